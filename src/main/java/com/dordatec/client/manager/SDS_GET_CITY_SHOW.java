@@ -1,0 +1,47 @@
+package com.dordatec.client.manager;
+
+import com.dordatec.client.base.mananger.BaseManager;
+
+import calrebex.vo.base.play.CPlayCItyMapResult;
+
+/**
+ * 获取本地数共娱秀场首页地图
+ */
+
+public class SDS_GET_CITY_SHOW extends BaseManager {
+
+    @Override
+    public void onExecute() {
+        // A new thread performs the request, so onExecute returns immediately and both callbacks
+        // are invoked from it.
+        Thread t = new Thread() {
+
+            CPlayCItyMapResult cPassportResult = null;
+            String url_map_action = "SDS_GET_CITY_SHOW";
+
+            @Override
+            public void run() {
+                try {
+                    // The cast target matches the class passed to getResultWeb.
+                    cPassportResult = (CPlayCItyMapResult) getResultWeb(
+                            url_map_action, CPlayCItyMapResult.class);
+                    if (cPassportResult != null) {
+
+                        // Literal-first equals routes a null status code to failure.
+                        if ("success"
+                                .equals(cPassportResult.getStatusCode())) {
+                            sendDataSuccess(cPassportResult);
+                        } else {
+                            sendDataFailure(cPassportResult);
+                        }
+                    }
+                } catch (Exception e) {
+                }
+            }
+
+        };
+
+        t.start();
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.dordatec.client.manager;
+
+import com.dordatec.client.base.mananger.BaseManager;
+
+import calrebex.vo.base.order.COrderSignUpResult;
+
+/**
+ * 加入战队申请订单详情数据
+ */
+
+public class SDS_GET_SIGNUP_DETAIL extends BaseManager {
+
+    @Override
+    public void onExecute() {
+        // Runs the request on a new thread; onExecute returns immediately and both callbacks fire
+        // from that thread.
+        Thread t = new Thread() {
+
+            COrderSignUpResult cPassportResult = null;
+            String url_map_action = "SDS_GET_SIGNUP_DETAIL";
+
+            @Override
+            public void run() {
+                try {
+                    // The cast target matches the class passed in as the expected type.
+                    cPassportResult = (COrderSignUpResult) getResultWeb(
+                            url_map_action, COrderSignUpResult.class);
+                    if (cPassportResult != null) {
+
+                        // Any status but exactly "success", null included, goes to
+                        // sendDataFailure.
+                        if ("success"
+                                .equals(cPassportResult.getStatusCode())) {
+                            sendDataSuccess(cPassportResult);
+                        } else {
+                            sendDataFailure(cPassportResult);
+                        }
+                    }
+                } catch (Exception e) {
+                }
+            }
+
+        };
+
+        t.start();
+    }
+
+}

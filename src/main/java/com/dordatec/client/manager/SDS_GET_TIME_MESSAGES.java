@@ -1,0 +1,34 @@
+package com.dordatec.client.manager;
+
+import com.dordatec.client.base.mananger.BaseManager;
+
+import calrebex.vo.base.find.time.CTimeListResult;
+
+public class SDS_GET_TIME_MESSAGES extends BaseManager {
+
+	@Override
+	public void onExecute() {
+		new Thread() {
+			CTimeListResult cTimeListResult = null;
+
+			String url_map_action = "SDS_GET_TIME_MESSAGES";
+
+			@Override
+			public void run() {
+				try {
+					cTimeListResult = getResultWeb(url_map_action, CTimeListResult.class);
+					if (cTimeListResult != null) {
+						if ("success".equals(cTimeListResult.getStatusCode())) {
+							// Only success is reported: a null result or any other status code
+							// sends no callback.
+							sendDataSuccess(cTimeListResult);
+						}
+					}
+				} catch (Exception e) {
+					// Exceptions are printed, not passed to a callback.
+					e.printStackTrace();
+				}
+			}
+		}.start();
+	}
+}

@@ -1,0 +1,35 @@
+package com.dordatec.client.manager;
+
+import com.dordatec.client.base.mananger.BaseManager;
+
+import calrebex.vo.base.personal.CTeamListResult;
+
+public class SDS_PERSONAL_GET_APPLY_LIST extends BaseManager {
+
+	@Override
+	public void onExecute() {
+		new Thread() {
+			CTeamListResult cTeamListResult = null;
+			String url_map_action = "SDS_PERSONAL_GET_APPLY_LIST";
+
+			public void run() {
+				try {
+
+					cTeamListResult = (CTeamListResult) getResultWeb(url_map_action, CTeamListResult.class);
+
+					// Only success is reported; a non-success status ends the thread without a
+					// callback, and exceptions are only printed.
+					if (cTeamListResult != null) {
+						if ("success".equals(cTeamListResult.getStatusCode())) {
+							sendDataSuccess(cTeamListResult);
+						}
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}.start();
+
+	}
+
+}

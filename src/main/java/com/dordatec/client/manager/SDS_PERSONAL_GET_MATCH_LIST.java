@@ -1,0 +1,33 @@
+package com.dordatec.client.manager;
+
+import com.dordatec.client.base.mananger.BaseManager;
+
+import calrebex.vo.base.personal.CPMatchListResult;
+
+public class SDS_PERSONAL_GET_MATCH_LIST extends BaseManager {
+
+	@Override
+	public void onExecute() {
+		new Thread() {
+			CPMatchListResult cPMatchListResult = null;
+			String url_map_action = "SDS_PERSONAL_GET_MATCH_LIST";
+
+			public void run() {
+				try {
+					// The cast matches the class passed to getResultWeb; a mismatch would throw
+					// and be swallowed by the empty catch.
+					cPMatchListResult = (CPMatchListResult) getResultWeb(url_map_action, CPMatchListResult.class);
+					if (cPMatchListResult != null) {
+						if ("success".equals(cPMatchListResult.getStatusCode())) {
+							sendDataSuccess(cPMatchListResult);
+						} else {
+							sendDataFailure(cPMatchListResult);
+						}
+					}
+				} catch (Exception e) {
+				}
+			}
+		}.start();
+	}
+
+}

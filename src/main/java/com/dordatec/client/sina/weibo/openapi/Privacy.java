@@ -1,0 +1,8 @@
+package com.dordatec.client.sina.weibo.openapi;
+
+ /**
+  * Carries no fields or methods.
+  */
+ public class Privacy {
+
+}
