@@ -17,7 +17,7 @@ import com.dordatec.client.base.CalreBexBaseActivity;
 import com.dordatec.client.base.constant.AppData;
 import com.dordatec.client.base.constant.StaticConstant;
 import com.dordatec.client.datedialog.ActivityBottomGroup;
-import com.dordatec.client.datedialog.DemoController;
+import com.dordatec.client.DemoController;
 import com.dordatec.client.util.UtilDateFormat;
 
 import calrebex.vo.base.CBaseParam;

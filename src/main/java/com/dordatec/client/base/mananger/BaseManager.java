@@ -167,7 +167,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 	 * @param cla 返回类型
 	 * @return CBaseResult
 	 */
-	public CBaseResult getResultWeb(String action, Class cla) {
+	public <T extends CBaseResult> T getResultWeb(String action, Class<T> cla) {
 		// Never returns null; a missing result becomes a sys_error result with system time 0, so
 		// callers can test the status code directly.
 		CBaseResult result = getResultWebPrviate(action, cla);
@@ -176,7 +176,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 			result.setStatusCode("sys_error");
 			result.setSystemTime(0);
 		}
-		return result;
+		return (T) result;
 	}
 	
 	/**
