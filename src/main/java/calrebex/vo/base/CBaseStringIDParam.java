@@ -9,6 +9,7 @@ public class CBaseStringIDParam extends CBaseParam {
 	private String id;
 	private Integer userId;
 	private String userName;
+	private String type;
 
 	public String getId() {
 		return id;
@@ -27,5 +28,11 @@ public class CBaseStringIDParam extends CBaseParam {
 	}
 	public void setUserName(String userName) {
 		this.userName = userName;
+	}
+	public String getType() {
+		return type;
+	}
+	public void setType(String type) {
+		this.type = type;
 	}
 }

@@ -68,6 +68,11 @@ public class CalreBexBaseActivity extends Activity {
 		return getHomeOptions();
 	}
 
+	/** 以给定图片为默认图的显示配置 */
+	public DisplayImageOptions getImageloaderImage(int defaultImage) {
+		return options(defaultImage);
+	}
+
 	private DisplayImageOptions options(int defaultImage) {
 		return new DisplayImageOptions.Builder().showImageOnLoading(defaultImage)
 				.showImageForEmptyUri(defaultImage).showImageOnFail(defaultImage)

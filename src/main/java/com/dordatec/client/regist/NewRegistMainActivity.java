@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dordatec.client.R;
 import com.dordatec.client.base.CalreBexBaseActivity;
-import com.dordatec.client.regist.controller.NewRegistController;
+import com.dordatec.client.regist.controller.RegistController;
 import com.dordatec.client.util.StrUtil;
 import com.dordatec.client.util.UtilNetStatus;
 import com.dordatec.client.webview.UserOrderActivity;
@@ -30,7 +30,7 @@ import calrebex.vo.base.common.CCodeParam;
  *
  */
 public class NewRegistMainActivity extends CalreBexBaseActivity implements
-		View.OnClickListener {
+		View.OnClickListener, RegistController.RegistView {
 
 	private View title;
 	private TextView tv_activity_title;
@@ -51,7 +51,7 @@ public class NewRegistMainActivity extends CalreBexBaseActivity implements
 	 * Assigned only in CheckPhone, so it exists only after the phone field has been edited at
 	 * least once. getAuthCode depends on it.
 	 */
-	private NewRegistController controller;
+	private RegistController controller;
 	protected String password_one;
 	protected String password_repeat;
 	/**
@@ -237,7 +237,7 @@ public class NewRegistMainActivity extends CalreBexBaseActivity implements
 		CPassportParam cPassportParam=new CPassportParam();
 		String Phone= phone_num.getText().toString().trim();
 		// Each check replaces the previous controller with a new one.
-		controller=new NewRegistController(this);
+		controller=new RegistController(this);
 		cPassportParam.setMobile(Phone);
 		controller.CheckPhone(cPassportParam);
 	}

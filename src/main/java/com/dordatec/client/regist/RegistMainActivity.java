@@ -33,7 +33,7 @@ import calrebex.vo.base.common.CCodeParam;
  * verification code. Step two (regist_two_layout) takes the nickname and password. The controller
  * reports back through showPhoneCheck, showTextSuceess and showRegistSuccess.
  */
-public class RegistMainActivity extends CalreBexBaseActivity implements View.OnClickListener {
+public class RegistMainActivity extends CalreBexBaseActivity implements View.OnClickListener, RegistController.RegistView {
 
     private ImageView iv_activity_title_left;
 

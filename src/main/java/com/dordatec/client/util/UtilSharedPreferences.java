@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
  */
 public class UtilSharedPreferences {
 
-	private static UtilSharedPreferences instance;
 	private SharedPreferences preferences;
 
 	private UtilSharedPreferences(Context context) {
@@ -16,11 +15,8 @@ public class UtilSharedPreferences {
 				Context.MODE_PRIVATE);
 	}
 
-	public static synchronized UtilSharedPreferences getInstance(Context context) {
-		if (instance == null) {
-			instance = new UtilSharedPreferences(context);
-		}
-		return instance;
+	public static UtilSharedPreferences getInstance(Context context) {
+		return new UtilSharedPreferences(context);
 	}
 
 	public boolean getBoolean(String key) {

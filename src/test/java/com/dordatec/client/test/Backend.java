@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dordatec.client.base.constant.SettingInfo;
 import com.dordatec.client.base.constant.StaticConstant;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
 
@@ -16,6 +19,12 @@ public class Backend {
 	public static BackendServer start() throws Exception {
 		StaticConstant.UrlMap = null;
 		StaticConstant.userInfoResult = null;
+		// the app's singletons hold the previous test's application
+		for (Field field : new Field[] { SettingInfo.class.getDeclaredField("instance"),
+				StaticConstant.class.getDeclaredField("baseInfo") }) {
+			field.setAccessible(true);
+			field.set(null, null);
+		}
 		return BackendServer.start();
 	}
 

@@ -1,4 +1,4 @@
-package com.dordatec.client.personcenter.adapter;
+package com.dordatec.client.chat.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -35,7 +35,7 @@ import calrebex.vo.base.chat.CFriendsChatVO;
 import calrebex.vo.base.chat.ChatGroupUserResult;
 import calrebex.vo.base.chat.ChatGroupUsersParam;
 
-public class MyFriendsAdapter extends BaseAdapter implements View.OnClickListener
+public class ChataHistoryAdapter extends BaseAdapter implements View.OnClickListener
 {
 
 	private static MyFriendsActivity		activity;
@@ -44,14 +44,14 @@ public class MyFriendsAdapter extends BaseAdapter implements View.OnClickListene
 	private static int			count;
 	private String	huanxinUsername;
 
-	public MyFriendsAdapter(MyFriendsActivity activity,
+	public ChataHistoryAdapter(MyFriendsActivity activity, int type,
 			List<CFriendsChatVO> result)
 	{
-		MyFriendsAdapter.activity = activity;
+		ChataHistoryAdapter.activity = activity;
 		this.result = result;
-		inflater = LayoutInflater.from(MyFriendsAdapter.activity);
+		inflater = LayoutInflater.from(ChataHistoryAdapter.activity);
 	}
-	public void setResult(List<CFriendsChatVO> result)
+	public void setData(List<CFriendsChatVO> result)
 	{
 		this.result = result;
 		this.notifyDataSetChanged();
@@ -213,7 +213,7 @@ public class MyFriendsAdapter extends BaseAdapter implements View.OnClickListene
 
 						result.remove(position);
 						ActivityBottomGroup.updateNews();
-						MyFriendsAdapter.this.notifyDataSetChanged();
+						ChataHistoryAdapter.this.notifyDataSetChanged();
 						return false;
 					}
 				});

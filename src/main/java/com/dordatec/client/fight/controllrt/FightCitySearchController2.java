@@ -3,14 +3,14 @@ package com.dordatec.client.fight.controllrt;
 import com.dordatec.client.base.CalreBexBaseActivity;
 import com.dordatec.client.base.controller.ActionController;
 import com.dordatec.client.base.listener.BaseResultListener;
-import com.dordatec.client.fight.FightCitySearchActivity2;
 import com.dordatec.client.manager.SDS_COMMON_GET_REGIONS;
+import com.dordatec.client.personcenter.LocationDialogActivity;
 
 import calrebex.vo.base.common.CRegionListResult;
 import calrebex.vo.base.common.CRegionParam;
 
 public class FightCitySearchController2 {
-	private FightCitySearchActivity2 activity;
+	private LocationDialogActivity activity;
 	/**
 	 * type picks which activity method gets the regions (1, 2 or 3). Any other value is ignored in
 	 * onSuccess, and super.onSuccess is not called.
@@ -23,7 +23,7 @@ public class FightCitySearchController2 {
 	 * @param activity
 	 *            params type=1 省级概1级 type=2 市级 概2级 type=3县级 对应后台类型
 	 */
-	public FightCitySearchController2(FightCitySearchActivity2 activity, int type) {
+	public FightCitySearchController2(LocationDialogActivity activity, int type) {
 		this.activity = activity;
 		this.type = type;
 	}

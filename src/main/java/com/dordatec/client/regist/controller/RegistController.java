@@ -9,7 +9,6 @@ import com.dordatec.client.manager.SDS_COMMON_CODE_V;
 import com.dordatec.client.manager.SDS_COMMON_GET_CODE;
 import com.dordatec.client.manager.SDS_PASSPORT_MOBILEREG;
 import com.dordatec.client.manager.SDS_PASSPORT_VALIDATEACCOUNT;
-import com.dordatec.client.regist.NewRegistMainActivity;
 
 import calrebex.vo.base.CBaseResult;
 import calrebex.vo.base.account.CPassportParam;
@@ -19,15 +18,26 @@ import calrebex.vo.base.common.CCodeResult;
 
 /**
  * Sends the code request, code check, phone uniqueness check and mobile registration for
- * NewRegistMainActivity, and passes each reply back to it.
+ * RegistMainActivity or NewRegistMainActivity, and passes each reply back to it.
  */
-public class NewRegistController {
+public class RegistController {
 
-    private NewRegistMainActivity activity;
+    /** 注册页面收到结果的方法，RegistMainActivity 和 NewRegistMainActivity 都实现 */
+    public interface RegistView {
+        void showTextSuceess(Object result);
+
+        void showRegistSuccess(CPassportResult result);
+
+        void showPhoneCheck(CBaseResult cBaseResult);
+    }
+
+    private CalreBexBaseActivity activity;
+    private RegistView view;
 
     //构造方法
-    public NewRegistController( NewRegistMainActivity newRegistMainActivity) {
-        this.activity = newRegistMainActivity;
+    public <A extends CalreBexBaseActivity & RegistView> RegistController(A registActivity) {
+        this.activity = registActivity;
+        this.view = registActivity;
     }
 
     //获取验证码
@@ -81,7 +91,7 @@ public class NewRegistController {
                 // and before showRegistSuccess so the stored user info is already set.
                 StaticConstant.userInfoResult = result;
                 activity.saveUserMessage(AppData.userMessagePath, StaticConstant.userInfoResult);
-                activity.showRegistSuccess(result);
+                view.showRegistSuccess(result);
             } else {
                 activity.showToast(result.getStatusCodeInfo());
             }
@@ -112,7 +122,7 @@ public class NewRegistController {
             if (codeResult.getErrorCodeInfo() != null) {
                 activity.showToast("验证码输入错误，请验证");
             } else {
-                activity.showTextSuceess(result);
+                view.showTextSuceess(result);
             }
         }
 
@@ -140,7 +150,7 @@ public class NewRegistController {
             // No progress dialog is shown for this check. The activity decides from the status
             // whether the number is taken.
             CBaseResult cBaseResult = (CBaseResult) result;
-            activity.showPhoneCheck(cBaseResult);
+            view.showPhoneCheck(cBaseResult);
             super.onSuccess(result);
         }
     }
