@@ -17,6 +17,7 @@ import com.dordatec.client.base.constant.StaticConstant;
 import com.dordatec.client.chat.ChatMainActivity;
 import com.dordatec.client.competition.CompetitionMainActivity;
 import com.dordatec.client.fight.FightMainActivity;
+import com.dordatec.client.homepage.HomePageActivity;
 import com.dordatec.client.find.FindMainActivity;
 import com.dordatec.client.personcenter.MyFriendsActivity;
 import com.dordatec.client.personcenter.MySelfInfoMainActivity;
@@ -102,6 +103,15 @@ public class ActivityBottomGroup extends ActivityGroup implements View.OnClickLi
 			tabLayouts[i].setOnClickListener(this);
 		}
 		haoyou_bottom_num.setVisibility(View.GONE);
+		// 首页：赛事、场馆、教练等入口
+		TextView home_bottom = (TextView) findViewById(R.id.home_bottom);
+		home_bottom.setText("首页");
+		home_bottom.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(ActivityBottomGroup.this, HomePageActivity.class));
+			}
+		});
 	}
 
 	@Override

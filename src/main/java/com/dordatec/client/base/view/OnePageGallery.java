@@ -30,4 +30,16 @@ public class OnePageGallery extends Gallery {
 		onKeyDown(velocityX < 0 ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT, null);
 		return true;
 	}
+
+	/** 方向键左右各翻一张，直接选中相邻的一张 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		int step = keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? 1 : keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? -1 : 0;
+		int next = getSelectedItemPosition() + step;
+		if (step == 0 || next < 0 || next >= getCount()) {
+			return super.onKeyDown(keyCode, event);
+		}
+		setSelection(next);
+		return true;
+	}
 }
