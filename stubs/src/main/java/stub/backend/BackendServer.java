@@ -4,7 +4,7 @@
  * 127.0.0.1:8765, the address AppData.SERVER names. Each action is a POST to /ACTION with the
  * form field "param" (the param object as JSON); the answer is the result class as JSON with
  * statusCode "success", or "failure" and statusCodeInfo. Uploaded files are served back by GET
- * /files/NAME. State is kept in memory (Store); what no screen creates comes from seed.json.
+ * /files/NAME. State is kept in memory (Store); what no screen creates comes from the areas' seed files.
  */
 package stub.backend;
 
@@ -84,10 +84,23 @@ public class BackendServer {
 		}
 	}
 
+	/** The areas of the backend; each has a seed file AREA.json beside this class. */
+	static final String[] AREAS = { "common", "account", "match", "venue", "coach", "play", "team",
+			"time", "friend", "personal" };
+
 	private static final Map<String, Action> ACTIONS = new HashMap<String, Action>();
 
 	static {
 		CommonActions.register(ACTIONS);
+		AccountActions.register(ACTIONS);
+		MatchActions.register(ACTIONS);
+		VenueActions.register(ACTIONS);
+		CoachActions.register(ACTIONS);
+		PlayActions.register(ACTIONS);
+		TeamActions.register(ACTIONS);
+		TimeActions.register(ACTIONS);
+		FriendActions.register(ACTIONS);
+		PersonalActions.register(ACTIONS);
 	}
 
 	private final Store store;

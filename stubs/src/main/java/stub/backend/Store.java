@@ -30,9 +30,15 @@ public class Store {
 		this.seed = seed;
 	}
 
+	/** A store holding the seed data: the tables of every area's seed file together. */
 	public static Store seeded() {
-		return new Store(JsonParser.parseReader(new InputStreamReader(
-				Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject());
+		JsonObject seed = new JsonObject();
+		for (String area : BackendServer.AREAS) {
+			JsonObject part = JsonParser.parseReader(new InputStreamReader(
+					Store.class.getResourceAsStream(area + ".json"), StandardCharsets.UTF_8)).getAsJsonObject();
+			part.entrySet().forEach(entry -> seed.add(entry.getKey(), entry.getValue()));
+		}
+		return new Store(seed);
 	}
 
 	/** An uploaded file, or one of the seed's pictures; null when there is none. */

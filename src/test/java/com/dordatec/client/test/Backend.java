@@ -7,7 +7,17 @@ import android.os.Looper;
 import com.dordatec.client.base.constant.SettingInfo;
 import com.dordatec.client.base.constant.StaticConstant;
 
+import android.content.Context;
+
+import com.dordatec.client.util.UtilSharedPreferences;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Field;
+
+import calrebex.vo.base.account.CPassportResult;
+import calrebex.vo.base.account.CPassportVO;
 
 import java.util.concurrent.Callable;
 
@@ -26,6 +36,33 @@ public class Backend {
 			field.set(null, null);
 		}
 		return BackendServer.start();
+	}
+
+	/**
+	 * Signs a new user in, as a login would leave the app: the user is stored in the backend
+	 * stand-in with a session token, and the app holds the passport, the user id and the token.
+	 */
+	public static CPassportResult signIn(BackendServer backend, String mobile) {
+		JsonObject user = new JsonObject();
+		int uid = backend.getStore().nextId();
+		user.addProperty("uid", uid);
+		user.addProperty("username", mobile);
+		user.addProperty("mobile", mobile);
+		user.addProperty("password", "123456");
+		user.addProperty("token", "token" + uid);
+		backend.getStore().table("users").add(user);
+		CPassportVO passport = new CPassportVO();
+		passport.setUid(uid);
+		passport.setUsername(mobile);
+		passport.setMobile(mobile);
+		CPassportResult result = new CPassportResult();
+		result.setPassport(passport);
+		StaticConstant.userInfoResult = result;
+		Context app = RuntimeEnvironment.getApplication();
+		UtilSharedPreferences.getInstance(app).setInt("UserId", uid);
+		StaticConstant.getBaseInfo(app).setUser_id(uid);
+		StaticConstant.getBaseInfo(app).setToken("token" + uid);
+		return result;
 	}
 
 	/** Idles the main looper until the condition holds (the manager threads answer), at most 10 s. */
