@@ -2,25 +2,21 @@ package com.dordatec.client.test;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.dordatec.client.base.constant.SettingInfo;
 import com.dordatec.client.base.constant.StaticConstant;
-
-import android.content.Context;
-
 import com.dordatec.client.util.UtilSharedPreferences;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
 
 import calrebex.vo.base.account.CPassportResult;
 import calrebex.vo.base.account.CPassportVO;
-
-import java.util.concurrent.Callable;
-
 import stub.backend.BackendServer;
 
 /** Test helper: runs the backend stand-in on the address AppData names and waits for managers. */
