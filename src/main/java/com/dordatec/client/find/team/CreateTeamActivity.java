@@ -154,6 +154,7 @@ public class CreateTeamActivity extends CalreBexBaseActivity implements
 		// without a new upload.
 		path = cTeamListVO.getIconPath();
 		url = cTeamListVO.getIconUrl();
+		sportsCode = cTeamListVO.getSportsType();
 	}
 
 	/**
@@ -348,9 +349,8 @@ public class CreateTeamActivity extends CalreBexBaseActivity implements
 			        .getUsernameY());
 			param.setTeamName(teamName);
 			param.setPhone(phoneNum);
-			// The sport type sent is the one loaded with the team. Choosing a sport on this screen
-			// only changes the label and sportsCode.
-			param.setSportsType(cTeamListVO.getSportsType());
+			// 修改时发送刚选的运动类型（没选时为战队原来的）
+			param.setSportsType(sportsCode);
 			// This second call replaces the captain name set from the passport just above.
 			param.setCaptainName(createPreson);
 			param.setClub(attendClub);
@@ -804,9 +804,9 @@ public class CreateTeamActivity extends CalreBexBaseActivity implements
 				team_create_sport.setText("帆船");
 			} else if (cTeamListVO.getSportsType().equals("YDLX_0035")) {
 				team_create_sport.setText("极限");
-			} else if (cTeamListVO.getSportsType().equals("YDLX_0035")) {
+			} else if (cTeamListVO.getSportsType().equals("YDLX_0036")) {
 				team_create_sport.setText("飞镖");
-			} else if (cTeamListVO.getSportsType().equals("YDLX_0035")) {
+			} else if (cTeamListVO.getSportsType().equals("YDLX_0037")) {
 				team_create_sport.setText("电子竞技");
 			}
 		}

@@ -229,18 +229,19 @@ public class TeamDetailsActivity extends CalreBexBaseActivity implements
 				}
 			}
 		});
-		if (isSelfFlight) {
-			team_dis_grid
-					.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+		// 队员加载后才知道是不是队长，所以长按时再判断：队长长按进入删除模式
+		team_dis_grid
+				.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
-						@Override
-						public boolean onItemLongClick(AdapterView<?> arg0,
-								View arg1, int arg2, long arg3) {
+					@Override
+					public boolean onItemLongClick(AdapterView<?> arg0,
+							View arg1, int arg2, long arg3) {
+						if (isSelfFlight) {
 							adapter.setShowDelete(true);
-							return true;
 						}
-					});
-		}
+						return isSelfFlight;
+					}
+				});
 	}
 
 	// 显示战队详情信息

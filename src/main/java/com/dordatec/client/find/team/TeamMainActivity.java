@@ -93,7 +93,10 @@ public class TeamMainActivity extends CalreBexBaseActivity implements
 		}
 		
 		param.setPage(offset);
-		param.setSort("0");
+		// 筛选页选的排序方式不覆盖，没选时按默认排序
+		if(param.getSort()==null){
+			param.setSort("0");
+		}
 		this.controller.getDate(param,first);
 		
 	}

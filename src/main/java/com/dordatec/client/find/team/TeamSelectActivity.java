@@ -62,8 +62,9 @@ public class TeamSelectActivity extends CalreBexBaseActivity implements OnClickL
 	private ArrayList<CDdinfoVO> sportResult;
 	private SportTypeAdapter sportTypeAdapter;
 	/**
-	 * Read in onResume to label the college row and again on confirm, where it overrides any
-	 * university picked on this screen. The value "全国" means no university filter.
+	 * The school chosen on this screen (school picker, hot grid or search): read in onResume to
+	 * label the college row and on confirm. The value "全国" means no university filter; each visit
+	 * starts from it.
 	 */
 	public static String UNIVERSITY;
 	private CollegeTypeAdapter hotkeyAdapter;
@@ -74,6 +75,7 @@ public class TeamSelectActivity extends CalreBexBaseActivity implements OnClickL
 		setContentView(R.layout.activity_team_select);
 		appLocation = this.getLocation();
 		param = new CTeamListParam();
+		UNIVERSITY = "全国";
 		initView();
 	}
 	
@@ -199,7 +201,7 @@ public class TeamSelectActivity extends CalreBexBaseActivity implements OnClickL
 					int position, long id) {
 
 				colleageName = colleageResult.get(position);
-				param.setUniversity(colleageName);
+				UNIVERSITY = colleageName;
 				hotkeyAdapter.setItemSeclection(position);
 				hotkeyAdapter.notifyDataSetChanged();
 			}
@@ -289,15 +291,15 @@ public class TeamSelectActivity extends CalreBexBaseActivity implements OnClickL
 					hotkeyAdapter.notifyDataSetChanged();
 				}
 			}
-			param.setUniversity(colleageName);
+			UNIVERSITY = colleageName;
 			break;
 		case R.id.iv_activity_title_left:    //返回
 			this.finish();
 			break;
 		case R.id.tv_activity_title_right:    //确定
 			intent.setClass(this, TeamMainActivity.class);
-			// Whatever university was chosen earlier on this screen is replaced here by
-			// UNIVERSITY. The caller receives param under the "param" extra with result code 1.
+			// The school filter is UNIVERSITY. The caller receives param under the "param" extra
+			// with result code 1.
 			if(TeamSelectActivity.UNIVERSITY.equals("全国")){
 				param.setUniversity(null);
 			}else{

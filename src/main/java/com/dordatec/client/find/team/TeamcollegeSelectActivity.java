@@ -26,6 +26,7 @@ import com.dordatec.client.find.team.sortListView.SideBar;
 import com.dordatec.client.find.team.sortListView.SortAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import calrebex.vo.base.find.team.CCityCollegeResult;
@@ -361,6 +362,7 @@ public class TeamcollegeSelectActivity extends CalreBexBaseActivity implements
         // Each school gets its name and group. Its short and full pinyin are left empty until the
         // thread below fills them in.
         SourceDateList = filledData(cityList);
+        Collections.sort(SourceDateList, pinyinComparator);
         schoolsTemp.clear();
         schoolsTemp.addAll(SourceDateList);
         adapter = new SortAdapter(this, schoolsTemp, num);
