@@ -10,12 +10,15 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dordatec.client.base.constant.StaticConstant;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import calrebex.vo.base.account.CPassportVO;
 
 import stub.backend.BackendServer;
 
@@ -66,6 +69,18 @@ public class Teams {
 		user.addProperty("usernameY", name);
 		backend.getStore().table("users").add(user);
 		return uid;
+	}
+
+	/** Switches the app to another user that Backend.signIn signed in before. */
+	public static void as(int uid) {
+		Context app = RuntimeEnvironment.getApplication();
+		CPassportVO passport = new CPassportVO();
+		passport.setUid(uid);
+		passport.setUsername("user" + uid);
+		passport.setUsernameY("user" + uid);
+		StaticConstant.userInfoResult.setPassport(passport);
+		StaticConstant.getBaseInfo(app).setUser_id(uid);
+		StaticConstant.getBaseInfo(app).setToken("token" + uid);
 	}
 
 	/** The device's last known place. */
