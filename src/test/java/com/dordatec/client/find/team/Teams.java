@@ -33,6 +33,7 @@ public class Teams {
 		team.addProperty("id", id);
 		team.addProperty("teamName", name);
 		team.addProperty("slogan", name + "口号");
+		team.addProperty("iconPath", "logo.png");
 		team.addProperty("captainId", captain);
 		team.addProperty("captainName", "队长" + captain);
 		team.addProperty("createuser", "队长" + captain);
