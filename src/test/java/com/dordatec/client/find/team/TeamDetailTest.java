@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dordatec.client.R;
+import com.dordatec.client.fight.InviteFriendsActivity;
 import com.dordatec.client.personcenter.MessageCenterActivity;
 import com.dordatec.client.test.AppTestRunner;
 import com.dordatec.client.test.Backend;
@@ -26,7 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
+import calrebex.vo.base.find.team.CPlayerVO;
 import calrebex.vo.base.personal.CMsgCenterResult;
 import calrebex.vo.base.personal.CMsgCenterVO;
 import stub.backend.BackendServer;
@@ -99,6 +102,15 @@ public class TeamDetailTest {
 		controller.pause().resume();
 		Backend.await(() -> "退出战队".equals(text(activity, R.id.team_no_self_tv)));
 		assertEquals("2", text(activity, R.id.team_members_count));
+		// inviting friends hands the members on, the first one naming the team
+		activity.findViewById(R.id.invite_friends).performClick();
+		Intent invite = shadowOf(activity).getNextStartedActivity();
+		assertEquals(InviteFriendsActivity.class.getName(), invite.getComponent().getClassName());
+		assertEquals(4, invite.getIntExtra("activityNum", 0));
+		List<?> players = (List<?>) invite.getSerializableExtra("teamUser");
+		assertEquals(2, players.size());
+		assertEquals(teamId, ((CPlayerVO) players.get(0)).getTeamId().intValue());
+
 		activity.findViewById(R.id.team_no_self_tv_layout).performClick();
 		Backend.await(() -> "申请加入".equals(text(activity, R.id.team_no_self_tv)));
 		assertEquals("1", text(activity, R.id.team_members_count));
