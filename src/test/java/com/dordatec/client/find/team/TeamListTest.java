@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -120,5 +122,22 @@ public class TeamListTest {
 		});
 		Backend.await(() -> Teams.texts(list, R.id.item_name).size() == 1);
 		assertEquals(Arrays.asList("清华篮球"), Teams.texts(list, R.id.item_name));
+	}
+
+	@Test
+	public void moreTeamsComePageByPage() throws Exception {
+		for (int i = 0; i < 9; i++) {
+			Teams.add(backend, captain, "队" + i, "YDLX_0009", "复旦大学", null, null);
+		}
+		TeamMainActivity main = Robolectric.buildActivity(TeamMainActivity.class).setup().get();
+		ListView list = (ListView) main.findViewById(R.id.team_listview);
+		Backend.await(() -> Teams.texts(list, R.id.item_name).size() == 10);
+		ViewGroup footer = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		footer.getChildAt(0).performClick();
+		Backend.await(() -> Teams.texts(list, R.id.item_name).size() == 12);
+		assertEquals("清华篮球", Teams.texts(list, R.id.item_name).get(11));
+		footer.getChildAt(0).performClick();
+		Backend.await(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(12, Teams.texts(list, R.id.item_name).size());
 	}
 }
