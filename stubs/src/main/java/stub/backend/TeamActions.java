@@ -12,6 +12,7 @@
  *    is a member too (his row is written with the team). Answers add userDto from "users".
  *  - "teamApplies": a join request waiting for the captain: id, teamId, userId, userName.
  *  - "teamPhotos": CYzFileVO rows (id, uid, type "TEAMLIST_SHOW", path, filename, filenameExt) plus teamId.
+ *    The app deletes one with SDS_DELETE_PLAY_SHOW {id} (plays, issue 9), which is to remove it here too.
  *  - "messages" (owner: friends, issue 12): a join request writes a CMsgCenterVO row for the captain:
  *    id, recipient (captain uid), source (applicant uid), userName, icon, content, type "4",
  *    jump (the teamApplies id as text, which the message centre's agree sends back as id).
