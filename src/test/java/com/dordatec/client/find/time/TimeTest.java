@@ -19,6 +19,7 @@ import com.dordatec.client.R;
 import com.dordatec.client.base.constant.AppData;
 import com.dordatec.client.base.constant.StaticConstant;
 import com.dordatec.client.fight.FlightWritePingLunActivity;
+import com.dordatec.client.find.FindMainActivity;
 import com.dordatec.client.find.team.TeamDetailsActivity;
 import com.dordatec.client.photo.ImageList;
 import com.dordatec.client.test.AppTestRunner;
@@ -327,6 +328,8 @@ public class TimeTest {
 		assertEquals("13800000002赞了你！", text(row(messages, R.id.message_listview, 2), R.id.user_comment));
 		row(messages, R.id.message_listview, 2).findViewById(R.id.time_message_item_layout).performClick();
 		assertEquals(mid, nextStarted().getIntExtra("timeId", 0));
-		assertTrue(backend.getStore().table("timeAboutMe").stream().allMatch(r -> r.get("read").getAsBoolean()));
+		// read: the find tab's count is gone
+		FindMainActivity find = Robolectric.buildActivity(FindMainActivity.class).setup().get();
+		Backend.await(() -> find.findViewById(R.id.time_new_about_me_layout).getVisibility() == View.GONE);
 	}
 }
