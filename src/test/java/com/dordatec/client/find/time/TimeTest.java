@@ -163,8 +163,9 @@ public class TimeTest {
 		top.findViewById(R.id.times_item_zan_layout).performClick();
 		assertEquals("点赞1次", text(row(feed, R.id.time_main_lvnews, 0), R.id.time_item_argee_num));
 		Backend.await(() -> backend.getStore().table("timeAgrees").size() == 1);
+		int toasts = ShadowToast.shownToastCount();
 		row(second, R.id.time_main_lvnews, 0).findViewById(R.id.times_item_zan_layout).performClick();
-		Backend.await(() -> "赞成功".equals(ShadowToast.getTextOfLatestToast()));
+		Backend.await(() -> ShadowToast.shownToastCount() > toasts && "赞成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, backend.getStore().table("timeAgrees").size());
 		View liked = row(feed(), R.id.time_main_lvnews, 0);
 		assertEquals("点赞1次", text(liked, R.id.time_item_argee_num));
