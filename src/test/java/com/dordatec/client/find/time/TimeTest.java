@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -280,14 +281,24 @@ public class TimeTest {
 		int me = Backend.signIn(backend, "13800000001").getPassport().getUid();
 		post(backend, me, "昨天", 1);
 		post(backend, me, "前天", 2);
-		TimeMachineActivity mine = Robolectric.buildActivity(TimeMachineActivity.class,
-				new Intent().putExtra("userId", me).putExtra("userName", "我")).setup().get();
+		ActivityController<TimeMachineActivity> timeline = Robolectric.buildActivity(TimeMachineActivity.class,
+				new Intent().putExtra("userId", me).putExtra("userName", "我")).setup();
+		TimeMachineActivity mine = timeline.get();
 		ListView list = (ListView) mine.findViewById(R.id.time_listview);
 		Backend.await(() -> adapter(list).getCount() == 3);
 		assertEquals("我的时光机", ((TextView) mine.findViewById(R.id.tv_activity_title)).getText().toString());
 		assertEquals("昨天", text(row(mine, R.id.time_listview, 1), R.id.item_time_liuyan));
+		// the today cell writes a post; the timeline shows it when it comes back
 		row(mine, R.id.time_listview, 0).findViewById(R.id.time_photo_img).performClick();
-		assertEquals(7, nextStarted().getIntExtra("type", 0));
+		Intent today = nextStarted();
+		assertEquals(7, today.getIntExtra("type", 0));
+		FlightWritePingLunActivity writer = Robolectric.buildActivity(FlightWritePingLunActivity.class, today).setup().get();
+		((EditText) writer.findViewById(R.id.write_pinglun_txt)).setText("今天");
+		writer.findViewById(R.id.tv_activity_title_right).performClick();
+		Backend.await(writer::isFinishing);
+		timeline.pause().resume();
+		Backend.await(() -> adapter(list).getCount() == 4);
+		assertEquals("今天", text(row(mine, R.id.time_listview, 1), R.id.item_time_liuyan));
 
 		TimeMachineActivity theirs = Robolectric.buildActivity(TimeMachineActivity.class,
 				new Intent().putExtra("userId", other)).setup().get();
