@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.StrictMode;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -131,6 +132,16 @@ public class TimeTest {
 		return feed;
 	}
 
+	/**
+	 * The write screen; it sets a StrictMode policy that ends the process on a leaked SQLite
+	 * object, which here would end the one JVM all tests share, so the test host lifts it.
+	 */
+	private static FlightWritePingLunActivity writer(Intent intent) {
+		FlightWritePingLunActivity writer = Robolectric.buildActivity(FlightWritePingLunActivity.class, intent).setup().get();
+		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+		return writer;
+	}
+
 	private static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
@@ -192,7 +203,7 @@ public class TimeTest {
 		feed.findViewById(R.id.tv_activity_title_right).performClick();
 		Intent write = nextStarted();
 		assertEquals(3, write.getIntExtra("type", 0));
-		FlightWritePingLunActivity writer = Robolectric.buildActivity(FlightWritePingLunActivity.class, write).setup().get();
+		FlightWritePingLunActivity writer = writer(write);
 		// the album: the add cell opens the picker, which hands the picked paths back
 		ListAdapter grid = ((android.widget.GridView) writer.findViewById(R.id.write_pinglun_photo)).getAdapter();
 		grid.getView(0, null, null).findViewById(R.id.write_pinglun_item_img).performClick();
@@ -222,8 +233,7 @@ public class TimeTest {
 		Backend.await(() -> rows(feed) == 3 && "新照片".equals(text(row(feed, R.id.time_main_lvnews, 0), R.id.times_item_new_tv)));
 		assertEquals(View.VISIBLE, row(feed, R.id.time_main_lvnews, 0).findViewById(R.id.times_item_new_gv).getVisibility());
 
-		FlightWritePingLunActivity empty = Robolectric.buildActivity(FlightWritePingLunActivity.class,
-				new Intent().putExtra("type", 7)).setup().get();
+		FlightWritePingLunActivity empty = writer(new Intent().putExtra("type", 7));
 		empty.findViewById(R.id.tv_activity_title_right).performClick();
 		Backend.await(() -> "请输入内容或选择图片".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(empty.isFinishing());
@@ -292,7 +302,7 @@ public class TimeTest {
 		row(mine, R.id.time_listview, 0).findViewById(R.id.time_photo_img).performClick();
 		Intent today = nextStarted();
 		assertEquals(7, today.getIntExtra("type", 0));
-		FlightWritePingLunActivity writer = Robolectric.buildActivity(FlightWritePingLunActivity.class, today).setup().get();
+		FlightWritePingLunActivity writer = writer(today);
 		((EditText) writer.findViewById(R.id.write_pinglun_txt)).setText("今天");
 		writer.findViewById(R.id.tv_activity_title_right).performClick();
 		Backend.await(writer::isFinishing);
