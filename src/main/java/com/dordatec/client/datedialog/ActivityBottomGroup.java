@@ -37,8 +37,8 @@ public class ActivityBottomGroup extends ActivityGroup implements View.OnClickLi
 			R.drawable.faxian, R.drawable.firfriends, R.drawable.me };
 	private static final int[] SELECTED_IMAGES = { R.drawable.red_calrebex, R.drawable.red_saishi,
 			R.drawable.red_faxian, R.drawable.red_firfriends, R.drawable.red_me };
-	/** 好友、我的两页需要登录 */
-	private static final int FIRST_LOGIN_TAB = 3;
+	/** 发现、好友、我的三页需要登录 */
+	private static final int FIRST_LOGIN_TAB = 2;
 
 	private static ActivityBottomGroup activityBottomGroup;
 
@@ -170,7 +170,7 @@ public class ActivityBottomGroup extends ActivityGroup implements View.OnClickLi
 	}
 
 	/**
-	 * 选中第 index 个按钮并显示它的页面；好友、我的两页没有登录时改去登录页，按钮回到当前页
+	 * 选中第 index 个按钮并显示它的页面；发现、好友、我的三页没有登录时改去登录页，按钮回到当前页
 	 */
 	public void clickfailure(int index) {
 		if (index >= FIRST_LOGIN_TAB && !isLogin()) {
