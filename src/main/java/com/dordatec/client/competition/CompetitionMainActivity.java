@@ -195,6 +195,7 @@ public class CompetitionMainActivity extends CalreBexBaseActivity implements
 			page = 1;
 			if (matchList != null) {
 				matchList.clear();
+				mAdapter.setResultList(matchList);
 			}
 		} else {
 			page++;

@@ -1,0 +1,102 @@
+package com.dordatec.client.competition;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dordatec.client.R;
+import com.dordatec.client.fight.FightCitySearchActivity;
+import com.dordatec.client.test.AppTestRunner;
+import com.dordatec.client.test.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+/** Job 1: browse, filter and search matches; pick a city. */
+@RunWith(AppTestRunner.class)
+public class CompetitionListTest {
+
+	private BackendServer backend;
+	private CompetitionMainActivity activity;
+	private ListView list;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = Backend.start();
+		activity = Robolectric.buildActivity(CompetitionMainActivity.class).setup().get();
+		list = (ListView) activity.findViewById(R.id.competition_list);
+	}
+
+	@After
+	public void tearDown() {
+		backend.stop();
+	}
+
+	/** The match names the list shows (the list holds a header and a footer row around them). */
+	private List<String> shown() {
+		ListAdapter adapter = list.getAdapter();
+		List<String> names = new ArrayList<String>();
+		for (int i = 1; i < adapter.getCount() - 1; i++) {
+			View row = adapter.getView(i, null, list);
+			names.add(((TextView) row.findViewById(R.id.jituan_name)).getText().toString());
+		}
+		return names;
+	}
+
+	private void awaitShown(int count) throws Exception {
+		Backend.await(() -> shown().size() == count);
+	}
+
+	private void loadMore() {
+		ViewGroup footer = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		footer.getChildAt(0).performClick();
+	}
+
+	@Test
+	public void pagesThroughAllMatchesThenPicksACityAndFilters() throws Exception {
+		awaitShown(10);
+		loadMore();
+		awaitShown(12);
+		loadMore();
+		Backend.await(() -> "后台无更多数据".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(12, shown().size());
+
+		activity.findViewById(R.id.tv_activity_title_layout).performClick();
+		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+		FightCitySearchActivity cities = Robolectric.buildActivity(FightCitySearchActivity.class, pick).setup().get();
+		ListView cityList = (ListView) cities.findViewById(R.id.country_lvcountry);
+		Backend.await(() -> cityList.getAdapter().getCount() == 12);
+		cityList.getAdapter().getView(0, null, cityList).findViewById(R.id.city_shanghai).performClick();
+		shadowOf(activity).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+		awaitShown(2);
+		assertEquals("上海市", ((TextView) activity.findViewById(R.id.tv_activity_title_left)).getText().toString());
+		assertEquals("[上海五人制足球杯, 上海羽毛球公开赛]", shown().toString());
+
+		// 进行中 within the city, then a search by name: the search clears the status, keeps the city
+		activity.findViewById(R.id.competiton_text_three).performClick();
+		awaitShown(1);
+		assertEquals("[上海羽毛球公开赛]", shown().toString());
+		EditText search = (EditText) activity.findViewById(R.id.competi_search_editext);
+		View searchIcon = activity.findViewById(R.id.iv_activity_title_right);
+		searchIcon.performClick();
+		search.setText("足球");
+		searchIcon.performClick();
+		Backend.await(() -> shown().equals(java.util.Arrays.asList("上海五人制足球杯")));
+	}
+}
