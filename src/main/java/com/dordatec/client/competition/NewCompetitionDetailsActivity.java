@@ -838,7 +838,9 @@ public class NewCompetitionDetailsActivity extends CalreBexBaseActivity implemen
 		CPlayInteractVO vo=new CPlayInteractVO();
 		vo.setUserId(StaticConstant.userInfoResult.getPassport().getUid());
 		vo.setIconPath(StaticConstant.userInfoResult.getPassport().getIconPath());
-		// The new like goes to the front with only a user id and an icon; it carries no like id.
+		// The new like goes to the front with the user id, the icon and the like's id, which an
+		// unlike sends back.
+		vo.setId(result.getList().getId());
 		ZanList.add(0,vo);
 		zanAdapter.setresult(ZanList);
 		zan_lis.setVisibility(View.VISIBLE);

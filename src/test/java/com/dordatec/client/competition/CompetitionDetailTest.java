@@ -1,0 +1,104 @@
+package com.dordatec.client.competition;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dordatec.client.R;
+import com.dordatec.client.test.AppTestRunner;
+import com.dordatec.client.test.Backend;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+/** Job 2: match detail with likes, replies and deleting one's own comment. */
+@RunWith(AppTestRunner.class)
+public class CompetitionDetailTest {
+
+	private BackendServer backend;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = Backend.start();
+	}
+
+	@After
+	public void tearDown() {
+		backend.stop();
+	}
+
+	private List<JsonObject> interacts() {
+		return backend.getStore().table("matchInteracts");
+	}
+
+	private static void awaitToast(String text) throws Exception {
+		Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Taps a comment row and picks reply or delete in the dialog it opens. */
+	private static void onComment(NewCompetitionDetailsActivity activity, int row, int choice) {
+		LinearLayout rows = (LinearLayout) activity.findViewById(R.id.com_dis_pinglun_layout_lis);
+		rows.getChildAt(row).findViewById(R.id.commnet_layout).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(choice).performClick();
+	}
+
+	@Test
+	public void likeUnlikeReplyAndDelete() throws Exception {
+		int other = Backend.signIn(backend, "13800000001").getPassport().getUid();
+		JsonObject comment = new JsonObject();
+		comment.addProperty("id", 1);
+		comment.addProperty("matchId", 1);
+		comment.addProperty("type", "HDLX_0002");
+		comment.addProperty("userId", other);
+		comment.addProperty("userName", "老王");
+		comment.addProperty("message", "有人组队吗");
+		comment.addProperty("interactTime", 1700000000000L);
+		interacts().add(comment);
+		int me = Backend.signIn(backend, "13900000002").getPassport().getUid();
+
+		NewCompetitionDetailsActivity activity = Robolectric.buildActivity(NewCompetitionDetailsActivity.class,
+				new Intent().putExtra("matchID", 1)).setup().get();
+		TextView count = (TextView) activity.findViewById(R.id.location_comment);
+		Backend.await(() -> "共1条评论".equals(count.getText().toString()));
+		assertEquals("北京业余篮球联赛", ((TextView) activity.findViewById(R.id.match_name)).getText().toString());
+
+		// like, then unlike at once: the unlike sends the new like's id
+		activity.findViewById(R.id.zan_click).performClick();
+		awaitToast("点赞成功");
+		assertEquals(2, interacts().size());
+		activity.findViewById(R.id.zan_click).performClick();
+		awaitToast("取消赞成功");
+		assertEquals(1, interacts().size());
+
+		onComment(activity, 0, R.id.pinglun_dialog_back);
+		((EditText) activity.findViewById(R.id.commit_et)).setText("我来");
+		activity.findViewById(R.id.sure_huifu).performClick();
+		awaitToast("回复评论成功");
+		JsonObject reply = interacts().get(1);
+		assertEquals(me, reply.get("userId").getAsInt());
+		assertEquals(1, reply.get("parentId").getAsInt());
+		assertEquals("老王", reply.get("parentName").getAsString());
+
+		// the reply is the newest row; its author may delete it
+		onComment(activity, 0, R.id.pinglun_dialog_delete);
+		awaitToast("删除评论成功");
+		assertEquals(1, interacts().size());
+		assertEquals("共1条评论", count.getText().toString());
+		assertEquals(1, interacts().get(0).get("id").getAsInt());
+	}
+}
