@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -100,5 +102,17 @@ public class CompetitionDetailTest {
 		assertEquals(1, interacts().size());
 		assertEquals("共1条评论", count.getText().toString());
 		assertEquals(1, interacts().get(0).get("id").getAsInt());
+	}
+
+	/** Job 3: the info pages show the match's HTML, one tab at a time. */
+	@Test
+	public void infoPagesShowTheMatchTexts() throws Exception {
+		CompetitionDetailsDaoHangActivity activity = Robolectric.buildActivity(CompetitionDetailsDaoHangActivity.class,
+				new Intent().putExtra("id", 6).putExtra("matchName", "广州网球挑战赛").putExtra("daohang", 2)).setup().get();
+		ShadowWebView web = org.robolectric.Shadows.shadowOf((WebView) activity.findViewById(R.id.competition_daohang_wv));
+		Backend.await(() -> web.getLastLoadDataWithBaseURL() != null);
+		assertEquals("<p>按网球规则进行。</p>", web.getLastLoadDataWithBaseURL().data);
+		activity.findViewById(R.id.competion_dis_top_saiguo).performClick();
+		assertEquals("<p>冠军：多达队</p>", web.getLastLoadDataWithBaseURL().data);
 	}
 }
