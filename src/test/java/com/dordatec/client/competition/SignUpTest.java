@@ -8,7 +8,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,11 +40,12 @@ import stub.backend.BackendServer;
 public class SignUpTest {
 
 	private BackendServer backend;
+	private int me;
 
 	@Before
 	public void setUp() throws Exception {
 		backend = Backend.start();
-		Backend.signIn(backend, "13900000002");
+		me = Backend.signIn(backend, "13900000002").getPassport().getUid();
 	}
 
 	@After
@@ -170,5 +173,44 @@ public class SignUpTest {
 		awaitToast("取消报名成功!");
 		assertEquals(0, table("matchSignups").size());
 		assertEquals(0, table("matchOrders").size());
+	}
+
+	/** Job 5: team sign-up with a team the user captains; the order is for each member. */
+	@Test
+	public void teamSignUpWithOwnTeam() throws Exception {
+		JsonObject team = new JsonObject();
+		team.addProperty("id", 501);
+		team.addProperty("teamName", "雄鹰队");
+		team.addProperty("captainId", me);
+		table("teams").add(team);
+		JsonObject member = new JsonObject();
+		member.addProperty("id", 502);
+		member.addProperty("teamId", 501);
+		member.addProperty("uid", me);
+		table("teamMembers").add(member);
+
+		NewCompetitionDetailsActivity detail = detail();
+		detail.findViewById(R.id.competition_dis_baoming_layout).performClick();
+		GroupSignUpActivity form = fromDialog(detail, R.id.team_competition_baoming, GroupSignUpActivity.class);
+		LinearLayout teams = (LinearLayout) form.findViewById(R.id.group_pic_layout);
+		Backend.await(() -> teams.getChildCount() > 0);
+		((ViewGroup) teams.getChildAt(0)).getChildAt(0).findViewById(R.id.team_img).performClick();
+		type(form, R.id.leader_name, "李四");
+		type(form, R.id.leader_phone, "13700000003");
+		type(form, R.id.captain_name, "王五");
+		type(form, R.id.captain_name_phone, "13600000004");
+		type(form, R.id.people_count, "5");
+		pick(form, R.id.group_type, 0);
+		form.findViewById(R.id.order_agree_iamgeview).performClick();
+		form.findViewById(R.id.group_sure).performClick();
+		awaitToast("报名成功！订单生成！");
+
+		JsonObject signup = table("matchSignups").get(0);
+		assertEquals("雄鹰队", signup.get("teamName").getAsString());
+		assertEquals(5, signup.get("memberNum").getAsInt());
+		assertEquals(500.0, table("matchOrders").get(0).get("amount").getAsDouble(), 0);
+		CompetitionApplyDetailsActivity summary = Robolectric.buildActivity(CompetitionApplyDetailsActivity.class,
+				shadowOf(form).getNextStartedActivity()).setup().get();
+		assertEquals("500.0元", text(summary, R.id.macth_all_money));
 	}
 }
