@@ -477,8 +477,8 @@ class MatchActions {
 			// 团队报名的联系人是队长；未选球队时 teamId 为 -1
 			signup.addProperty("userName", text(info, "captainName"));
 			signup.addProperty("teamId", teamId == null ? -1 : teamId);
-			if (teamRow != null) {
-				signup.addProperty("teamName", text(teamRow, "teamName"));
+			if (teamRow != null || given(text(info, "teamName"))) {
+				signup.addProperty("teamName", text(teamRow != null ? teamRow : info, "teamName"));
 			}
 		}
 		signup.addProperty("memberNum", people);

@@ -104,6 +104,7 @@ public class EnrollActivity extends CalreBexBaseActivity implements View.OnClick
         matchId = intent.getIntExtra("matchID", matchId);
         // The layout is inflated before initView looks up its views.
         setContentView(R.layout.activity_baoming);
+        controller = new SignUpController(this);
         getDate();
         initView();
 

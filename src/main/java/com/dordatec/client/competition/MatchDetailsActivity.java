@@ -76,6 +76,7 @@ public class MatchDetailsActivity extends CalreBexBaseActivity implements
 		Intent intent = getIntent();
 		// Must be set before intView, which reads matchId to decide whether the watch image shows.
 		matchId = intent.getIntExtra("matchID", matchId);
+		controller = new MatchDetailsController(this);
 
 		setContentView(R.layout.activity_match_details);
 
@@ -201,17 +202,17 @@ public class MatchDetailsActivity extends CalreBexBaseActivity implements
 			// other status just stops here.
 			if (result != null) {
 
-				if (result.getMatch().getMatchStatusCode().equals("比赛结束")) {
+				if (result.getMatch().getMatchStatus().equals("比赛结束")) {
 					showToast("比赛结束");
 					break;
 				}
 
-				if (result.getMatch().getMatchStatusCode().equals("正在比赛")) {
+				if (result.getMatch().getMatchStatus().equals("正在比赛")) {
 					showToast("比赛进行中，报名截止");
 					break;
 
 				}
-				if (result.getMatch().getMatchStatusCode().equals("即将开赛")) {
+				if (result.getMatch().getMatchStatus().equals("即将开赛")) {
 					intent.putExtra("matchID", matchId);
 					intent.setClass(this, EnrollActivity.class);
 
@@ -379,11 +380,11 @@ public class MatchDetailsActivity extends CalreBexBaseActivity implements
 		}
 
 		// Maps status text to a badge color; any other status keeps the previous image.
-		if (matchresult.getMatch().getMatchStatusCode().equals("比赛结束")) {
+		if (matchresult.getMatch().getMatchStatus().equals("比赛结束")) {
 			match_state.setImageResource(R.drawable.match_state_grey);
-		} else if (matchresult.getMatch().getMatchStatusCode().equals("即将开赛")) {
+		} else if (matchresult.getMatch().getMatchStatus().equals("即将开赛")) {
 			match_state.setImageResource(R.drawable.match_state_yello);
-		} else if (matchresult.getMatch().getMatchStatusCode().equals("正在比赛")) {
+		} else if (matchresult.getMatch().getMatchStatus().equals("正在比赛")) {
 			match_state.setImageResource(R.drawable.match_state_green);
 		}
 

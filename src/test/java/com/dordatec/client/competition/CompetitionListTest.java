@@ -72,10 +72,10 @@ public class CompetitionListTest {
 	public void pagesThroughAllMatchesThenPicksACityAndFilters() throws Exception {
 		awaitShown(10);
 		loadMore();
-		awaitShown(12);
+		awaitShown(13);
 		loadMore();
 		Backend.await(() -> "后台无更多数据".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(12, shown().size());
+		assertEquals(13, shown().size());
 
 		activity.findViewById(R.id.tv_activity_title_layout).performClick();
 		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -3,6 +3,7 @@ package com.dordatec.client.competition.controller;
 import com.dordatec.client.base.CalreBexBaseActivity;
 import com.dordatec.client.base.controller.ActionController;
 import com.dordatec.client.base.listener.BaseResultListener;
+import com.dordatec.client.competition.MatchDetailsActivity;
 import com.dordatec.client.competition.NewCompetitionDetailsActivity;
 import com.dordatec.client.manager.SDS_ADD_MACTH_INTERACT;
 import com.dordatec.client.manager.SDS_COMPTITION_GET_TICKET;
@@ -19,7 +20,7 @@ import calrebex.vo.base.play.CPlayInteractResult;
 
 /**
  * Controller for NewCompetitionDetailsActivity: match detail, tickets, cancelling a sign-up, and
- * adding or deleting likes and comments.
+ * adding or deleting likes and comments; and for MatchDetailsActivity: match detail and tickets.
  */
 public class MatchDetailsController {
 
@@ -28,11 +29,35 @@ public class MatchDetailsController {
 		activity = matchDetailsActivity;
 	}
 	
+	/** The older detail screen uses only getDate and getTickDate; their answers go to it. */
+	private MatchDetailsActivity matchDetails;
+	public MatchDetailsController(MatchDetailsActivity matchDetailsActivity) {
+		matchDetails = matchDetailsActivity;
+	}
+	
 	public void getDate(CMatchParam param){
+		if (matchDetails != null) {
+			ActionController.postDate(matchDetails, SDS_MATCH_GET_MATCH_DETAIL.class, param, new BaseResultListener(matchDetails) {
+				@Override
+				public void onSuccess(Object result) {
+					matchDetails.showResult((CMatchResult) result);
+				}
+			});
+			return;
+		}
 		ActionController.postDate(activity, SDS_MATCH_GET_MATCH_DETAIL.class, param, new CMatchListener(activity));
 	}
 	
 	public void getTickDate(CMatchParam param){
+		if (matchDetails != null) {
+			ActionController.postDate(matchDetails, SDS_COMPTITION_GET_TICKET.class, param, new BaseResultListener(matchDetails) {
+				@Override
+				public void onSuccess(Object result) {
+					matchDetails.showTicketResult((CMatchTicketResult) result);
+				}
+			});
+			return;
+		}
 		ActionController.postDate(activity, SDS_COMPTITION_GET_TICKET.class, param, new CTickListener(activity));
 	}
 	public void cancelBaoming(CMatchSignupInfoDBParam param){

@@ -7,12 +7,13 @@ import com.dordatec.client.competition.ActivityOrderSubmit;
 import com.dordatec.client.manager.SDS_MATCH_GET_MATCH_TOSIGN_INFO;
 import com.dordatec.client.manager.SDS_VENUES_PAY_VENUES_PACKAGE;
 
+import calrebex.vo.base.order.COrderMatchSignUpResult;
 import calrebex.vo.base.order.COrderParam;
 import calrebex.vo.base.order.COrderResult;
 
 /**
- * Submits either a match sign-up order or a venue package order. Both replies are COrderResult,
- * and both go to showPay.
+ * Submits either a match sign-up order or a venue package order. The tn of either reply goes to
+ * showPay.
  */
 public class OrderSubmitController {
 
@@ -23,8 +24,8 @@ public class OrderSubmitController {
 	}
 
 	/**
-	 * This is the same request as MacthTeamSignController.matchSignUp, but here the reply is cast
-	 * to COrderResult.
+	 * This is the same request as MacthTeamSignController.matchSignUp, whose reply is a
+	 * COrderMatchSignUpResult.
 	 */
 	public void MatchSignUp(COrderParam corderParam) {
 		ActionController.postDate(activity, SDS_MATCH_GET_MATCH_TOSIGN_INFO.class,
@@ -52,8 +53,9 @@ public class OrderSubmitController {
 
 		@Override
 		public void onSuccess(Object result) {
-
-			COrderResult cOrderResult = (COrderResult) result;
+			// The sign-up answers a COrderMatchSignUpResult; showPay needs only its tn.
+			COrderResult cOrderResult = new COrderResult();
+			cOrderResult.setTn(((COrderMatchSignUpResult) result).getTn());
 			activity.showPay(cOrderResult);
 			super.onSuccess(result);
 		}

@@ -3,6 +3,7 @@ package com.dordatec.client.competition.controller;
 import com.dordatec.client.base.CalreBexBaseActivity;
 import com.dordatec.client.base.controller.ActionController;
 import com.dordatec.client.base.listener.BaseResultListener;
+import com.dordatec.client.competition.EnrollActivity;
 import com.dordatec.client.competition.apply.OneApplActivity;
 import com.dordatec.client.manager.SDS_MATCH_GET_MATCH_TOSIGNUP;
 import com.dordatec.client.manager.SDS_MATCH_GET_MATCH_TOSIGN_INFO;
@@ -20,13 +21,28 @@ import calrebex.vo.base.order.COrderResult;
 public class SignUpController {
 	
 	/**
-	 * Every request and listener in this class reports back to this one activity.
+	 * Every request and listener in this class reports back to this one activity, except getDate
+	 * for EnrollActivity.
 	 */
 	private OneApplActivity activity;
 	public SignUpController(OneApplActivity oneApplActivity) {
 			this.activity=oneApplActivity;
 	}
+	/** The older enroll screen uses only getDate; its answer goes to it. */
+	private EnrollActivity enroll;
+	public SignUpController(EnrollActivity enrollActivity) {
+		enroll = enrollActivity;
+	}
 	public void getDate(CMatchParam param){
+		if (enroll != null) {
+			ActionController.postDate(enroll, SDS_MATCH_GET_MATCH_TOSIGNUP.class, param, new BaseResultListener(enroll) {
+				@Override
+				public void onSuccess(Object result) {
+					enroll.showResult((CMatchToSignupResult) result);
+				}
+			});
+			return;
+		}
 		// The cast in CSignUpListener must match what SDS_MATCH_GET_MATCH_TOSIGNUP returns, here
 		// CMatchToSignupResult.
 		ActionController.postDate(this.activity,SDS_MATCH_GET_MATCH_TOSIGNUP.class, param,new CSignUpListener(this.activity));
