@@ -92,4 +92,16 @@ public class MatchDetailsTest {
 		assertEquals(4, signup.get("memberNum").getAsInt());
 		assertEquals("DDZT_0001", backend.getStore().table("matchOrders").get(0).get("status").getAsString());
 	}
+
+	/** Job 10: a match that needs a paper form offers its download address on this machine. */
+	@Test
+	public void formDownloadOpensTheFormsAddress() throws Exception {
+		EnrollActivity enroll = Robolectric.buildActivity(EnrollActivity.class, new Intent().putExtra("matchID", 1))
+				.setup().get();
+		Backend.await(() -> ShadowDialog.getLatestDialog() != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.open_calrebex13).performClick();
+		Intent view = shadowOf(enroll).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("http://127.0.0.1:8765/files/signup_form.xls", view.getDataString());
+	}
 }
