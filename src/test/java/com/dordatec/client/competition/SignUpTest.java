@@ -213,4 +213,29 @@ public class SignUpTest {
 				shadowOf(form).getNextStartedActivity()).setup().get();
 		assertEquals("500.0元", text(summary, R.id.macth_all_money));
 	}
+
+	/** The backend refuses a bad ID number or e-mail, and a second sign-up for the same match. */
+	@Test
+	public void badFieldsAndASecondSignUpAreRefused() throws Exception {
+		NewCompetitionDetailsActivity detail = detail();
+		detail.findViewById(R.id.competition_dis_baoming_layout).performClick();
+		OneApplActivity form = loadedForm(fromDialog(detail, R.id.one_competition_baoming, OneApplActivity.class));
+		fillAndSubmit(form, "张三", "110105194912310021");
+		awaitToast("身份证号码不正确");
+		type(form, R.id.apply_one_card_number, "11010519491231002X");
+		type(form, R.id.apply_one_email, "zhangsan@");
+		form.findViewById(R.id.submit_competition_apply).performClick();
+		awaitToast("邮箱格式不正确");
+		assertEquals(0, table("matchSignups").size());
+		type(form, R.id.apply_one_email, "zhangsan@example.com");
+		form.findViewById(R.id.submit_competition_apply).performClick();
+		awaitToast("报名成功！订单生成！");
+
+		detail.findViewById(R.id.competition_dis_baoming_layout).performClick();
+		fillAndSubmit(loadedForm(fromDialog(detail, R.id.one_competition_baoming, OneApplActivity.class)), "张三",
+				"11010519491231002X");
+		awaitToast("您已报名该赛事");
+		assertEquals(1, table("matchSignups").size());
+		assertEquals(1, table("matchOrders").size());
+	}
 }
