@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dordatec.client.R;
+import com.dordatec.client.fight.FlightPingLunActivity;
+import com.dordatec.client.fight.FlightWritePingLunActivity;
 import com.dordatec.client.test.AppTestRunner;
 import com.dordatec.client.test.Backend;
 import com.google.gson.JsonObject;
@@ -114,5 +117,39 @@ public class CompetitionDetailTest {
 		assertEquals("<p>按网球规则进行。</p>", web.getLastLoadDataWithBaseURL().data);
 		activity.findViewById(R.id.competion_dis_top_saiguo).performClick();
 		assertEquals("<p>冠军：多达队</p>", web.getLastLoadDataWithBaseURL().data);
+	}
+
+	/** A comment written from the detail, a reply to it by another user, seen under 关于我的评论. */
+	@Test
+	public void commentThenCommentsAboutMe() throws Exception {
+		int me = Backend.signIn(backend, "13900000002").getPassport().getUid();
+		FlightWritePingLunActivity write = Robolectric.buildActivity(FlightWritePingLunActivity.class,
+				new Intent().putExtra("matchId", 1).putExtra("type", 5)).setup().get();
+		((EditText) write.findViewById(R.id.write_pinglun_txt)).setText("一起报名");
+		write.findViewById(R.id.tv_activity_title_right).performClick();
+		awaitToast("上传评论成功");
+		JsonObject comment = interacts().get(0);
+		assertEquals("HDLX_0002", comment.get("type").getAsString());
+		assertEquals(me, comment.get("userId").getAsInt());
+
+		JsonObject reply = new JsonObject();
+		reply.addProperty("id", 2);
+		reply.addProperty("matchId", 1);
+		reply.addProperty("type", "HDLX_0003");
+		reply.addProperty("userId", 7);
+		reply.addProperty("userName", "老王");
+		reply.addProperty("message", "算我一个");
+		reply.addProperty("parentId", comment.get("id").getAsInt());
+		reply.addProperty("interactTime", System.currentTimeMillis());
+		interacts().add(reply);
+		NewCompetitionDetailsActivity detail = Robolectric.buildActivity(NewCompetitionDetailsActivity.class,
+				new Intent().putExtra("matchID", 1)).setup().get();
+		TextView aboutMe = (TextView) detail.findViewById(R.id.flight_pinglun_aboutMe);
+		Backend.await(() -> "1条关于我的评论".equals(aboutMe.getText().toString()));
+		detail.findViewById(R.id.flight_pinglun_aboutMe_layout).performClick();
+		FlightPingLunActivity about = Robolectric.buildActivity(FlightPingLunActivity.class,
+				org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) about.findViewById(R.id.activity_pinglun_listview);
+		Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 	}
 }
