@@ -1,6 +1,7 @@
 package com.dordatec.client.competition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,7 +12,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dordatec.client.R;
+import com.dordatec.client.dialog.ShareDialog;
 import com.dordatec.client.fight.FlightPingLunActivity;
+import com.dordatec.client.fight.InviteFriendsActivity;
 import com.dordatec.client.fight.FlightWritePingLunActivity;
 import com.dordatec.client.test.AppTestRunner;
 import com.dordatec.client.test.Backend;
@@ -27,6 +30,8 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import calrebex.vo.base.match.CMatchVO;
 
 import stub.backend.BackendServer;
 
@@ -81,6 +86,13 @@ public class CompetitionDetailTest {
 		TextView count = (TextView) activity.findViewById(R.id.location_comment);
 		Backend.await(() -> "共1条评论".equals(count.getText().toString()));
 		assertEquals("北京业余篮球联赛", ((TextView) activity.findViewById(R.id.match_name)).getText().toString());
+
+		activity.findViewById(R.id.fenxiang_click).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+		activity.findViewById(R.id.competition_dis_yao_layout).performClick();
+		Intent invite = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+		assertEquals(InviteFriendsActivity.class.getName(), invite.getComponent().getClassName());
+		assertEquals(1, ((CMatchVO) invite.getSerializableExtra("MatchDetails")).getId().intValue());
 
 		// like, then unlike at once: the unlike sends the new like's id
 		activity.findViewById(R.id.zan_click).performClick();

@@ -138,6 +138,9 @@ public class SignUpTest {
 		pay.findViewById(R.id.zhifubao_layout).performClick();
 		pay.findViewById(R.id.pay_sure).performClick();
 		awaitToast("支付未完成，订单未支付");
+		pay.findViewById(R.id.weixin_layout).performClick();
+		pay.findViewById(R.id.pay_sure).performClick();
+		awaitToast("没有安装微信，订单未支付");
 		assertEquals("DDZT_0001", order.get("status").getAsString());
 
 		SignUpDetailsActivity signUpDetail = Robolectric.buildActivity(SignUpDetailsActivity.class,
@@ -145,6 +148,8 @@ public class SignUpTest {
 		Backend.await(() -> !text(signUpDetail, R.id.order_num).isEmpty());
 		assertEquals("未付款", text(signUpDetail, R.id.order_status));
 		assertEquals("张三", text(signUpDetail, R.id.user_name));
+		signUpDetail.findViewById(R.id.fast_pay_layout).performClick();
+		assertEquals(order.get("id").getAsInt(), shadowOf(signUpDetail).getNextStartedActivity().getIntExtra("orderId", 0));
 	}
 
 	@Test
