@@ -398,7 +398,8 @@ class MatchActions {
 		if (order == null) {
 			order = store.find("venueOrders", "id", request.integer("id"));
 		}
-		if (order == null || request.str("orderNum") != null && !request.str("orderNum").equals(text(order, "orderNum"))) {
+		if (order == null || order.get("uid").getAsInt() != request.userId()
+				|| request.str("orderNum") != null && !request.str("orderNum").equals(text(order, "orderNum"))) {
 			throw new Refusal("订单不存在");
 		}
 		if (!"DDZT_0001".equals(text(order, "status"))) {

@@ -98,5 +98,10 @@ public class CompetitionListTest {
 		search.setText("足球");
 		searchIcon.performClick();
 		Backend.await(() -> shown().equals(java.util.Arrays.asList("上海五人制足球杯")));
+
+		// a sport type within the city (the name is cleared)
+		View badminton = activity.findViewById(R.id.view_four_type_image);
+		badminton.performClick();
+		Backend.await(() -> shown().equals(java.util.Arrays.asList("上海羽毛球公开赛")));
 	}
 }
