@@ -293,6 +293,7 @@ public class ActivityOrderSubmit extends CalreBexBaseActivity implements
 			if (venuesPackage != null) {
 				Intent intent = new Intent(ActivityOrderSubmit.this,
 						VenuesPackageActivity.class);
+				intent.putExtra("venuesPackageId", venuesPackage.getPackageParam().getPackageId());
 				showToast("场馆预约支付成功");
 				startActivity(intent);
 			}

@@ -95,11 +95,24 @@ public class VenuesPackageActivity extends CalreBexBaseActivity implements
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
 		controller = new VenuesPackagecontroller(this);
-		 // Requires the "venuesPackage" extra holding a CVenuesPackageVO. showResult() reads the
-		 // result without a null check, so a launch without extras fails here or in showResult().
+		 // Takes the "venuesPackage" extra holding a CVenuesPackageVO, or "venuesPackageId" (see
+		 // below); a launch without extras fails here.
 		 cVenuesPackageResult = (CVenuesPackageVO) bundle
 				.getSerializable("venuesPackage");
+		// 支付后回到本页时只带套餐id，套餐详情向后台取
+		venuesPackageId = bundle.getInt("venuesPackageId");
 		initview();
+		if (cVenuesPackageResult == null) {
+			CVenuesPackageParam param = new CVenuesPackageParam();
+			param.setPackageId(venuesPackageId);
+			controller.getDate(param);
+		} else {
+			showResult();
+		}
+	}
+
+	public void showResult(CVenuesPackageVO venuesPackage) {
+		cVenuesPackageResult = venuesPackage;
 		showResult();
 	}
 

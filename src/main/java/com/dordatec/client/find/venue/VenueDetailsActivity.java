@@ -322,6 +322,7 @@ public class VenueDetailsActivity extends CalreBexBaseActivity implements
         VenueDetailsController controller = new VenueDetailsController(this);
         CVenuesParam param = new CVenuesParam();
         param.setVenuesId(venueId);
+        getLocation();// 取当前位置，路线也要用
         param.setLatitude(latitude);
         param.setLongitude(longitude);
         controller.getDate(param);

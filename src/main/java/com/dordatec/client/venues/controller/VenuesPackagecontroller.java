@@ -44,6 +44,7 @@ public class VenuesPackagecontroller {
 			// The cast fails with ClassCastException if the response is not a
 			// CVenuesPackageResult.
 			CVenuesPackageResult lResult = (CVenuesPackageResult)result;
+			activity.showResult(lResult.getVenuesPackage());
 			super.onSuccess(result);
 		}
 	}
