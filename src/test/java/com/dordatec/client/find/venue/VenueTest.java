@@ -64,7 +64,7 @@ public class VenueTest {
 	}
 
 	/** The device's position: Beijing, Chaoyang. */
-	static void locate() {
+	public static void locate() {
 		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.LOCATION_SERVICE);
 		Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -75,22 +75,22 @@ public class VenueTest {
 		shadowOf(manager).simulateLocation(location);
 	}
 
-	static <T extends Activity> T open(Class<T> type, Intent intent) {
+	public static <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** The activity the screen started last, awaited. */
-	static Intent started(Activity activity) throws Exception {
+	public static Intent started(Activity activity) throws Exception {
 		Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	static String text(Activity activity, int id) {
+	public static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Waits for the screen's progress dialog to close: its answer has come. */
-	static void answered() throws Exception {
+	public static void answered() throws Exception {
 		Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
@@ -104,13 +104,13 @@ public class VenueTest {
 		return String.join(",", names);
 	}
 
-	static VenueDetailsActivity detail(int venueId) throws Exception {
+	public static VenueDetailsActivity detail(int venueId) throws Exception {
 		VenueDetailsActivity activity = open(VenueDetailsActivity.class, new Intent().putExtra("venueId", venueId));
 		Backend.await(() -> text(activity, R.id.fightmian_item_sport_name).length() > 0);
 		return activity;
 	}
 
-	static JsonObject order(BackendServer backend) {
+	public static JsonObject order(BackendServer backend) {
 		List<JsonObject> orders = backend.getStore().table("venueOrders");
 		assertEquals(1, orders.size());
 		return orders.get(0);
@@ -263,16 +263,20 @@ public class VenueTest {
 		order(backend);
 	}
 
-	/** Venue 1's first package from its detail, two of them ordered: the payment screen's intent. */
-	private Intent orderTwoVouchers() throws Exception {
+	/**
+	 * Venue 1's package at the position from its detail (all three shown), ordered once and then
+	 * once more for each plus: the payment screen's intent.
+	 */
+	public static Intent orderPackage(int position, int plus) throws Exception {
 		VenueDetailsActivity venue = detail(1);
-		((ViewGroup) venue.findViewById(R.id.venue_group_buying_layout)).getChildAt(0).performClick();
+		venue.findViewById(R.id.venue_details_tuangou_more).performClick();
+		((ViewGroup) venue.findViewById(R.id.venue_group_buying_layout)).getChildAt(position).performClick();
 		VenueGroupBuyDetailsActivity group = open(VenueGroupBuyDetailsActivity.class, started(venue));
-		assertEquals("2027-06-30", text(group, R.id.group_buying_to_date));
 		group.findViewById(R.id.venue_group_buy_rush).performClick();
 		VenueOrderActivity order = open(VenueOrderActivity.class, started(group));
-		order.findViewById(R.id.count_plus).performClick();
-		assertEquals("198.0元", text(order, R.id.order_zongji));
+		for (int i = 0; i < plus; i++) {
+			order.findViewById(R.id.count_plus).performClick();
+		}
 		order.findViewById(R.id.order_sure).performClick();
 		return started(order);
 	}
@@ -280,7 +284,17 @@ public class VenueTest {
 	@Test
 	public void packageFromTheGroupBuyIsOrderedUnpaid() throws Exception {
 		Backend.signIn(backend, "13800138000");
-		Intent submit = orderTwoVouchers();
+		VenueDetailsActivity venue = detail(1);
+		((ViewGroup) venue.findViewById(R.id.venue_group_buying_layout)).getChildAt(0).performClick();
+		VenueGroupBuyDetailsActivity group = open(VenueGroupBuyDetailsActivity.class, started(venue));
+		assertEquals("羽毛球两小时畅打券", text(group, R.id.venue_group_buying_item_name));
+		assertEquals("2027-06-30", text(group, R.id.group_buying_to_date));
+		group.findViewById(R.id.venue_group_buy_rush).performClick();
+		VenueOrderActivity order = open(VenueOrderActivity.class, started(group));
+		order.findViewById(R.id.count_plus).performClick();
+		assertEquals("198.0元", text(order, R.id.order_zongji));
+		order.findViewById(R.id.order_sure).performClick();
+		Intent submit = started(order);
 		assertEquals("198.0", submit.getStringExtra("money"));
 		assertEquals("朝阳体育馆", submit.getStringExtra("orderParentName"));
 		JsonObject stored = order(backend);
@@ -294,7 +308,7 @@ public class VenueTest {
 	@Test
 	public void everyPaymentLeavesTheOrderUnpaid() throws Exception {
 		Backend.signIn(backend, "13800138000");
-		OrderSubmitActivity activity = open(OrderSubmitActivity.class, orderTwoVouchers());
+		OrderSubmitActivity activity = open(OrderSubmitActivity.class, orderPackage(0, 1));
 		assertEquals("￥198.0元", text(activity, R.id.order_submit_money));
 		for (int way : new int[] { R.id.zhifubao_layout, R.id.yinlian_layout, R.id.weixin_layout }) {
 			ShadowToast.reset();
@@ -304,5 +318,28 @@ public class VenueTest {
 			assertNull(shadowOf(activity).getNextStartedActivity());
 			assertEquals("DDZT_0001", order(backend).get("status").getAsString());
 		}
+	}
+
+	@Test
+	public void paidOrderShowsItsCodesAndAnUnpaidOneIsRefused() throws Exception {
+		Backend.signIn(backend, "13800138000");
+		// a free package: paid at once
+		int paid = orderPackage(2, 1).getIntExtra("orderId", 0);
+		OrderSuccessActivity.zhifuType = 1;
+		OrderSuccessActivity activity = open(OrderSuccessActivity.class, new Intent().putExtra("activity", "venue")
+				.putExtra("orderId", paid).putExtra("money", "0.0").putExtra("orderParentName", "朝阳体育馆"));
+		ViewGroup codes = activity.findViewById(R.id.order_numbers_layout);
+		Backend.await(() -> codes.getChildCount() == 2);
+		List<JsonObject> details = backend.getStore().table("venueOrderDetails");
+		assertEquals(details.get(1).get("orderKeyword").getAsString(),
+				((TextView) codes.getChildAt(1).findViewById(R.id.order_code_num)).getText().toString());
+		assertEquals("13800138000", text(activity, R.id.payer));
+		assertEquals("￥0.0元", text(activity, R.id.actual_money));
+		activity.findViewById(R.id.order_detail).performClick();
+		assertEquals(paid, shadowOf(activity).getNextStartedActivity().getIntExtra("orderId", 0));
+
+		int unpaid = orderPackage(0, 0).getIntExtra("orderId", 0);
+		open(OrderSuccessActivity.class, new Intent().putExtra("activity", "venue").putExtra("orderId", unpaid));
+		Backend.await(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

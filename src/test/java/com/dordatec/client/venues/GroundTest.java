@@ -1,0 +1,162 @@
+package com.dordatec.client.venues;
+
+import static com.dordatec.client.find.venue.VenueTest.answered;
+import static com.dordatec.client.find.venue.VenueTest.open;
+import static com.dordatec.client.find.venue.VenueTest.started;
+import static com.dordatec.client.find.venue.VenueTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dordatec.client.R;
+import com.dordatec.client.competition.ActivityOrderSubmit;
+import com.dordatec.client.find.venue.VenueTest;
+import com.dordatec.client.homepage.HomePageActivity;
+import com.dordatec.client.test.AppTestRunner;
+import com.dordatec.client.test.Backend;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+/** The venue screens of the home page: the list, a venue and its packages. */
+@RunWith(AppTestRunner.class)
+public class GroundTest {
+
+	private BackendServer backend;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = Backend.start();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+	}
+
+	@After
+	public void tearDown() {
+		backend.stop();
+	}
+
+	private static String names(ListView list) {
+		List<String> names = new ArrayList<String>();
+		for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			names.add(((TextView) row.findViewById(R.id.activity_name)).getText().toString());
+		}
+		return String.join(",", names);
+	}
+
+	@Test
+	public void homePageListsVenuesBySportNameAndDistance() throws Exception {
+		VenueTest.locate();
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		home.findViewById(R.id.changdi).performClick();
+		GroundActivity activity = open(GroundActivity.class, shadowOf(home).getNextStartedActivity());
+		ListView list = activity.findViewById(R.id.search_listview);
+		Backend.await(() -> list.getAdapter() != null);
+		assertEquals("朝阳体育馆,浦东羽毛球馆,海淀网球中心,西湖健身中心,东城全民健身游泳馆,天河篮球公园", names(list));
+
+		// the sport icons and the nearest-first tab
+		View icons = ((android.support.v4.view.ViewPager) activity.findViewById(R.id.ground_viewpager)).getChildAt(0);
+		icons.findViewById(R.id.view_two_type_image).performClick();
+		answered();
+		assertEquals("朝阳体育馆,天河篮球公园", names(list));
+		icons.findViewById(R.id.view_one_type_image).performClick();
+		answered();
+		activity.findViewById(R.id.near_type_rank).performClick();
+		answered();
+		assertEquals("朝阳体育馆,东城全民健身游泳馆,海淀网球中心,浦东羽毛球馆,西湖健身中心,天河篮球公园", names(list));
+
+		// a name, searched by part
+		EditText search = activity.findViewById(R.id.search_editext);
+		shadowOf(activity).setCurrentFocus(search);
+		search.setText("中心");
+		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		answered();
+		assertEquals("海淀网球中心,西湖健身中心", names(list));
+		View row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+		row.findViewById(R.id.ground_listview_item).performClick();
+		assertEquals(6, shadowOf(activity).getNextStartedActivity().getIntExtra("vebuesid", 0));
+	}
+
+	private static GroundDetailsActivity ground(int id) throws Exception {
+		GroundDetailsActivity activity = open(GroundDetailsActivity.class, new Intent().putExtra("vebuesid", id));
+		Backend.await(() -> text(activity, R.id.cvenues_name).length() > 0);
+		return activity;
+	}
+
+	@Test
+	public void venueShowsItsPackagesDialsAndRoutes() throws Exception {
+		VenueTest.locate();
+		GroundDetailsActivity activity = ground(1);
+		assertEquals("北京市朝阳区工体北路1号", text(activity, R.id.location));
+		assertEquals(3, ((ListView) activity.findViewById(R.id.ground_details_list)).getAdapter().getCount());
+		activity.findViewById(R.id.play_telephone_layout).performClick();
+		Intent dial = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:010-65001001", dial.getDataString());
+		activity.findViewById(R.id.see_location_layout).performClick();
+		String route = shadowOf(activity).getNextStartedActivity().getDataString();
+		assertTrue(route, route.contains("destination=latlng:39.9299,116.447|name:朝阳体育馆"));
+
+		// a venue without a phone says so
+		activity = ground(3);
+		assertEquals("未知", text(activity, R.id.telephone_number));
+		activity.findViewById(R.id.play_telephone_layout).performClick();
+		assertEquals("非常抱歉，场馆未提供联系电话", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Opens the package at the position from venue 1's list and orders it there. */
+	private static Intent orderPackage(int position) throws Exception {
+		ListView packages = ground(1).findViewById(R.id.ground_details_list);
+		View row = packages.getAdapter().getView(position, null, packages);
+		row.findViewById(R.id.taocan_item).performClick();
+		Activity from = (Activity) row.getContext();
+		VenuesPackageActivity activity = open(VenuesPackageActivity.class, shadowOf(from).getNextStartedActivity());
+		activity.findViewById(R.id.package_oreder).performClick();
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	@Test
+	public void freePackageIsTakenAtOnceAndAPricedOneGoesToPaymentAndBack() throws Exception {
+		Backend.signIn(backend, "13800138000");
+		orderPackage(2);
+		Backend.await(() -> "预约场馆成功".equals(ShadowToast.getTextOfLatestToast()));
+		JsonObject free = backend.getStore().table("venueOrders").get(0);
+		assertEquals("DDZT_0002", free.get("status").getAsString());
+		assertEquals(81, backend.getStore().find("venuePackages", "id", 3).get("salesCount").getAsInt());
+
+		ActivityOrderSubmit submit = open(ActivityOrderSubmit.class, orderPackage(0));
+		assertEquals("99.0元", text(submit, R.id.order_pay_all));
+		submit.findViewById(R.id.order_add).performClick();
+		submit.findViewById(R.id.order_submit).performClick();
+		Backend.await(() -> "银联支付控件不可用，订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+		JsonObject priced = backend.getStore().table("venueOrders").get(1);
+		assertEquals("DDZT_0001", priced.get("status").getAsString());
+		assertEquals(198.0, priced.get("amount").getAsDouble(), 0.001);
+
+		// had the plug-in paid, the package screen opens again from the package's id
+		shadowOf(submit).callOnActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+		VenuesPackageActivity back = open(VenuesPackageActivity.class, started(submit));
+		Backend.await(() -> "羽毛球两小时畅打券".equals(text(back, R.id.cvenuespackage_name)));
+		assertEquals("99.0元", text(back, R.id.cvenuespackage_now_money));
+	}
+}
