@@ -74,6 +74,13 @@ public class GroundTest {
 		Backend.await(() -> list.getAdapter() != null);
 		assertEquals("朝阳体育馆,浦东羽毛球馆,海淀网球中心,西湖健身中心,东城全民健身游泳馆,天河篮球公园", names(list));
 
+		// a second visit shows the list kept from the first, once
+		GroundActivity again = open(GroundActivity.class, null);
+		ListView kept = again.findViewById(R.id.search_listview);
+		Backend.await(() -> kept.getAdapter() != null);
+		answered();
+		assertEquals(names(list), names(kept));
+
 		// the sport icons and the nearest-first tab
 		View icons = ((android.support.v4.view.ViewPager) activity.findViewById(R.id.ground_viewpager)).getChildAt(0);
 		icons.findViewById(R.id.view_two_type_image).performClick();

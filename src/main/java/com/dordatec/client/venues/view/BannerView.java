@@ -57,8 +57,8 @@ public class BannerView extends LinearLayout{
 		super(context, attrs);
 		// The cache is limited to an eighth of the heap, counted in bytes because sizeOf returns
 		// the bitmap's byte count. For example, a 64 MB heap gives an 8 MB cache.
-		long maxMemory = Runtime.getRuntime().maxMemory();// 超过2G的堆转int会溢出，先除再转
-        int cacheSize = (int) (maxMemory / 8);
+		int maxMemory = (int) Math.min(Runtime.getRuntime().maxMemory(), Integer.MAX_VALUE);
+        int cacheSize = maxMemory / 8;
         
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.banner_view, this);
