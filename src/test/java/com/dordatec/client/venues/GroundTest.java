@@ -113,6 +113,12 @@ public class GroundTest {
 	@Test
 	public void venueShowsItsPackagesDialsAndRoutes() throws Exception {
 		VenueTest.locate();
+		// the home page's venue picture opens it
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		android.widget.Gallery gallery = home.findViewById(R.id.gl_main);
+		Backend.await(() -> gallery.getAdapter() != null);
+		gallery.getAdapter().getView(1, null, gallery).performClick();
+		assertEquals(1, shadowOf(home).getNextStartedActivity().getIntExtra("vebuesid", 0));
 		GroundDetailsActivity activity = ground(1);
 		assertEquals("北京市朝阳区工体北路1号", text(activity, R.id.location));
 		assertEquals(3, ((ListView) activity.findViewById(R.id.ground_details_list)).getAdapter().getCount());

@@ -82,7 +82,7 @@ public class GalleryBaseAdapter extends BaseAdapter {
 								.equals("TZLX_0002")) {
 							intent.setClass(activity, GroundDetailsActivity.class);
 							intent.putExtra("vebuesid",
-									pictureResult.get(pos).getRedirectId());
+									Integer.valueOf(pictureResult.get(pos).getRedirectId()));
 							v.getContext().startActivity(intent);
 	
 						} else if (pictureResult.get(pos).getRedirectType()
