@@ -72,7 +72,7 @@ public class GroundTest {
 		GroundActivity activity = open(GroundActivity.class, shadowOf(home).getNextStartedActivity());
 		ListView list = activity.findViewById(R.id.search_listview);
 		Backend.await(() -> list.getAdapter() != null);
-		assertEquals("朝阳体育馆,浦东羽毛球馆,海淀网球中心,西湖健身中心,东城全民健身游泳馆,天河篮球公园", names(list));
+		assertEquals("朝阳体育馆,浦东羽毛球馆,海淀网球中心,西湖健身中心,东城全民健身游泳馆,天河篮球公园,福田足球公园,南山攀岩馆,越秀乒乓球馆,滨江网球学校", names(list));
 
 		// a second visit shows the list kept from the first, once
 		GroundActivity again = open(GroundActivity.class, null);
@@ -90,7 +90,17 @@ public class GroundTest {
 		answered();
 		activity.findViewById(R.id.near_type_rank).performClick();
 		answered();
-		assertEquals("朝阳体育馆,东城全民健身游泳馆,海淀网球中心,浦东羽毛球馆,西湖健身中心,天河篮球公园", names(list));
+		assertEquals("朝阳体育馆,东城全民健身游泳馆,海淀网球中心,浦东羽毛球馆,徐汇游泳中心,西湖健身中心,滨江网球学校,天河篮球公园,越秀乒乓球馆,福田足球公园", names(list));
+
+		// the next page, then none
+		ArrayList<View> more = new ArrayList<View>();
+		list.getAdapter().getView(list.getCount() - 1, null, list).findViewsWithText(more, "查看更多", View.FIND_VIEWS_WITH_TEXT);
+		((View) more.get(0).getParent()).performClick();
+		Backend.await(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 11);
+		assertTrue(names(list).endsWith("福田足球公园,南山攀岩馆"));
+		((View) more.get(0).getParent()).performClick();
+		Backend.await(() -> "后台服务器无数据".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(11, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
 		// a name, searched by part
 		EditText search = activity.findViewById(R.id.search_editext);
@@ -98,8 +108,8 @@ public class GroundTest {
 		search.setText("中心");
 		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		answered();
-		assertEquals("海淀网球中心,西湖健身中心", names(list));
-		View row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+		assertEquals("海淀网球中心,徐汇游泳中心,西湖健身中心", names(list));
+		View row = list.getAdapter().getView(list.getHeaderViewsCount() + 2, null, list);
 		row.findViewById(R.id.ground_listview_item).performClick();
 		assertEquals(6, shadowOf(activity).getNextStartedActivity().getIntExtra("vebuesid", 0));
 	}

@@ -122,11 +122,11 @@ public class VenueTest {
 		VenueMainActivity activity = open(VenueMainActivity.class, null);
 		ListView list = activity.findViewById(R.id.activity_venue_listview);
 		Backend.await(() -> list.getCount() > 2);
-		assertEquals("朝阳体育馆,浦东羽毛球馆,海淀网球中心,西湖健身中心,东城全民健身游泳馆,天河篮球公园", names(list));
+		assertEquals("朝阳体育馆,浦东羽毛球馆,海淀网球中心,西湖健身中心,东城全民健身游泳馆,天河篮球公园,福田足球公园,南山攀岩馆,越秀乒乓球馆,滨江网球学校", names(list));
 
 		activity.findViewById(R.id.near_sort).performClick();
 		answered();
-		assertEquals("朝阳体育馆,东城全民健身游泳馆,海淀网球中心,浦东羽毛球馆,西湖健身中心,天河篮球公园", names(list));
+		assertEquals("朝阳体育馆,东城全民健身游泳馆,海淀网球中心,浦东羽毛球馆,徐汇游泳中心,西湖健身中心,滨江网球学校,天河篮球公园,越秀乒乓球馆,福田足球公园", names(list));
 		View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertEquals("0.26km", ((TextView) first.findViewById(R.id.venue_distance)).getText().toString());
 
