@@ -96,7 +96,7 @@ public class GroundTest {
 		ArrayList<View> more = new ArrayList<View>();
 		list.getAdapter().getView(list.getCount() - 1, null, list).findViewsWithText(more, "查看更多", View.FIND_VIEWS_WITH_TEXT);
 		((View) more.get(0).getParent()).performClick();
-		Backend.await(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 11);
+		Backend.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 11);
 		assertTrue(names(list).endsWith("福田足球公园,南山攀岩馆"));
 		((View) more.get(0).getParent()).performClick();
 		Backend.await(() -> "后台服务器无数据".equals(ShadowToast.getTextOfLatestToast()));
@@ -107,7 +107,8 @@ public class GroundTest {
 		shadowOf(activity).setCurrentFocus(search);
 		search.setText("中心");
 		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-		answered();
+		// no dialog after a page was added: the rows tell the answer has come
+		Backend.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
 		assertEquals("海淀网球中心,徐汇游泳中心,西湖健身中心", names(list));
 		View row = list.getAdapter().getView(list.getHeaderViewsCount() + 2, null, list);
 		row.findViewById(R.id.ground_listview_item).performClick();
