@@ -409,12 +409,12 @@ public class MyMessageActivity extends CalreBexBaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		Bundle b;
-		// This switches on resultCode, not requestCode: the hobby picker is expected to return 1
-		// and the location picker 2. Any other code, including a cancel, leaves the fields
+		// This switches on resultCode, not requestCode: the hobby picker returns 5 and the
+		// location picker 2. Any other code, including a cancel, leaves the fields
 		// untouched. data and its extras are read without a null check.
 		switch (resultCode) {
 
-		case 1:
+		case 5:
 			Lovesport = (List<CDdinfoVO>) data.getExtras().getSerializable(
 					"Lovesport");
 

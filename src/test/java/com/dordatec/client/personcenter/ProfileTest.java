@@ -1,0 +1,203 @@
+package com.dordatec.client.personcenter;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.dordatec.client.R;
+import com.dordatec.client.base.constant.AppData;
+import com.dordatec.client.base.constant.StaticConstant;
+import com.dordatec.client.photo.ImageList;
+import com.dordatec.client.test.AppTestRunner;
+import com.dordatec.client.test.Backend;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import calrebex.vo.base.common.CDdinfoVO;
+import calrebex.vo.base.common.CRegionVO;
+import calrebex.vo.base.personal.CPersonalResult;
+import calrebex.vo.base.personal.CPersonalVO;
+import stub.backend.BackendServer;
+
+/** The personal centre's profile jobs: avatar, edit details with the sport and region pickers, QR code. */
+@RunWith(AppTestRunner.class)
+public class ProfileTest {
+
+	private BackendServer backend;
+	private JsonObject user;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = Backend.start();
+		Backend.signIn(backend, "13800000001");
+		user = backend.getStore().table("users").get(0);
+		user.addProperty("height", "180");
+		user.addProperty("loveStar", "姚明");
+		// the dictionaries the matches area seeds in common.json
+		addCode("dictionaries", "XB_0002", "女");
+		addCode("sportTypes", "YDLX_0001", "篮球");
+		StaticConstant.cPersonalResult = new CPersonalResult();
+		StaticConstant.cPersonalResult.setPersonal(new CPersonalVO());
+	}
+
+	@After
+	public void tearDown() {
+		backend.stop();
+	}
+
+	private void addCode(String table, String code, String name) {
+		JsonObject row = new JsonObject();
+		row.addProperty("sysCode", code);
+		row.addProperty("sysName", name);
+		row.addProperty("parentCode", code.substring(0, code.indexOf('_')));
+		backend.getStore().table(table).add(row);
+	}
+
+	private static CDdinfoVO sport(String code, String name) {
+		CDdinfoVO vo = new CDdinfoVO();
+		vo.setSysCode(code);
+		vo.setSysName(name);
+		return vo;
+	}
+
+	/** What the sport picker answers in its mode 2 (result code 5, "Lovesport"). */
+	private static Intent picked(CDdinfoVO sport) {
+		ArrayList<CDdinfoVO> list = new ArrayList<CDdinfoVO>();
+		list.add(sport);
+		return new Intent().putExtra("Lovesport", list);
+	}
+
+	@Test
+	public void avatarFromTheAlbumIsCroppedUploadedAndStored() throws Exception {
+		// a login leaves the passport in the app's file
+		try (ObjectOutputStream out = new ObjectOutputStream(RuntimeEnvironment.getApplication()
+				.openFileOutput(AppData.userMessagePath, 0))) {
+			out.writeObject(StaticConstant.userInfoResult);
+		}
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		PersonCenterMain activity = Robolectric.buildActivity(PersonCenterMain.class).setup().get();
+		activity.findViewById(R.id.change_photo_layout).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.mine_headimg_dialog_pic).performClick();
+		Intent album = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ImageList.class.getName(), album.getComponent().getClassName());
+		shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		Intent crop = shadowOf(activity).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
+		Backend.await(() -> user.has("iconPath"));
+		String iconPath = user.get("iconPath").getAsString();
+		// the file the crop wrote is the file uploaded and named on the user's row
+		assertArrayEquals(Files.readAllBytes(new File(AppData.userImagePath).toPath()),
+				backend.getStore().file(iconPath));
+		assertEquals("180", user.get("height").getAsString());
+	}
+
+	@Test
+	public void newSelfInfomationSavesNameGenderSignAndSports() throws Exception {
+		CPersonalVO vo = new CPersonalVO();
+		vo.setUserName("老名字");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewSelfInfomation.class)
+				.putExtra("cPersonalVO", vo);
+		NewSelfInfomation activity = Robolectric.buildActivity(NewSelfInfomation.class, intent).setup().get();
+		TextView edit = (TextView) activity.findViewById(R.id.tv_activity_title_right);
+		edit.performClick();
+		((TextView) activity.findViewById(R.id.self_name_text)).setText("新名字");
+		((TextView) activity.findViewById(R.id.self_gender_text)).setText("女");
+		((TextView) activity.findViewById(R.id.self_sign_text)).setText("天天打球");
+		activity.findViewById(R.id.self_like_text).performClick();
+		Intent picker = shadowOf(activity).getNextStartedActivity();
+		assertEquals(SportTypeDialogActivity.class.getName(), picker.getComponent().getClassName());
+		shadowOf(activity).receiveResult(picker, 5, picked(sport("YDLX_0001", "篮球")));
+		assertEquals("篮球", ((TextView) activity.findViewById(R.id.self_like_text)).getText().toString());
+		edit.performClick();
+		Backend.await(() -> "更改成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("新名字", user.get("userName").getAsString());
+		assertEquals("女", user.get("genderName").getAsString());
+		assertEquals("天天打球", user.get("sign").getAsString());
+		assertEquals("YDLX_0001", user.get("loveSports").getAsString());
+		assertEquals("篮球", user.get("loveSportsMeaning").getAsString());
+		// fields this screen does not send keep their values
+		assertEquals("180", user.get("height").getAsString());
+		assertEquals("姚明", user.get("loveStar").getAsString());
+	}
+
+	@Test
+	public void myMessageSavesRegionSportsAndClubThenReopensTheCentre() throws Exception {
+		CPersonalVO vo = StaticConstant.cPersonalResult.getPersonal();
+		vo.setUserName("老名字");
+		vo.setHeight("180");
+		MyMessageActivity activity = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+		activity.findViewById(R.id.my_message_hobby_layout).performClick();
+		Intent picker = shadowOf(activity).getNextStartedActivity();
+		assertEquals(SportTypeDialogActivity.class.getName(), picker.getComponent().getClassName());
+		// the sport picker's result code is the one this screen reads
+		shadowOf(activity).receiveResult(picker, 5, picked(sport("YDLX_0001", "篮球")));
+		assertEquals("篮球", ((TextView) activity.findViewById(R.id.my_message_hobby)).getText().toString());
+		activity.findViewById(R.id.my_message_location_layout).performClick();
+		Intent location = shadowOf(activity).getNextStartedActivity();
+		assertEquals(LocationDialogActivity.class.getName(), location.getComponent().getClassName());
+		assertEquals(2, LocationDialogActivity.setType);
+		Intent regions = new Intent().putExtra("provinceRegionVO", region(2, "北京"))
+				.putExtra("cityRegionVO", region(291, "北京市")).putExtra("xianRegionVO", region(2913, "朝阳区"));
+		shadowOf(activity).receiveResult(location, 2, regions);
+		assertEquals("北京/北京市/朝阳区", ((TextView) activity.findViewById(R.id.my_message_location)).getText().toString());
+		((TextView) activity.findViewById(R.id.my_message_likecub)).setText("北京首钢");
+		((TextView) activity.findViewById(R.id.my_messgae_weight)).setText("七十");
+		activity.findViewById(R.id.my_message_save).performClick();
+		assertEquals("体重填写只能是数字", ShadowToast.getTextOfLatestToast());
+		assertFalse(user.has("loveClub"));
+		((TextView) activity.findViewById(R.id.my_messgae_weight)).setText("70");
+		activity.findViewById(R.id.my_message_save).performClick();
+		Backend.await(() -> "编辑个人信息成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(PersonCenterMain.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("291", user.get("city").getAsString());
+		assertEquals("朝阳区", user.get("areaMeaning").getAsString());
+		assertEquals("篮球", user.get("loveSportsMeaning").getAsString());
+		assertEquals("北京首钢", user.get("loveClub").getAsString());
+		assertEquals("70", user.get("weight").getAsString());
+	}
+
+	private static CRegionVO region(int id, String name) {
+		CRegionVO vo = new CRegionVO();
+		vo.setRegionid(id);
+		vo.setRegionname(name);
+		return vo;
+	}
+
+	@Test
+	public void qrCodeScreenShowsItsToast() {
+		TwoDimensionalCodeActivity activity = Robolectric.buildActivity(TwoDimensionalCodeActivity.class).setup().get();
+		activity.findViewById(R.id.tv_activity_title_right).performClick();
+		assertEquals("生成二维码", ShadowToast.getTextOfLatestToast());
+	}
+}
