@@ -141,6 +141,11 @@ class PersonalActions {
 					JsonObject order = row.deepCopy();
 					order.remove("uid");
 					order.remove("packageId");
+					// the list reads the booked start with seconds
+					String start = text(order, "bookStartDate");
+					if (start != null && start.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")) {
+						order.addProperty("bookStartDate", start + ":00");
+					}
 					venueOrders.add(order);
 				}
 			}

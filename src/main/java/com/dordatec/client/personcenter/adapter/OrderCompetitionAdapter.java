@@ -279,8 +279,8 @@ public class OrderCompetitionAdapter extends BaseSwipeAdapter {
 
 			@Override
 			public void onClick(View arg0) {
-				// The payment screen opens only while the button shows exactly this text. This
-				// adapter never sets that text itself.
+				// The payment screen opens only while the button shows exactly this text, the
+				// label the row's layout gives it.
 				if (hander1.want_to_pay.getText().equals("立即支付")) {
 					intent.setClass(context, OrderSubmitActivity.class);
 					intent.putExtra("orderName",
