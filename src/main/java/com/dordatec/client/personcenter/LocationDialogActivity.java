@@ -103,16 +103,15 @@ public class LocationDialogActivity extends CalreBexBaseActivity implements View
 		HotkeyAdapter hotkeyAdapter = new HotkeyAdapter();
 		params.weight = 1;
 
-		// Adds rows of five, and only complete rows. For example, 34 regions give rows for items
-		// 0–29. With no results yet, count is 0 and nothing is added.
-		for (int i = 4; i < hotkeyAdapter.getCount(); i += 5) {
+		// Adds rows of five; the last row is filled up with empty cells. For example, 34 regions
+		// give seven rows. With no results yet, count is 0 and nothing is added.
+		for (int i = 4; i < hotkeyAdapter.getCount() + 4; i += 5) {
 			LinearLayout layout = new LinearLayout(this);
 
-			layout.addView(hotkeyAdapter.getView(i - 4, null, null), params);
-			layout.addView(hotkeyAdapter.getView(i - 3, null, null), params);
-			layout.addView(hotkeyAdapter.getView(i - 2, null, null), params);
-			layout.addView(hotkeyAdapter.getView(i - 1, null, null), params);
-			layout.addView(hotkeyAdapter.getView(i, null, null), params);
+			// 最后一行不满五个时用空格子补齐
+			for (int j = i - 4; j <= i; j++) {
+				layout.addView(j < hotkeyAdapter.getCount() ? hotkeyAdapter.getView(j, null, null) : new View(this), params);
+			}
 			layout.setBackgroundResource(android.R.color.transparent);
 			location_text.addView(layout);
 		}
@@ -210,14 +209,13 @@ public class LocationDialogActivity extends CalreBexBaseActivity implements View
 		HotkeyAdapter hotkeyAdapter = new HotkeyAdapter();
 		params.weight = 1;
 
-		for (int i = 4; i < hotkeyAdapter.getCount(); i += 5) {
+		for (int i = 4; i < hotkeyAdapter.getCount() + 4; i += 5) {
 			LinearLayout layout = new LinearLayout(this);
 
-			layout.addView(hotkeyAdapter.getView(i - 4, null, null), params);
-			layout.addView(hotkeyAdapter.getView(i - 3, null, null), params);
-			layout.addView(hotkeyAdapter.getView(i - 2, null, null), params);
-			layout.addView(hotkeyAdapter.getView(i - 1, null, null), params);
-			layout.addView(hotkeyAdapter.getView(i, null, null), params);
+			// 最后一行不满五个时用空格子补齐
+			for (int j = i - 4; j <= i; j++) {
+				layout.addView(j < hotkeyAdapter.getCount() ? hotkeyAdapter.getView(j, null, null) : new View(this), params);
+			}
 			layout.setBackgroundResource(android.R.color.transparent);
 			location_text.addView(layout);
 		}

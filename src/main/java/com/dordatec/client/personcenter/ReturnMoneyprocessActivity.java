@@ -74,7 +74,7 @@ public class ReturnMoneyprocessActivity extends CalreBexBaseActivity implements
 		case R.id.iv_activity_title_left:
 			finish();
 			break;
-		case R.id.iv_activity_title_right:
+		case R.id.tv_activity_title_right:
 			Toast.makeText(this, "关闭", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.check_order:

@@ -217,6 +217,8 @@ public class OrderManagerTest {
 		Intent progress = shadowOf(refund).getNextStartedActivity();
 		assertEquals(ReturnMoneyprocessActivity.class.getName(), progress.getComponent().getClassName());
 		ReturnMoneyprocessActivity process = Robolectric.buildActivity(ReturnMoneyprocessActivity.class, progress).setup().get();
+		process.findViewById(R.id.tv_activity_title_right).performClick();
+		assertEquals("关闭", ShadowToast.getTextOfLatestToast());
 		process.findViewById(R.id.check_order).performClick();
 		Intent detail = shadowOf(process).getNextStartedActivity();
 		assertEquals(OrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
