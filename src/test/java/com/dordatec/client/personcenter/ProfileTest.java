@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dordatec.client.R;
@@ -91,6 +92,29 @@ public class ProfileTest {
 		return new Intent().putExtra("Lovesport", list);
 	}
 
+	/** A picture in the album; external storage is mounted. */
+	private static Uri albumPicture() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return Uri.fromFile(picture);
+	}
+
+	/** The album answers the picture, the crop answers; waits until the user's row names the upload. */
+	private void pickAndCrop(Activity activity, Intent album) throws Exception {
+		shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(albumPicture()));
+		Intent crop = shadowOf(activity).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
+		Backend.await(() -> user.has("iconPath"));
+		// the file the crop wrote is the file uploaded and named on the user's row
+		assertArrayEquals(Files.readAllBytes(new File(AppData.userImagePath).toPath()),
+				backend.getStore().file(user.get("iconPath").getAsString()));
+		assertEquals("180", user.get("height").getAsString());
+	}
+
 	@Test
 	public void avatarFromTheAlbumIsCroppedUploadedAndStored() throws Exception {
 		// a login leaves the passport in the app's file
@@ -98,27 +122,29 @@ public class ProfileTest {
 				.openFileOutput(AppData.userMessagePath, 0))) {
 			out.writeObject(StaticConstant.userInfoResult);
 		}
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
-		try (FileOutputStream out = new FileOutputStream(picture)) {
-			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
 		PersonCenterMain activity = Robolectric.buildActivity(PersonCenterMain.class).setup().get();
 		activity.findViewById(R.id.change_photo_layout).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.mine_headimg_dialog_pic).performClick();
 		Intent album = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ImageList.class.getName(), album.getComponent().getClassName());
-		shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-		Intent crop = shadowOf(activity).getNextStartedActivity();
-		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
-		Backend.await(() -> user.has("iconPath"));
-		String iconPath = user.get("iconPath").getAsString();
-		// the file the crop wrote is the file uploaded and named on the user's row
-		assertArrayEquals(Files.readAllBytes(new File(AppData.userImagePath).toPath()),
-				backend.getStore().file(iconPath));
-		assertEquals("180", user.get("height").getAsString());
+		pickAndCrop(activity, album);
+	}
+
+	@Test
+	public void newSelfInfomationAvatarFromTheAlbum() throws Exception {
+		// from the profile tab, which shows the loaded profile and asks for its badges
+		MySelfInfoMainActivity tab = Robolectric.buildActivity(MySelfInfoMainActivity.class).setup().get();
+		Backend.await(() -> StaticConstant.UrlMap != null);
+		tab.findViewById(R.id.friends_center_image).performClick();
+		Intent intent = shadowOf(tab).getNextStartedActivity();
+		NewSelfInfomation activity = Robolectric.buildActivity(NewSelfInfomation.class, intent).setup().get();
+		activity.findViewById(R.id.self_change_photo).performClick();
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		pop.getContentView().findViewById(R.id.flight_xiangce).performClick();
+		pickAndCrop(activity, shadowOf(activity).getNextStartedActivity());
+		Backend.await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(user.get("iconPath").getAsString(), StaticConstant.userInfoResult.getPassport().getIconPath());
 	}
 
 	@Test
