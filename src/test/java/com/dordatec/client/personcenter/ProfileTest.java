@@ -213,6 +213,32 @@ public class ProfileTest {
 		assertEquals("70", user.get("weight").getAsString());
 	}
 
+	@Test
+	public void profileTabInlineEditChangesOnlyItsFieldsAndRefusesAWordForHeight() throws Exception {
+		user.addProperty("sign", "天天打球");
+		CPersonalVO vo = StaticConstant.cPersonalResult.getPersonal();
+		vo.setUserName("小明");
+		vo.setHeight("180");
+		MySelfInfoMainActivity tab = Robolectric.buildActivity(MySelfInfoMainActivity.class).setup().get();
+		TextView edit = (TextView) tab.findViewById(R.id.edit);
+		TextView height = (TextView) tab.findViewById(R.id.self_shengao_text);
+		assertEquals("180", height.getText().toString());
+		edit.performClick();
+		assertEquals("保存", edit.getText().toString());
+		height.setText("很高");
+		edit.performClick();
+		Backend.await(() -> "身高填写只能是数字".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("180", user.get("height").getAsString());
+		edit.performClick();
+		height.setText("175");
+		((TextView) tab.findViewById(R.id.self_likestar_text)).setText("科比");
+		edit.performClick();
+		Backend.await(() -> "175".equals(user.get("height").getAsString()));
+		assertEquals("科比", user.get("loveStar").getAsString());
+		assertEquals("小明", user.get("userName").getAsString());
+		assertEquals("天天打球", user.get("sign").getAsString());
+	}
+
 	private static CRegionVO region(int id, String name) {
 		CRegionVO vo = new CRegionVO();
 		vo.setRegionid(id);
