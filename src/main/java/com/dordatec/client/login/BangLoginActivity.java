@@ -134,9 +134,9 @@ public class BangLoginActivity extends CalreBexBaseActivity implements
 				} catch (final Exception e) {
 					removeProgressDialog();
 				}
+				LoginIM(cPassportResult);
 			}
 		}).start();
-		LoginIM(cPassportResult);
 		BangLoginActivity.this.finish();
 	}
 

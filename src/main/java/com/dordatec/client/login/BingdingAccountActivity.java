@@ -126,9 +126,9 @@ public class BingdingAccountActivity extends CalreBexBaseActivity {
 					System.out.println("注册失败");
 
 				}
+				LoginIM();
 			}
 		}).start();
-		LoginIM();
 		finish();
 	}
 

@@ -197,10 +197,9 @@ public class LoginActivity extends CalreBexBaseActivity implements View.OnClickL
 				} catch (Exception e) {
 
 				}
-
+				LoginIM();
 			}
 		}).start();
-		LoginIM();
 		finish();
 
 	}

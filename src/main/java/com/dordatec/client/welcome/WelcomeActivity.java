@@ -71,7 +71,7 @@ public class WelcomeActivity extends CalreBexBaseActivity {
 			// More than 7 days since login deletes the saved user file and forces a new sign-in.
 			// Exactly 7 days still counts as valid.
 			if (i > 7) {
-				deleteFile("userMessage.dat");
+				deleteFile(AppData.userMessagePath);
 			} else {
 				// 从文件获取用户信息
 				StaticConstant.userInfoResult = (CPassportResult) getUserMessage(AppData.userMessagePath);
@@ -87,7 +87,7 @@ public class WelcomeActivity extends CalreBexBaseActivity {
 		// IM login needs both a restored passport and a stored IM id; otherwise it is skipped.
 		if (StaticConstant.userInfoResult != null && StaticConstant.userInfoResult.getPassport() != null
 				&& settingInfo.editHuanXinID() != null) {
-			EMChatManager.getInstance().login(settingInfo.editHuanXinID(), "YOUR_IM_PASSWORD", new EMCallBack() {
+			EMChatManager.getInstance().login(settingInfo.editHuanXinID(), "123456", new EMCallBack() {
 
 				@Override
 				public void onSuccess() {
