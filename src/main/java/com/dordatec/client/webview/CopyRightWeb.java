@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dordatec.client.R;
 import com.dordatec.client.base.CalreBexApplication;
 import com.dordatec.client.base.CalreBexBaseActivity;
+import com.dordatec.client.base.constant.AppData;
 
 /**
  * 版权声明页面
@@ -37,7 +38,7 @@ public class CopyRightWeb extends CalreBexBaseActivity {
 		WebView webView = (WebView) findViewById(R.id.copy_right_webview);
 		// The page is fetched from the network each time the activity opens; none of it ships with
 		// the app.
-		webView.loadUrl("http://www.sample-host.example/web/staticHtml/app_protocol_yh.html");
+		webView.loadUrl(AppData.URL_FILE_ADDRESS + "app_protocol_yh.html");
 
 		iv_activity_title_left.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dordatec.client.R;
 import com.dordatec.client.base.CalreBexApplication;
 import com.dordatec.client.base.CalreBexBaseActivity;
+import com.dordatec.client.base.constant.AppData;
 
 /**
  * 免责声明页面
@@ -35,7 +36,7 @@ public class ReliefWeb extends CalreBexBaseActivity {
 		// relief_web_view must be declared in activity_relief. A null lookup makes loadUrl throw.
 		WebView webView = (WebView) findViewById(R.id.relief_web_view);
 		// The disclaimer text lives only on the server and is reloaded on every open.
-		webView.loadUrl("http://www.sample-host.example/web/staticHtml/app_protocol_mz.html");
+		webView.loadUrl(AppData.URL_FILE_ADDRESS + "app_protocol_mz.html");
 
 		iv_activity_title_left.setOnClickListener(new View.OnClickListener() {
 			@Override

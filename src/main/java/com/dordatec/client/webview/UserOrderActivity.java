@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dordatec.client.R;
 import com.dordatec.client.base.CalreBexApplication;
 import com.dordatec.client.base.CalreBexBaseActivity;
+import com.dordatec.client.base.constant.AppData;
 
 /**
  * 用户协议
@@ -38,7 +39,7 @@ public class UserOrderActivity extends CalreBexBaseActivity {
 		WebView webView = (WebView) findViewById(R.id.user_order_webview);
 		// The agreement is loaded remotely each time this activity is created; nothing is stored
 		// locally.
-		webView.loadUrl("http://www.sample-host.example/web/staticHtml/app_protocol_yh.html");
+		webView.loadUrl(AppData.URL_FILE_ADDRESS + "app_protocol_yh.html");
 
 		iv_activity_title_left.setOnClickListener(new View.OnClickListener() {
 			@Override
