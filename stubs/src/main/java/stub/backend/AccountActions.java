@@ -104,7 +104,8 @@ class AccountActions {
 			return answer;
 		});
 
-		// A wrong code is answered in errorCodeInfo ending in "验证码有误", as ChangeBindingActivity tests.
+		// A wrong code is refused with "验证码有误": ChangeBindingActivity shows it, and PhoneBangChange,
+		// which takes any success as bound, stays open.
 		actions.put("SDS_PASSPORT_BIND_MOBILENO", (store, request) -> {
 			JsonObject user = store.find("users", "uid", request.integer("uid"));
 			if (user == null) {
@@ -115,14 +116,9 @@ class AccountActions {
 			if (owner != null && owner != user) {
 				throw new Refusal("已经存在");
 			}
-			JsonObject answer = new JsonObject();
-			JsonObject code = code(store, mobile, request.str("mobileCode"));
-			if (code == null) {
-				answer.addProperty("errorCodeInfo", "验证码有误");
-				return answer;
-			}
-			store.table("codes").remove(code);
+			store.table("codes").remove(usedCode(store, mobile, request.str("mobileCode")));
 			user.addProperty("mobile", mobile);
+			JsonObject answer = new JsonObject();
 			answer.addProperty("statusCodeInfo", "绑定成功");
 			return answer;
 		});

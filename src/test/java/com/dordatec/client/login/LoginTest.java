@@ -62,7 +62,9 @@ public class LoginTest {
 		return user;
 	}
 
+	/** Opens the login screen of a process not logged in to IM yet, and logs in. */
 	public static LoginActivity login(String account, String password) {
+		EMChatManager.getInstance().logout();
 		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) activity.findViewById(R.id.login_username)).setText(account);
 		((EditText) activity.findViewById(R.id.login_password)).setText(password);

@@ -59,7 +59,7 @@ public class RegistTest {
 	}
 
 	private String sentCode(String mobile) throws Exception {
-		Backend.await(() -> backend.getStore().find("codes", "mobile", mobile) != null);
+		Backend.await(() -> "发送成功，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
 		return backend.getStore().find("codes", "mobile", mobile).get("code").getAsString();
 	}
 
