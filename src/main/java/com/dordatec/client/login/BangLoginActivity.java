@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
+import com.dordatec.client.util.UtilSharedPreferences;
+import com.dordatec.client.base.constant.StaticConstant;
 import com.dordatec.client.R;
 import com.dordatec.client.base.CalreBexApplication;
 import com.dordatec.client.base.CalreBexBaseActivity;
@@ -119,6 +121,9 @@ public class BangLoginActivity extends CalreBexBaseActivity implements
 		settingInfo.setEditUsername((cPassportResult.getPassport().getUsername()));
 		huanXinID = String.valueOf(cPassportResult.getPassport().getUid());
 		settingInfo.setHuanXinID(huanXinID);
+		// 之后的请求带上登录用户的id
+		UtilSharedPreferences.getInstance(this).setInt("UserId", cPassportResult.getPassport().getUid());
+		StaticConstant.getBaseInfo(this).setUser_id(cPassportResult.getPassport().getUid());
 		SimpleDateFormat formatter   =   new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");     
 		Date curDate   =   new Date(System.currentTimeMillis());//获取当前时间     
 		String time   =   formatter.format(curDate);     

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
+import com.dordatec.client.util.UtilSharedPreferences;
+import com.dordatec.client.base.constant.StaticConstant;
 import com.dordatec.client.R;
 import com.dordatec.client.base.CalreBexApplication;
 import com.dordatec.client.base.CalreBexBaseActivity;
@@ -105,6 +107,9 @@ public class BingdingAccountActivity extends CalreBexBaseActivity {
 		cPassportResult = value;
 		huanXinID = String.valueOf(cPassportResult.getPassport().getUid());
 		settingInfo.setHuanXinID(huanXinID);
+		// 之后的请求带上登录用户的id
+		UtilSharedPreferences.getInstance(this).setInt("UserId", cPassportResult.getPassport().getUid());
+		StaticConstant.getBaseInfo(this).setUser_id(cPassportResult.getPassport().getUid());
 		//邮箱账号时用户名取@前部分加uid
 		if(StrUtil.isEmail(username)){
 			int n = username.indexOf("@");

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
+import com.dordatec.client.util.UtilSharedPreferences;
 import com.dordatec.client.R;
 import com.dordatec.client.base.CalreBexApplication;
 import com.dordatec.client.base.CalreBexBaseActivity;
@@ -189,6 +190,9 @@ public class LoginActivity extends CalreBexBaseActivity implements View.OnClickL
 		settingInfo.setLoginTime(str);
 		huanXinID = String.valueOf(result.getPassport().getUid());
 		settingInfo.setHuanXinID(huanXinID);
+		// 之后的请求带上登录用户的id
+		UtilSharedPreferences.getInstance(this).setInt("UserId", result.getPassport().getUid());
+		StaticConstant.getBaseInfo(this).setUser_id(result.getPassport().getUid());
 		new Thread(new Runnable() {
 			@Override
 			public void run() {

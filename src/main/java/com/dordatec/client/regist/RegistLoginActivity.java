@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dordatec.client.util.UtilSharedPreferences;
 import com.dordatec.client.R;
 import com.dordatec.client.base.CalreBexApplication;
 import com.dordatec.client.base.CalreBexBaseActivity;
@@ -183,6 +184,9 @@ public class RegistLoginActivity extends CalreBexBaseActivity implements View.On
 		settingInfo.setLoginTime(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date()));
 		final String huanXinID = String.valueOf(result.getPassport().getUid());
 		settingInfo.setHuanXinID(huanXinID);
+		// 之后的请求带上登录用户的id
+		UtilSharedPreferences.getInstance(this).setInt("UserId", result.getPassport().getUid());
+		StaticConstant.getBaseInfo(this).setUser_id(result.getPassport().getUid());
 		new Thread(new Runnable() {
 			public void run() {
 				try {

@@ -80,6 +80,7 @@ public class LoginTest {
 		Backend.await(() -> activity.isFinishing());
 		assertEquals(uid, String.valueOf(StaticConstant.userInfoResult.getPassport().getUid()));
 		assertEquals(user.get("token").getAsString(), StaticConstant.getBaseInfo(activity).getToken());
+		assertEquals(uid, String.valueOf(StaticConstant.getBaseInfo(activity).getUser_id()));
 		CPassportResult saved = (CPassportResult) activity.getUserMessage(AppData.userMessagePath);
 		assertEquals(uid, String.valueOf(saved.getPassport().getUid()));
 		assertEquals(uid, activity.settingInfo.editHuanXinID());
