@@ -834,16 +834,12 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
                 break;
 
             case R.id.flight_upLoadresult:
-                intent.setClass(FlightDetailsActivity.this,
-                        FilghtUploadResultActivity.class);
-                startActivity(intent);
-                break;
             case R.id.flight_updateresult:
                 intent.setClass(FlightDetailsActivity.this,
                         FilghtUploadResultActivity.class);
                 intent.putExtra("flightId", flightId);
                 intent.putExtra("result", tvResult.getText().toString());
-                startActivity(intent);
+                startActivityForResult(intent, 6);
                 break;
             case R.id.pinglun_layout_all:
                 intent.setClass(FlightDetailsActivity.this,

@@ -735,7 +735,7 @@ public class FlightWritePingLunActivity extends CalreBexBaseActivity implements 
         Intent in = new Intent(this, FlightDetailsActivity.class);
         in.putExtra("showList", (Serializable) playShowList);
 
-        setResult(5, intent);
+        setResult(5, in);
         removeProgressDialog();
         finish();
 

@@ -527,7 +527,7 @@ public class LaunchFight extends CalreBexBaseActivity implements View.OnClickLis
 		case R.id.invite_friends_layout:
 			intent.setClass(this, InviteFriendsActivity.class);
 			intent.putExtra("activityNum", 2);
-			startActivity(intent);
+			startActivityForResult(intent, 2);
 			break;
 
 		// 返回
@@ -602,8 +602,8 @@ public class LaunchFight extends CalreBexBaseActivity implements View.OnClickLis
 			param.setLmodifytime(new Date());
 			param.setLmodifyuser(StaticConstant.userInfoResult.getPassport()
 					.getUsernameY());
-			param.setLongitude(String.valueOf(cPlayApplyVO.getLatitude()));
-			param.setLatitude(String.valueOf(cPlayApplyVO.getLongitude()));
+			param.setLongitude(String.valueOf(cPlayApplyVO.getLongitude()));
+			param.setLatitude(String.valueOf(cPlayApplyVO.getLatitude()));
 			if (addFriendsId != null) {
 				param.setFriendIdStr(addFriendsId);
 			}

@@ -385,8 +385,6 @@ public class PersonSelfInfoActivity extends CalreBexBaseActivity implements
 				.displayImage(AppData.URL_FILE_ADDRESS
 						+ personalVO.getIconPath(), friends_center_image,
 						getUserImageOptions());
-		// 缓存个人资料
-		settingInfo.setTouXiang(personalVO.getIconPath());
 		if (null != personalVO.getLoveSports()) {
 			// Sports come as a comma-separated code list. Codes with no matching branch below add
 			// no icon, so unknown codes are skipped silently.

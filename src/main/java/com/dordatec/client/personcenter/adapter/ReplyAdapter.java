@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import calrebex.vo.base.play.CPlayApplyParam;
 import calrebex.vo.base.play.CPlayReplyParam;
 import calrebex.vo.base.play.CPlayReplyVO;
 
@@ -212,12 +213,12 @@ public class ReplyAdapter extends BaseSwipeAdapter{
 			@Override
 			public void onClick(View arg0) {
 				controller = new MyPlayApplyController(activity);
-				CPlayReplyParam param=new CPlayReplyParam();
+				CPlayApplyParam param=new CPlayApplyParam();
 				param.setId(cReplyApplyVO.getId());
 				// Unlike the cancel action, this request also carries the current user's uid, and
 				// the activity is told the deleted id rather than the cancelled id.
 				param.setUid(StaticConstant.userInfoResult.getPassport().getUid());
-				controller.cancelReplayData(param);
+				controller.getDelReplyData(param);
 				activity.setReplayDelID(cReplyApplyVO.getId());
 				hander.swipeLayout.close();
 			}
