@@ -1,0 +1,132 @@
+package com.dordatec.client.fight;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dordatec.client.R;
+import com.dordatec.client.test.AppTestRunner;
+import com.dordatec.client.test.Backend;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import calrebex.vo.base.play.CPlayApplyVO;
+import stub.backend.BackendServer;
+
+/** Browsing plays: list, paging, keyword, nearby order and counts. */
+@RunWith(AppTestRunner.class)
+public class FightMainTest {
+
+	private BackendServer backend;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = Backend.start();
+		FightMainActivity.isRefresh = true;
+	}
+
+	@After
+	public void tearDown() {
+		backend.stop();
+	}
+
+	/** A play row as SDS_PLAY_ADD_APPLY stores it. */
+	static JsonObject play(BackendServer backend, int uid, String title, String sport, double lat, double lng) {
+		JsonObject play = new JsonObject();
+		play.addProperty("id", backend.getStore().nextId());
+		play.addProperty("uid", uid);
+		play.addProperty("username", "u" + uid);
+		play.addProperty("title", title);
+		play.addProperty("sportsType", sport);
+		play.addProperty("playTime", "2099-01-01 10:00:00");
+		play.addProperty("latitude", lat);
+		play.addProperty("longitude", lng);
+		play.addProperty("results", "");
+		backend.getStore().table("plays").add(play);
+		return play;
+	}
+
+	/** The rows the list shows: title, likes, distance. */
+	static List<String> rows(ListView list) {
+		ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, list);
+			rows.add(text(row, R.id.fightmian_item_sport_name) + "|" + text(row, R.id.fightmian_item_sport_zan) + "|"
+					+ text(row, R.id.fightmian_item_sport_long));
+		}
+		return rows;
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void browsesPagesAndSearchesPlays() throws Exception {
+		for (int i = 1; i <= 11; i++) {
+			play(backend, 1, "约战" + i, "YDLX_0001", 30, 120);
+		}
+		JsonObject liked = play(backend, 1, "篮球赛", "YDLX_0002", 30, 120);
+		JsonObject like = new JsonObject();
+		like.addProperty("id", 1);
+		like.add("playId", liked.get("id"));
+		like.addProperty("userId", 1);
+		like.addProperty("type", "HDLX_0001");
+		backend.getStore().table("playInteracts").add(like);
+
+		FightMainActivity activity = Robolectric.buildActivity(FightMainActivity.class).setup().get();
+		ListView list = activity.findViewById(R.id.activity_calrebex_listview);
+		Backend.await(() -> rows(list).size() == 10);
+		assertEquals("篮球赛|1|", rows(list).get(0));
+		assertEquals("约战11|0|", rows(list).get(1));
+		// the next page holds the rest
+		ListAdapter all = list.getAdapter();
+		((ViewGroup) all.getView(all.getCount() - 1, null, list)).getChildAt(0).performClick();
+		Backend.await(() -> rows(list).size() == 12);
+		assertEquals("约战1|0|", rows(list).get(11));
+
+		// keyword search
+		activity.findViewById(R.id.iv_activity_title_right).performClick();
+		((TextView) activity.findViewById(R.id.competi_search_editext)).setText("篮球");
+		activity.findViewById(R.id.iv_activity_title_right).performClick();
+		Backend.await(() -> rows(list).size() == 1);
+		assertEquals("篮球赛|1|", rows(list).get(0));
+	}
+
+	@Test
+	public void nearbyOrdersByDistanceFromTheUser() throws Exception {
+		play(backend, 1, "远", "YDLX_0001", 31.23, 121.47);
+		play(backend, 1, "近", "YDLX_0001", 39.91, 116.40);
+		play(backend, 1, "无地点", "YDLX_0001", 0, 0).remove("latitude");
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(39.90);
+		here.setLongitude(116.40);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.simulateLocation(here);
+		FightMainActivity activity = Robolectric.buildActivity(FightMainActivity.class).setup().get();
+		ListView list = activity.findViewById(R.id.activity_calrebex_listview);
+		Backend.await(() -> rows(list).size() == 3);
+		activity.findViewById(R.id.near_sort).performClick();
+		Backend.await(() -> rows(list).get(0).startsWith("近"));
+		assertEquals("[近|0|1.11km, 远|0|1067.08km, 无地点|0|]", rows(list).toString());
+	}
+}
