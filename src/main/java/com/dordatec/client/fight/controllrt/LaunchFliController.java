@@ -46,6 +46,8 @@ public class LaunchFliController {
 			activity.removeProgressDialog();
 			activity.showToast("成功发起约战");
 			activity.finish();
+			// 约战列表回来时重新加载
+			FightMainActivity.isRefresh=true;
 			super.onSuccess(result);
 		}
 	}
@@ -66,8 +68,7 @@ public class LaunchFliController {
 			activity.removeProgressDialog();
 			activity.showToast("成功修改约战");
 			activity.finish();
-			// Only the update path sets this static flag, and it is set after finish() has been
-			// called on this screen.
+			// The flag is set after finish() has been called on this screen.
 			FightMainActivity.isRefresh=true;
 			super.onSuccess(result);
 		}
