@@ -18,6 +18,7 @@ import com.dordatec.client.chat.ChatMainActivity;
 import com.dordatec.client.friends.adapter.FriedsMessageController;
 import com.dordatec.client.friends.controller.DelFriendsControlelr;
 import com.dordatec.client.login.LoginActivity;
+import com.dordatec.client.personcenter.MyFriendsActivity;
 
 import calrebex.vo.base.friend.CFriendDBParam;
 import calrebex.vo.base.personal.CPersonalParam;
@@ -236,6 +237,8 @@ public class FriendMessageActivity extends CalreBexBaseActivity implements
 	 */
 	public void showAddBack() {
 		sends_message_text.setText("发送消息");
+		// 回到聊天页时重新取联系人
+		MyFriendsActivity.friendType = 1;
 		try {
 			// 接受双方的好友邀请
 			EMChatManager.getInstance().acceptInvitation(
@@ -253,6 +256,7 @@ public class FriendMessageActivity extends CalreBexBaseActivity implements
 	 * read.
 	 */
 	public void showDeleteResult(Object object) {
+		MyFriendsActivity.friendType = 1;
 		EMChatManager.getInstance().deleteConversation(
 				String.valueOf(personal.getUid()));
 	}

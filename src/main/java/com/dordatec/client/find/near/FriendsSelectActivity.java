@@ -146,6 +146,8 @@ public class FriendsSelectActivity extends CalreBexBaseActivity implements
 					textView.get(i).setBackgroundResource(R.drawable.linearlayout_border);
 				}
 			}
+			params.setMinAge(null);
+			params.setMaxAge(null);
 			break;
 		case R.id.age_below_eighteen:
 			age_below_eighteen.setBackgroundResource(R.drawable.linearlayout_border_select);
@@ -155,6 +157,7 @@ public class FriendsSelectActivity extends CalreBexBaseActivity implements
 					textView.get(i).setBackgroundResource(R.drawable.linearlayout_border);
 				}
 			}
+			params.setMinAge(null);
 			params.setMaxAge(18);
 			break;
 		case R.id.age_below_twotwo:
@@ -199,6 +202,7 @@ public class FriendsSelectActivity extends CalreBexBaseActivity implements
 				}
 			}
 			params.setMinAge(35);
+			params.setMaxAge(null);
 			break;
 
 		case R.id.iv_activity_title_left:
