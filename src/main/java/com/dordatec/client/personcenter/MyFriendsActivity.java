@@ -375,8 +375,8 @@ public class MyFriendsActivity extends CalreBexBaseActivity implements View.OnCl
  		friendsChat = new ArrayList<CFriendsChatVO>();
  		Set<String> temp = conversations.keySet();
  		Iterator<String> it = temp.iterator();
+ 		groupIds.clear();
  		while (it.hasNext()) {
- 			groupIds.clear();
  			String uid = it.next();
  			CFriendsChatVO vo = new CFriendsChatVO();
  			vo.setUid(uid);
