@@ -2,6 +2,7 @@ package com.dordatec.client.chat;
 
 import com.dordatec.client.test.Backend;
 import com.easemob.EMCallBack;
+import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
@@ -29,10 +30,20 @@ public class Chat {
 		return backend;
 	}
 
-	/** Signs a user in to the backend and to the IM stand-in; answers his IM account (the uid). */
+	/**
+	 * Signs a user in to the backend and to the IM stand-in, with the app ready for the IM's
+	 * broadcasts (as once the friends tab was shown); answers his IM account (the uid).
+	 */
 	public static String signIn(BackendServer backend, String mobile) {
 		String uid = String.valueOf(Backend.signIn(backend, mobile).getPassport().getUid());
 		account(uid);
+		logIntoIm(uid);
+		EMChat.getInstance().setAppInited();
+		return uid;
+	}
+
+	/** Logs this device into the IM stand-in as another account. */
+	public static void logIntoIm(String uid) {
 		EMChatManager.getInstance().login(uid, "123456", new EMCallBack() {
 			public void onSuccess() {
 			}
@@ -43,7 +54,6 @@ public class Chat {
 			public void onProgress(int progress, String status) {
 			}
 		});
-		return uid;
 	}
 
 	/** Another user with an IM account, a friend of friendOf if given. */

@@ -13,7 +13,6 @@ import com.dordatec.client.chat.LaunchGroupChatActivity;
 import com.dordatec.client.chat.AddNewFriendsActivity;
 import com.dordatec.client.test.AppTestRunner;
 import com.dordatec.client.test.Backend;
-import com.easemob.chat.EMChat;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.google.gson.JsonObject;
@@ -62,8 +61,6 @@ public class MyFriendsTest {
 		Chat.message(backend, me, "6", "小张");
 		Chat.message(backend, me, "4", "小赵");
 		MyFriendsActivity.friendType = 1;
-		// (Robolectric delivers the held-back broadcasts nested in each other's receiver)
-		EMChat.getInstance().setAppInited();
 		MyFriendsActivity activity = Robolectric.buildActivity(MyFriendsActivity.class).setup().get();
 		ListView chats = (ListView) activity.findViewById(R.id.my_friends_list);
 		ListView contacts = (ListView) activity.findViewById(R.id.chat_my_friends_list);
@@ -81,8 +78,8 @@ public class MyFriendsTest {
 		Backend.await(() -> text(chats.getAdapter().getView(0, null, chats), R.id.no_read_message_text).equals("2"));
 		assertEquals(3, activity.getUnreadMsgCountTotal());
 		activity.findViewById(R.id.title_apply_team).performClick();
-		Backend.await(() -> activity.findViewById(R.id.chat_new_friends_num_layout).getVisibility() == View.VISIBLE);
-		assertEquals("1", ((TextView) activity.findViewById(R.id.chat_new_friends_num)).getText().toString());
+		Backend.await(() -> text(activity.getWindow().getDecorView(), R.id.chat_new_friends_num).equals("1"));
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.chat_new_friends_num_layout).getVisibility());
 		activity.findViewById(R.id.title_right_add_layout).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.chat_add_group).performClick();
 		assertEquals(LaunchGroupChatActivity.class.getName(),
