@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
@@ -85,7 +86,7 @@ public class AddFriendsAdapter extends BaseAdapter {
 					.findViewById(R.id.friend_gender);
 			holder.friend_age = (TextView) convertView
 					.findViewById(R.id.friend_age);
-			holder.friend_hobby = (TextView) convertView
+			holder.friend_hobby = (LinearLayout) convertView
 					.findViewById(R.id.friend_hobby);
 			holder.friend_distance = (TextView) convertView
 					.findViewById(R.id.friend_distance);
@@ -127,12 +128,14 @@ public class AddFriendsAdapter extends BaseAdapter {
 		} else {
 			holder.friends_lv_item_sign.setText("");
 		}
+		// friend_hobby is the icon row NearFriendsAdapter fills in the same layout; here it holds the text
+		holder.friend_hobby.removeAllViews();
 		if (result.get(position).getLoveSportsMeaning() != null
 				&& !result.get(position).getLoveSportsMeaning().equals("")) {
-			holder.friend_hobby.setText(result.get(position)
+			TextView hobby = new TextView(activity);
+			hobby.setText(result.get(position)
 					.getLoveSportsMeaning());
-		} else {
-			holder.friend_hobby.setText("");
+			holder.friend_hobby.addView(hobby);
 		}
 		if (result.get(position).getDistance() != null) {
 			// The distance string is parsed and rounded to three decimals, e.g. "2.34567" →
@@ -253,7 +256,7 @@ public class AddFriendsAdapter extends BaseAdapter {
 		private TextView friend_name;
 		private ImageView friend_gender;
 		private TextView friend_age;
-		private TextView friend_hobby;
+		private LinearLayout friend_hobby;
 		private TextView friend_distance;
 		private TextView friend_add_sure;
 		private TextView friends_lv_item_sign; // 签名
