@@ -67,6 +67,8 @@ public class ClearMessageDialog extends Dialog implements View.OnClickListener {
                 Intent intent = new Intent(activity,RegistLoginActivity.class);
                 StaticConstant.userInfoResult = null;
                 StaticConstant.cPersonalResult = null;
+                // 会话也结束，之后的请求不再以这个用户的身份发出
+                StaticConstant.getBaseInfo(activity).setToken(null);
                 activity.settingInfo.setTouXiang(null);
                 // deleteFile works on the app's private storage and returns false rather than
                 // throwing when the file does not exist.

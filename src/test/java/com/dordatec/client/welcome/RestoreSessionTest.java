@@ -45,6 +45,7 @@ public class RestoreSessionTest {
 		LoginActivity login = LoginTest.login("13800000031", "secret1");
 		Backend.await(() -> uid.equals(LoginTest.imUser()));
 		StaticConstant.userInfoResult = null;
+		StaticConstant.getBaseInfo(login).setToken(null);
 		EMChatManager.getInstance().logout();
 		SettingInfo.getInstance(login).setLoginTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 				.format(new Date(System.currentTimeMillis() - daysAgo * 24 * 3600 * 1000L)));
