@@ -48,44 +48,24 @@ public class FightMainTest {
 		backend.stop();
 	}
 
-	/** A play row as SDS_PLAY_ADD_APPLY stores it. */
-	static JsonObject play(BackendServer backend, int uid, String title, String sport, double lat, double lng) {
-		JsonObject play = new JsonObject();
-		play.addProperty("id", backend.getStore().nextId());
-		play.addProperty("uid", uid);
-		play.addProperty("username", "u" + uid);
-		play.addProperty("title", title);
-		play.addProperty("sportsType", sport);
-		play.addProperty("playTime", "2099-01-01 10:00:00");
-		play.addProperty("latitude", lat);
-		play.addProperty("longitude", lng);
-		play.addProperty("results", "");
-		backend.getStore().table("plays").add(play);
-		return play;
-	}
-
 	/** The rows the list shows: title, likes, distance. */
 	static List<String> rows(ListView list) {
 		ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View row = adapter.getView(i, null, list);
-			rows.add(text(row, R.id.fightmian_item_sport_name) + "|" + text(row, R.id.fightmian_item_sport_zan) + "|"
-					+ text(row, R.id.fightmian_item_sport_long));
+			rows.add(Plays.text(row, R.id.fightmian_item_sport_name) + "|" + Plays.text(row, R.id.fightmian_item_sport_zan) + "|"
+					+ Plays.text(row, R.id.fightmian_item_sport_long));
 		}
 		return rows;
-	}
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	@Test
 	public void browsesPagesAndSearchesPlays() throws Exception {
 		for (int i = 1; i <= 11; i++) {
-			play(backend, 1, "约战" + i, "YDLX_0001", 30, 120);
+			Plays.play(backend, 1, "约战" + i, "YDLX_0001", 30, 120);
 		}
-		JsonObject liked = play(backend, 1, "篮球赛", "YDLX_0002", 30, 120);
+		JsonObject liked = Plays.play(backend, 1, "篮球赛", "YDLX_0002", 30, 120);
 		JsonObject like = new JsonObject();
 		like.addProperty("id", 1);
 		like.add("playId", liked.get("id"));
@@ -114,9 +94,9 @@ public class FightMainTest {
 
 	@Test
 	public void nearbyOrdersByDistanceFromTheUser() throws Exception {
-		play(backend, 1, "远", "YDLX_0001", 31.23, 121.47);
-		play(backend, 1, "近", "YDLX_0001", 39.91, 116.40);
-		play(backend, 1, "无地点", "YDLX_0001", 0, 0).remove("latitude");
+		Plays.play(backend, 1, "远", "YDLX_0001", 31.23, 121.47);
+		Plays.play(backend, 1, "近", "YDLX_0001", 39.91, 116.40);
+		Plays.play(backend, 1, "无地点", "YDLX_0001", 0, 0).remove("latitude");
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(39.90);
 		here.setLongitude(116.40);

@@ -57,12 +57,6 @@ public class LaunchFightTest {
 		backend.stop();
 	}
 
-	/** Answers the screen the activity started last for a result. */
-	static void answer(Activity activity, int resultCode, Intent data) {
-		Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-		shadowOf(activity).receiveResult(started, resultCode, data);
-	}
-
 	static void set(Activity activity, int id, String text) {
 		((TextView) activity.findViewById(id)).setText(text);
 	}
@@ -82,9 +76,9 @@ public class LaunchFightTest {
 		CDdinfoVO sport = new CDdinfoVO();
 		sport.setSysCode("YDLX_0001");
 		sport.setSysName("篮球");
-		answer(activity, 5, new Intent().putExtra("LaunchSport", sport));
+		Plays.answer(activity, 5, new Intent().putExtra("LaunchSport", sport));
 		activity.findViewById(R.id.person_location_layout).performClick();
-		answer(activity, 3, new Intent().putExtra("cityName", "北京市").putExtra("Code", "291"));
+		Plays.answer(activity, 3, new Intent().putExtra("cityName", "北京市").putExtra("Code", "291"));
 		// the place picked on the map screen
 		activity.findViewById(R.id.flight_location_layout).performClick();
 		Intent map = shadowOf(activity).getNextStartedActivity();
@@ -96,13 +90,10 @@ public class LaunchFightTest {
 		controller.pause().resume();
 
 		// the poster: a gallery pick, then the crop
-		File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-		try (FileOutputStream out = new FileOutputStream(picked)) {
-			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		File picked = Plays.picture("picked.png");
 		new CamperPop(activity).getContentView().findViewById(R.id.flight_xiangce).performClick();
-		answer(activity, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-		answer(activity, Activity.RESULT_OK, null);
+		Plays.answer(activity, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		Plays.answer(activity, Activity.RESULT_OK, null);
 		Backend.await(() -> backend.getStore().files.size() == 1);
 
 		set(activity, R.id.calrebex_baioti_et, "周末篮球赛");
