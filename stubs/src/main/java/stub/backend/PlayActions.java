@@ -260,12 +260,12 @@ class PlayActions {
 		return answer;
 	}
 
-	/** The sport types (under parentCode when the rows name one), as CDdinfoVO. */
+	/** The entries under parentCode (the sport types YDLX_0000 when none is given), as CDdinfoVO. */
 	static JsonObject sportTypes(Store store, Request request) {
-		String parent = request.str("parentCode");
+		String parent = blank(request.str("parentCode")) ? "YDLX_0000" : request.str("parentCode");
 		JsonArray list = new JsonArray();
 		for (JsonObject row : store.table("sportTypes")) {
-			if (parent == null || !has(row, "parentCode") || parent.equals(row.get("parentCode").getAsString())) {
+			if (parent.equals(text(row, "parentCode"))) {
 				list.add(copy(row, "sysCode", "sysName"));
 			}
 		}

@@ -907,16 +907,14 @@ public class FightMainActivity extends CalreBexBaseActivity implements
 	}
 
 	/**
-	 * Any mismatch between the installed versionCode and the server's version string shows the
-	 * update dialog, whether the server's is newer or older. The result is stored in
-	 * StaticConstant first.
+	 * A server version above the installed versionCode shows the update dialog. The result is
+	 * stored in StaticConstant first.
 	 */
 	public void showVersionResult(CAppVersionResult cAppVersionResult) {
 
 		StaticConstant.cAppVersionResult = cAppVersionResult;
 		try {
-			String thisversion = String.valueOf(getLocalVersionCode(this));
-			if (!(thisversion.equals(cAppVersionResult.getAppVersion()))) {
+			if (Double.parseDouble(cAppVersionResult.getAppVersion()) > getLocalVersionCode(this)) {
 				VersionCheckDialog dialog = new VersionCheckDialog(this,
 						cAppVersionResult);
 				dialog.show();

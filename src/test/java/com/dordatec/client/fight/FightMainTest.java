@@ -1,6 +1,8 @@
 package com.dordatec.client.fight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,6 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dordatec.client.R;
+import com.dordatec.client.base.constant.StaticConstant;
+import com.dordatec.client.dialog.VersionCheckDialog;
 import com.dordatec.client.test.AppTestRunner;
 import com.dordatec.client.test.Backend;
 import com.google.gson.JsonObject;
@@ -24,11 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import calrebex.vo.base.play.CPlayApplyVO;
 import stub.backend.BackendServer;
 
 /** Browsing plays: list, paging, keyword, nearby order and counts. */
@@ -90,6 +94,52 @@ public class FightMainTest {
 		activity.findViewById(R.id.iv_activity_title_right).performClick();
 		Backend.await(() -> rows(list).size() == 1);
 		assertEquals("篮球赛|1|", rows(list).get(0));
+
+		// the sport filter: the types come from the backend
+		if (backend.getStore().find("sportTypes", "sysCode", "YDLX_0002") == null) {
+			for (String type : new String[] { "YDLX_0001:篮球", "YDLX_0002:足球" }) {
+				JsonObject row = new JsonObject();
+				row.addProperty("sysCode", type.split(":")[0]);
+				row.addProperty("sysName", type.split(":")[1]);
+				row.addProperty("parentCode", "YDLX_0000");
+				backend.getStore().table("sportTypes").add(row);
+			}
+		}
+		activity.findViewById(R.id.sport_type_sort).performClick();
+		ViewGroup types = activity.findViewById(R.id.sport_type_continer);
+		Backend.await(() -> types.getChildCount() > 0);
+		sportType(types, "足球").performClick();
+		Backend.await(() -> rows(list).size() == 1);
+		assertEquals("篮球赛|1|", rows(list).get(0));
+		sportType(types, "篮球").performClick();
+		Backend.await(() -> rows(list).size() == 10 && !rows(list).contains("篮球赛|1|"));
+	}
+
+	/** The sport type shown under this name in the sport panel. */
+	static View sportType(ViewGroup types, String name) {
+		for (int i = 0; i < types.getChildCount(); i++) {
+			ViewGroup row = (ViewGroup) types.getChildAt(i);
+			for (int j = 0; j < row.getChildCount(); j++) {
+				if (name.equals(Plays.text(row.getChildAt(j), R.id.tv_find_searchsubview_hotkey))) {
+					return row.getChildAt(j).findViewById(R.id.item_layout);
+				}
+			}
+		}
+		throw new AssertionError("no sport type " + name);
+	}
+
+	@Test
+	public void offersAnUpdateOnlyForANewerVersion() throws Exception {
+		StaticConstant.cAppVersionResult = null;
+		Robolectric.buildActivity(FightMainActivity.class).setup();
+		Backend.await(() -> StaticConstant.cAppVersionResult != null);
+		assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof VersionCheckDialog));
+		backend.getStore().seed.getAsJsonObject("appVersion").addProperty("appVersion", "2.0");
+		FightMainActivity.isRefresh = true;
+		StaticConstant.cAppVersionResult = null;
+		Robolectric.buildActivity(FightMainActivity.class).setup();
+		Backend.await(() -> StaticConstant.cAppVersionResult != null);
+		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof VersionCheckDialog));
 	}
 
 	@Test
