@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dordatec.client.R;
@@ -101,6 +102,15 @@ public class FlightDetailsTest {
 		FlightDetailsActivity mine = open(id, "周末篮球赛");
 		assertEquals("1关于我的评论", Plays.text(mine, R.id.flight_pinglun_aboutMe));
 		assertEquals("共2条评论", Plays.text(mine, R.id.location_comment));
+		mine.findViewById(R.id.flight_pinglun_aboutMe_layout).performClick();
+		FlightPingLunActivity about = Robolectric.buildActivity(FlightPingLunActivity.class,
+				shadowOf(mine).getNextStartedActivity()).setup().get();
+		ListView aboutList = about.findViewById(R.id.activity_pinglun_listview);
+		Backend.await(() -> aboutList.getAdapter() != null && aboutList.getAdapter().getCount() == 1);
+		mine.findViewById(R.id.pinglun_layout_all).performClick();
+		FlightPingLunActivity all = Robolectric.buildActivity(FlightPingLunActivity.class,
+				shadowOf(mine).getNextStartedActivity()).setup().get();
+		assertEquals(2, ((ListView) all.findViewById(R.id.activity_pinglun_listview)).getAdapter().getCount());
 		Dialog dialog = tapComment(mine, 1);
 		assertEquals(View.GONE, dialog.findViewById(R.id.pinglun_dialog_back).getVisibility());
 		dialog.findViewById(R.id.pinglun_dialog_delete).performClick();
