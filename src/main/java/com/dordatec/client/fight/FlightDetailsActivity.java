@@ -708,7 +708,7 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
             case R.id.flight_details_image:
                 intent.setClass(FlightDetailsActivity.this,
                         PersonSelfInfoActivity.class);
-                intent.putExtra("uId", uId);
+                intent.putExtra("uId", playApply.getUid());
                 startActivity(intent);
                 break;
             case R.id.flight_chat_image:
@@ -754,7 +754,7 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
             // 将位置信息传递给百度地图，使用地图app
             case R.id.flight_dis_map:
                 // Without coordinates there is nothing to route to.
-                if ((latitude == null || longitude == null)) {
+                if ((playApply.getLatitude() == null || playApply.getLongitude() == null)) {
                     showToast("该地图暂无详细地址");
                 } else {
                     Intent in = new Intent();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.dordatec.client.R;
+import com.dordatec.client.chat.ChatMainActivity;
 import com.dordatec.client.base.constant.SettingInfo;
 import com.dordatec.client.test.AppTestRunner;
 import com.dordatec.client.test.Backend;
@@ -75,6 +76,15 @@ public class PeopleTest {
 		FlightDetailsActivity detail = Robolectric.buildActivity(FlightDetailsActivity.class,
 				new Intent().putExtra("flightID", play)).setup().get();
 		Backend.await(() -> "周末篮球赛".equals(Plays.text(detail, R.id.tv_activity_title)));
+		// a friend's play: chat with the owner, the owner's profile, the route to the place
+		detail.findViewById(R.id.flight_chat_image).performClick();
+		Intent chat = shadowOf(detail).getNextStartedActivity();
+		assertEquals(ChatMainActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals(String.valueOf(friend), chat.getStringExtra("userAccount"));
+		detail.findViewById(R.id.flight_details_image).performClick();
+		assertEquals(friend, shadowOf(detail).getNextStartedActivity().getIntExtra("uId", 0));
+		detail.findViewById(R.id.flight_dis_map).performClick();
+		assertTrue(shadowOf(detail).getNextStartedActivity().getDataString().contains("destination=latlng:39.9,116.4"));
 		detail.findViewById(R.id.yao_layout).performClick();
 		InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class,
 				shadowOf(detail).getNextStartedActivity()).setup().get();
