@@ -299,6 +299,19 @@ class PlayActions {
 		play.addProperty("createTime", System.currentTimeMillis());
 		setPlayFields(store, play, request);
 		store.table("plays").add(play);
+		// the friends picked on the launch screen are invited to the play
+		String friends = request.str("friendIdStr");
+		for (String fuid : blank(friends) ? new String[0] : friends.split(",")) {
+			if (isFriend(store, uid(user), Integer.parseInt(fuid.trim()))) {
+				JsonObject invite = new JsonObject();
+				invite.addProperty("id", store.nextId());
+				invite.addProperty("uid", uid(user));
+				invite.addProperty("fuid", Integer.parseInt(fuid.trim()));
+				invite.addProperty("type", "1");
+				invite.add("relationId", play.get("id"));
+				store.table("invitations").add(invite);
+			}
+		}
 		return new JsonObject();
 	}
 

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
@@ -63,7 +64,14 @@ public class LaunchFightTest {
 
 	@Test
 	public void launchesAPlayWithPosterAndPlace() throws Exception {
+		int friend = Backend.signIn(backend, "13800000002").getPassport().getUid();
 		int uid = Backend.signIn(backend, "13800000001").getPassport().getUid();
+		for (int[] pair : new int[][] { { uid, friend }, { friend, uid } }) {
+			JsonObject row = new JsonObject();
+			row.addProperty("uid", pair[0]);
+			row.addProperty("fuid", pair[1]);
+			backend.getStore().table("friends").add(row);
+		}
 		LaunchFight.type = 0;
 		ActivityController<LaunchFight> controller = Robolectric.buildActivity(LaunchFight.class).setup();
 		LaunchFight activity = controller.get();
@@ -96,6 +104,16 @@ public class LaunchFightTest {
 		Plays.answer(activity, Activity.RESULT_OK, null);
 		Backend.await(() -> backend.getStore().files.size() == 1);
 
+		// a friend invited along
+		activity.findViewById(R.id.invite_friends_layout).performClick();
+		Intent inviting = shadowOf(activity).peekNextStartedActivityForResult().intent;
+		InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class, inviting).setup().get();
+		ListView friends = invite.findViewById(R.id.invite_friends_listview);
+		Backend.await(() -> friends.getAdapter().getCount() == 1);
+		friends.getAdapter().getView(0, null, friends).findViewById(R.id.myfriend_check_state).performClick();
+		invite.findViewById(R.id.tv_activity_title_right).performClick();
+		Plays.answer(activity, shadowOf(invite).getResultCode(), shadowOf(invite).getResultIntent());
+
 		set(activity, R.id.calrebex_baioti_et, "周末篮球赛");
 		set(activity, R.id.yuezhanxuanyan_et, "来战");
 		set(activity, R.id.people_limit_et, "10");
@@ -120,5 +138,8 @@ public class LaunchFightTest {
 		assertEquals("3", play.get("color").getAsString());
 		assertNotNull(backend.getStore().file(play.get("path").getAsString()));
 		assertTrue(FightMainActivity.isRefresh);
+		JsonObject invitation = backend.getStore().table("invitations").get(0);
+		assertEquals(friend, invitation.get("fuid").getAsInt());
+		assertEquals(play.get("id"), invitation.get("relationId"));
 	}
 }
