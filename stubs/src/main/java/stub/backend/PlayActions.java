@@ -260,12 +260,12 @@ class PlayActions {
 		return answer;
 	}
 
-	/** The sport types (under parentCode when the rows name one), as CDdinfoVO. */
+	/** The entries under parentCode (the sport types YDLX_0000 when none is given), as CDdinfoVO. */
 	static JsonObject sportTypes(Store store, Request request) {
-		String parent = request.str("parentCode");
+		String parent = blank(request.str("parentCode")) ? "YDLX_0000" : request.str("parentCode");
 		JsonArray list = new JsonArray();
 		for (JsonObject row : store.table("sportTypes")) {
-			if (parent == null || !has(row, "parentCode") || parent.equals(row.get("parentCode").getAsString())) {
+			if (parent.equals(text(row, "parentCode"))) {
 				list.add(copy(row, "sysCode", "sysName"));
 			}
 		}
@@ -299,6 +299,19 @@ class PlayActions {
 		play.addProperty("createTime", System.currentTimeMillis());
 		setPlayFields(store, play, request);
 		store.table("plays").add(play);
+		// the friends picked on the launch screen are invited to the play
+		String friends = request.str("friendIdStr");
+		for (String fuid : blank(friends) ? new String[0] : friends.split(",")) {
+			if (isFriend(store, uid(user), Integer.parseInt(fuid.trim()))) {
+				JsonObject invite = new JsonObject();
+				invite.addProperty("id", store.nextId());
+				invite.addProperty("uid", uid(user));
+				invite.addProperty("fuid", Integer.parseInt(fuid.trim()));
+				invite.addProperty("type", "1");
+				invite.add("relationId", play.get("id"));
+				store.table("invitations").add(invite);
+			}
+		}
 		return new JsonObject();
 	}
 

@@ -1,6 +1,8 @@
 package com.dordatec.client.fight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,6 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dordatec.client.R;
+import com.dordatec.client.base.constant.StaticConstant;
+import com.dordatec.client.dialog.VersionCheckDialog;
 import com.dordatec.client.test.AppTestRunner;
 import com.dordatec.client.test.Backend;
 import com.google.gson.JsonObject;
@@ -24,11 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import calrebex.vo.base.play.CPlayApplyVO;
 import stub.backend.BackendServer;
 
 /** Browsing plays: list, paging, keyword, nearby order and counts. */
@@ -48,44 +52,24 @@ public class FightMainTest {
 		backend.stop();
 	}
 
-	/** A play row as SDS_PLAY_ADD_APPLY stores it. */
-	static JsonObject play(BackendServer backend, int uid, String title, String sport, double lat, double lng) {
-		JsonObject play = new JsonObject();
-		play.addProperty("id", backend.getStore().nextId());
-		play.addProperty("uid", uid);
-		play.addProperty("username", "u" + uid);
-		play.addProperty("title", title);
-		play.addProperty("sportsType", sport);
-		play.addProperty("playTime", "2099-01-01 10:00:00");
-		play.addProperty("latitude", lat);
-		play.addProperty("longitude", lng);
-		play.addProperty("results", "");
-		backend.getStore().table("plays").add(play);
-		return play;
-	}
-
 	/** The rows the list shows: title, likes, distance. */
 	static List<String> rows(ListView list) {
 		ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View row = adapter.getView(i, null, list);
-			rows.add(text(row, R.id.fightmian_item_sport_name) + "|" + text(row, R.id.fightmian_item_sport_zan) + "|"
-					+ text(row, R.id.fightmian_item_sport_long));
+			rows.add(Plays.text(row, R.id.fightmian_item_sport_name) + "|" + Plays.text(row, R.id.fightmian_item_sport_zan) + "|"
+					+ Plays.text(row, R.id.fightmian_item_sport_long));
 		}
 		return rows;
-	}
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	@Test
 	public void browsesPagesAndSearchesPlays() throws Exception {
 		for (int i = 1; i <= 11; i++) {
-			play(backend, 1, "约战" + i, "YDLX_0001", 30, 120);
+			Plays.play(backend, 1, "约战" + i, "YDLX_0001", 30, 120);
 		}
-		JsonObject liked = play(backend, 1, "篮球赛", "YDLX_0002", 30, 120);
+		JsonObject liked = Plays.play(backend, 1, "篮球赛", "YDLX_0002", 30, 120);
 		JsonObject like = new JsonObject();
 		like.addProperty("id", 1);
 		like.add("playId", liked.get("id"));
@@ -110,13 +94,59 @@ public class FightMainTest {
 		activity.findViewById(R.id.iv_activity_title_right).performClick();
 		Backend.await(() -> rows(list).size() == 1);
 		assertEquals("篮球赛|1|", rows(list).get(0));
+
+		// the sport filter: the types come from the backend
+		if (backend.getStore().find("sportTypes", "sysCode", "YDLX_0002") == null) {
+			for (String type : new String[] { "YDLX_0001:篮球", "YDLX_0002:足球" }) {
+				JsonObject row = new JsonObject();
+				row.addProperty("sysCode", type.split(":")[0]);
+				row.addProperty("sysName", type.split(":")[1]);
+				row.addProperty("parentCode", "YDLX_0000");
+				backend.getStore().table("sportTypes").add(row);
+			}
+		}
+		activity.findViewById(R.id.sport_type_sort).performClick();
+		ViewGroup types = activity.findViewById(R.id.sport_type_continer);
+		Backend.await(() -> types.getChildCount() > 0);
+		sportType(types, "足球").performClick();
+		Backend.await(() -> rows(list).size() == 1);
+		assertEquals("篮球赛|1|", rows(list).get(0));
+		sportType(types, "篮球").performClick();
+		Backend.await(() -> rows(list).size() == 10 && !rows(list).contains("篮球赛|1|"));
+	}
+
+	/** The sport type shown under this name in the sport panel. */
+	static View sportType(ViewGroup types, String name) {
+		for (int i = 0; i < types.getChildCount(); i++) {
+			ViewGroup row = (ViewGroup) types.getChildAt(i);
+			for (int j = 0; j < row.getChildCount(); j++) {
+				if (name.equals(Plays.text(row.getChildAt(j), R.id.tv_find_searchsubview_hotkey))) {
+					return row.getChildAt(j).findViewById(R.id.item_layout);
+				}
+			}
+		}
+		throw new AssertionError("no sport type " + name);
+	}
+
+	@Test
+	public void offersAnUpdateOnlyForANewerVersion() throws Exception {
+		StaticConstant.cAppVersionResult = null;
+		Robolectric.buildActivity(FightMainActivity.class).setup();
+		Backend.await(() -> StaticConstant.cAppVersionResult != null);
+		assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof VersionCheckDialog));
+		backend.getStore().seed.getAsJsonObject("appVersion").addProperty("appVersion", "2.0");
+		FightMainActivity.isRefresh = true;
+		StaticConstant.cAppVersionResult = null;
+		Robolectric.buildActivity(FightMainActivity.class).setup();
+		Backend.await(() -> StaticConstant.cAppVersionResult != null);
+		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof VersionCheckDialog));
 	}
 
 	@Test
 	public void nearbyOrdersByDistanceFromTheUser() throws Exception {
-		play(backend, 1, "远", "YDLX_0001", 31.23, 121.47);
-		play(backend, 1, "近", "YDLX_0001", 39.91, 116.40);
-		play(backend, 1, "无地点", "YDLX_0001", 0, 0).remove("latitude");
+		Plays.play(backend, 1, "远", "YDLX_0001", 31.23, 121.47);
+		Plays.play(backend, 1, "近", "YDLX_0001", 39.91, 116.40);
+		Plays.play(backend, 1, "无地点", "YDLX_0001", 0, 0).remove("latitude");
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(39.90);
 		here.setLongitude(116.40);

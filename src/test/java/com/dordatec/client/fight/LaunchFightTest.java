@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
@@ -57,19 +58,20 @@ public class LaunchFightTest {
 		backend.stop();
 	}
 
-	/** Answers the screen the activity started last for a result. */
-	static void answer(Activity activity, int resultCode, Intent data) {
-		Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-		shadowOf(activity).receiveResult(started, resultCode, data);
-	}
-
 	static void set(Activity activity, int id, String text) {
 		((TextView) activity.findViewById(id)).setText(text);
 	}
 
 	@Test
 	public void launchesAPlayWithPosterAndPlace() throws Exception {
+		int friend = Backend.signIn(backend, "13800000002").getPassport().getUid();
 		int uid = Backend.signIn(backend, "13800000001").getPassport().getUid();
+		for (int[] pair : new int[][] { { uid, friend }, { friend, uid } }) {
+			JsonObject row = new JsonObject();
+			row.addProperty("uid", pair[0]);
+			row.addProperty("fuid", pair[1]);
+			backend.getStore().table("friends").add(row);
+		}
 		LaunchFight.type = 0;
 		ActivityController<LaunchFight> controller = Robolectric.buildActivity(LaunchFight.class).setup();
 		LaunchFight activity = controller.get();
@@ -82,9 +84,9 @@ public class LaunchFightTest {
 		CDdinfoVO sport = new CDdinfoVO();
 		sport.setSysCode("YDLX_0001");
 		sport.setSysName("篮球");
-		answer(activity, 5, new Intent().putExtra("LaunchSport", sport));
+		Plays.answer(activity, 5, new Intent().putExtra("LaunchSport", sport));
 		activity.findViewById(R.id.person_location_layout).performClick();
-		answer(activity, 3, new Intent().putExtra("cityName", "北京市").putExtra("Code", "291"));
+		Plays.answer(activity, 3, new Intent().putExtra("cityName", "北京市").putExtra("Code", "291"));
 		// the place picked on the map screen
 		activity.findViewById(R.id.flight_location_layout).performClick();
 		Intent map = shadowOf(activity).getNextStartedActivity();
@@ -96,14 +98,21 @@ public class LaunchFightTest {
 		controller.pause().resume();
 
 		// the poster: a gallery pick, then the crop
-		File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-		try (FileOutputStream out = new FileOutputStream(picked)) {
-			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		File picked = Plays.picture("picked.png");
 		new CamperPop(activity).getContentView().findViewById(R.id.flight_xiangce).performClick();
-		answer(activity, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-		answer(activity, Activity.RESULT_OK, null);
+		Plays.answer(activity, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		Plays.answer(activity, Activity.RESULT_OK, null);
 		Backend.await(() -> backend.getStore().files.size() == 1);
+
+		// a friend invited along
+		activity.findViewById(R.id.invite_friends_layout).performClick();
+		Intent inviting = shadowOf(activity).peekNextStartedActivityForResult().intent;
+		InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class, inviting).setup().get();
+		ListView friends = invite.findViewById(R.id.invite_friends_listview);
+		Backend.await(() -> friends.getAdapter().getCount() == 1);
+		friends.getAdapter().getView(0, null, friends).findViewById(R.id.myfriend_check_state).performClick();
+		invite.findViewById(R.id.tv_activity_title_right).performClick();
+		Plays.answer(activity, shadowOf(invite).getResultCode(), shadowOf(invite).getResultIntent());
 
 		set(activity, R.id.calrebex_baioti_et, "周末篮球赛");
 		set(activity, R.id.yuezhanxuanyan_et, "来战");
@@ -129,5 +138,8 @@ public class LaunchFightTest {
 		assertEquals("3", play.get("color").getAsString());
 		assertNotNull(backend.getStore().file(play.get("path").getAsString()));
 		assertTrue(FightMainActivity.isRefresh);
+		JsonObject invitation = backend.getStore().table("invitations").get(0);
+		assertEquals(friend, invitation.get("fuid").getAsInt());
+		assertEquals(play.get("id"), invitation.get("relationId"));
 	}
 }
