@@ -125,7 +125,7 @@ public class CoachDetailsActivity extends CalreBexBaseActivity implements
 			if (i != 0) {
 				club.append("/");
 			}
-			club.append(result.getClubList().get(i));
+			club.append(result.getClubList().get(i).getName());
 		}
 		coach_sport_style.setText("(" + coach.getSportsTypeMeaning() + ")");
 		coach_belong_club.setText("所属俱乐部：" + club.toString().trim());

@@ -235,7 +235,7 @@ public class CoachMainActivity extends CalreBexBaseActivity implements
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						Log.i("aaa", "=======" + position);
-						if (position < coachList.size()) {
+						if (position <= coachList.size()) {
 							Intent i = new Intent(CoachMainActivity.this,
 									CoachDetailsActivity.class);
 							i.putExtra("coachId", coachList

@@ -148,8 +148,8 @@ public class TrainDetaisActivity extends CalreBexBaseActivity implements View.On
 			break;
 		//拨打电话号码
 		case R.id.club_details_play_phone:
-			  // The number is read back from the displayed label text, then trimmed.
-			  String telephonenumber=train_phone_one.getText().toString().trim();
+			  // The number is read back from the displayed label text, less its label.
+			  String telephonenumber=train_phone_one.getText().toString().replace("联系方式：","").trim();
 			  // ACTION_CALL dials at once and needs the CALL_PHONE permission.
 			  Intent intent=new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+telephonenumber));
 			   startActivity(intent);

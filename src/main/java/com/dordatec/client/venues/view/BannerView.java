@@ -57,7 +57,7 @@ public class BannerView extends LinearLayout{
 		super(context, attrs);
 		// The cache is limited to an eighth of the heap, counted in bytes because sizeOf returns
 		// the bitmap's byte count. For example, a 64 MB heap gives an 8 MB cache.
-		int maxMemory = (int) Runtime.getRuntime().maxMemory();
+		int maxMemory = (int) Math.min(Runtime.getRuntime().maxMemory(), Integer.MAX_VALUE);
         int cacheSize = maxMemory / 8;
         
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
