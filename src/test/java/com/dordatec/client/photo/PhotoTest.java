@@ -1,0 +1,149 @@
+package com.dordatec.client.photo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dordatec.client.R;
+import com.dordatec.client.base.constant.AppData;
+import com.dordatec.client.fight.FlightWritePingLunActivity;
+import com.dordatec.client.homepage.HomePageActivity;
+import com.dordatec.client.test.AppTestRunner;
+import com.dordatec.client.test.Backend;
+import com.dordatec.client.test.MediaImages;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.stream.IntStream;
+
+import stub.backend.BackendServer;
+
+/** Photos picked from the album for a play's show pictures, and their upload. */
+@RunWith(AppTestRunner.class)
+public class PhotoTest {
+
+	private BackendServer backend;
+	private MediaImages media;
+
+	@Before
+	public void setUp() throws Exception {
+		backend = Backend.start();
+		Backend.signIn(backend, "13900000000");
+		media = MediaImages.install();
+		// the app reaches these screens past the home page, whose first request maps the actions' addresses
+		AdapterView<?> gallery = Robolectric.buildActivity(HomePageActivity.class).setup().get().findViewById(R.id.gl_main);
+		Backend.await(() -> gallery.getAdapter() != null);
+	}
+
+	@After
+	public void tearDown() {
+		backend.stop();
+	}
+
+	/** Hands the result the activity set back to the one that started it for a result. */
+	private static void answer(Activity from, Activity to, IntentForResult started) {
+		shadowOf(to).receiveResult(started.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+	}
+
+	/** Picks the album's pictures at these places from the show-picture screen, through the album list. */
+	private static void pick(FlightWritePingLunActivity screen, int album, int... pictures) throws Exception {
+		GridView photos = screen.findViewById(R.id.write_pinglun_photo);
+		shadowOf(Looper.getMainLooper()).idle();
+		photos.getChildAt(photos.getCount() - 1).findViewById(R.id.write_pinglun_item_img).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.flight_xiangce).performClick();
+		IntentForResult toList = shadowOf(screen).getNextStartedActivityForResult();
+
+		ActivityController<ImageList> controller = Robolectric.buildActivity(ImageList.class, toList.intent);
+		shadowOf(controller.get()).setCallingActivity(screen.getComponentName());
+		ImageList list = controller.setup().get();
+		((ListView) list.findViewById(R.id.image_list_listview)).performItemClick(null, album, album);
+		IntentForResult toAlbum = shadowOf(list).getNextStartedActivityForResult();
+
+		AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class, toAlbum.intent).setup().get();
+		GridView grid = activity.findViewById(R.id.album_gridview);
+		for (int picture : pictures) {
+			grid.performItemClick(null, picture, picture);
+		}
+		activity.findViewById(R.id.tv_activity_title_right).performClick();
+		answer(activity, list, toAlbum);
+		answer(list, screen, toList);
+	}
+
+	@Test
+	public void albumPicksArePassedToTheScreenAndUploaded() throws Exception {
+		media.add("Screenshots", "s.png", 8, 8);
+		String first = media.add("Camera", "a.png", 64, 48);
+		String second = media.add("Camera", "b.png", 32, 32);
+		String third = media.add("Camera", "c.png", 16, 16);
+		Intent intent = new Intent().putExtra("type", 1).putExtra("flightId", 7).putExtra("newNum", 3);
+		FlightWritePingLunActivity screen = Robolectric.buildActivity(FlightWritePingLunActivity.class, intent).setup().get();
+
+		// newest first; a second click on a picture takes it back
+		pick(screen, 0, 0, 2, 1, 1, 1);
+		assertEquals(Arrays.asList(third, first, second), FlightWritePingLunActivity.dataList);
+		GridView photos = screen.findViewById(R.id.write_pinglun_photo);
+		assertEquals(3 + 1, photos.getCount());
+
+		// three shows were there already, so two more may go
+		screen.findViewById(R.id.tv_activity_title_right).performClick();
+		assertEquals("最多还能上传2张晒图", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, backend.getStore().files.size());
+
+		// without the first picture both go up, and the backend serves each back
+		shadowOf(Looper.getMainLooper()).idle();
+		photos.getChildAt(0).findViewById(R.id.delete_item_img).performClick();
+		screen.findViewById(R.id.tv_activity_title_right).performClick();
+		Backend.await(() -> backend.getStore().files.size() == 2);
+		for (String name : backend.getStore().files.keySet()) {
+			try (InputStream in = new URL(AppData.URL_FILE_ADDRESS + name).openStream()) {
+				Bitmap picture = BitmapFactory.decodeStream(in);
+				assertTrue(picture.getWidth() + "x" + picture.getHeight(), Arrays.asList(64, 32).contains(picture.getWidth()));
+			}
+		}
+	}
+
+	@Test
+	public void eachScreenLimitsTheNumberOfPhotos() throws Exception {
+		for (int i = 0; i < 7; i++) {
+			media.add("Camera", i + ".png", 8, 8);
+		}
+		// a comment takes three pictures, a time machine post six
+		int[][] cases = { { 2, 3 }, { 3, 6 } };
+		String[] refusals = { "最多能上传3张图片", "最多能上传6张晒图" };
+		for (int c = 0; c < cases.length; c++) {
+			Intent intent = new Intent().putExtra("type", cases[c][0]).putExtra("flightId", 7);
+			FlightWritePingLunActivity screen = Robolectric.buildActivity(FlightWritePingLunActivity.class, intent).setup().get();
+			((TextView) screen.findViewById(R.id.write_pinglun_txt)).setText("好");
+			pick(screen, 0, 0, 1);
+			// the album opens again on what was picked, and adds to it
+			pick(screen, 0, IntStream.range(2, cases[c][1] + 1).toArray());
+			assertEquals(cases[c][1] + 1, FlightWritePingLunActivity.dataList.size());
+			screen.findViewById(R.id.tv_activity_title_right).performClick();
+			assertEquals(refusals[c], ShadowToast.getTextOfLatestToast());
+		}
+		assertEquals(0, backend.getStore().files.size());
+	}
+}
