@@ -281,7 +281,7 @@ public class CameraActivity extends CalreBexBaseActivity{
 
         try{
 
-            File dir = new File(directory);
+            File dir = new File(directory, filename).getParentFile();
             if (!dir.exists()) {
                 dir.mkdirs();
             }

@@ -6,6 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+import com.dordatec.client.personcenter.CameraActivity;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
@@ -52,6 +70,7 @@ public class PhotoTest {
 		backend = Backend.start();
 		Backend.signIn(backend, "13900000000");
 		media = MediaImages.install();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// the app reaches these screens past the home page, whose first request maps the actions' addresses
 		AdapterView<?> gallery = Robolectric.buildActivity(HomePageActivity.class).setup().get().findViewById(R.id.gl_main);
 		Backend.await(() -> gallery.getAdapter() != null);
@@ -145,5 +164,62 @@ public class PhotoTest {
 			assertEquals(refusals[c], ShadowToast.getTextOfLatestToast());
 		}
 		assertEquals(0, backend.getStore().files.size());
+	}
+
+	/** The device's camera: Robolectric's, whose picture is the JPEG the test gives. */
+	@Implements(Camera.class)
+	public static class PictureCamera extends ShadowCamera {
+		static byte[] picture;
+		@RealObject
+		private Camera camera;
+
+		@Implementation
+		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+			jpeg.onPictureTaken(picture, camera);
+		}
+	}
+
+	@Test
+	@Config(shadows = PictureCamera.class)
+	public void cameraPictureIsSavedCroppedAndAdded() throws Exception {
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+		PictureCamera.picture = jpeg.toByteArray();
+		Intent intent = new Intent().putExtra("type", 2).putExtra("flightId", 7);
+		FlightWritePingLunActivity screen = Robolectric.buildActivity(FlightWritePingLunActivity.class, intent).setup().get();
+		GridView photos = screen.findViewById(R.id.write_pinglun_photo);
+		photos.getChildAt(0).findViewById(R.id.write_pinglun_item_img).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.flight_paizhao).performClick();
+		IntentForResult toCamera = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(2, toCamera.requestCode);
+
+		CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, toCamera.intent).setup().get();
+		SurfaceView preview = (SurfaceView) ((ViewGroup) camera.findViewById(R.id.camera_surface_view)).getChildAt(0);
+		FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+		camera.findViewById(R.id.camera_shot).performClick();
+		camera.findViewById(R.id.camera_flash).performClick(); // now the confirm button
+		assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+		// the picture, turned upright, is written where the caller reads it and is in the album
+		File file = new File(Environment.getExternalStorageDirectory() + CameraActivity.filename);
+		Bitmap taken = BitmapFactory.decodeFile(file.getPath());
+		assertEquals("30x40", taken.getWidth() + "x" + taken.getHeight());
+		try (Cursor album = screen.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+				new String[] { MediaStore.Images.Media.DATA }, null, null, null)) {
+			assertTrue(album.moveToFirst());
+			assertEquals(file.getPath(), album.getString(0));
+		}
+
+		// then the system's crop, which writes over the same file
+		shadowOf(screen).receiveResult(toCamera.intent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
+		IntentForResult toCrop = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals("com.android.camera.action.CROP", toCrop.intent.getAction());
+		assertEquals(Uri.fromFile(file), toCrop.intent.getData());
+		shadowOf(screen).receiveResult(toCrop.intent, Activity.RESULT_OK, null);
+		assertEquals(Arrays.asList(CameraActivity.filename), FlightWritePingLunActivity.dataList);
+		assertEquals(1 + 1, photos.getCount());
 	}
 }
