@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,6 +72,13 @@ public class ClubTest {
 		assertEquals("每周三次训练，欢迎加入。", text(club, R.id.club_introduce).trim());
 		assertEquals(View.VISIBLE, club.findViewById(R.id.banerview_layout).getVisibility());
 		assertEquals(2, ((ViewPager) club.findViewById(R.id.viewPager1)).getAdapter().getCount());
+		// through the app's own image loader, from the stand-in (club_pic.png, 320 x 180)
+		ViewPager pager = club.findViewById(R.id.viewPager1);
+		Backend.await(() -> {
+			ImageView first = (ImageView) pager.getChildAt(0);
+			return first != null && first.getDrawable() instanceof BitmapDrawable
+					&& ((BitmapDrawable) first.getDrawable()).getBitmap().getWidth() == 320;
+		});
 		club.findViewById(R.id.club_details_play_phone).performClick();
 		assertEquals("tel:010-65000001", shadowOf(club).getNextStartedActivity().getDataString());
 	}

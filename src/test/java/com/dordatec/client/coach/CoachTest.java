@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -110,6 +112,9 @@ public class CoachTest {
 		assertEquals("李娜", ((TextView) activity.findViewById(R.id.coach_name)).getText().toString());
 		assertEquals("性别：女", ((TextView) activity.findViewById(R.id.coach_details_sex)).getText().toString());
 		assertEquals("教练等级：银牌", ((TextView) activity.findViewById(R.id.coach_dengji)).getText().toString());
+		// the avatar is the stand-in's picture
+		ImageView avatar = activity.findViewById(R.id.cocah_touxiang);
+		Backend.await(() -> avatar.getDrawable() instanceof BitmapDrawable);
 		activity.findViewById(R.id.play_phone_layout).performClick();
 		Intent call = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());

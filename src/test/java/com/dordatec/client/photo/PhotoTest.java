@@ -27,6 +27,7 @@ import java.io.File;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -36,6 +37,7 @@ import android.widget.TextView;
 import com.dordatec.client.R;
 import com.dordatec.client.base.constant.AppData;
 import com.dordatec.client.fight.FlightWritePingLunActivity;
+import com.dordatec.client.find.time.TimeCommentPublicAcitivy;
 import com.dordatec.client.homepage.HomePageActivity;
 import com.dordatec.client.test.AppTestRunner;
 import com.dordatec.client.test.Backend;
@@ -79,6 +81,15 @@ public class PhotoTest {
 	@After
 	public void tearDown() {
 		backend.stop();
+		media.shutdown();
+	}
+
+	/** Opens the screen that writes comments with pictures. */
+	private static FlightWritePingLunActivity open(Intent intent) {
+		FlightWritePingLunActivity screen = Robolectric.buildActivity(FlightWritePingLunActivity.class, intent).setup().get();
+		// it makes leaked database objects end the process: here, those of the tests run before
+		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+		return screen;
 	}
 
 	/** Hands the result the activity set back to the one that started it for a result. */
@@ -118,7 +129,7 @@ public class PhotoTest {
 		String second = media.add("Camera", "b.png", 32, 32);
 		String third = media.add("Camera", "c.png", 16, 16);
 		Intent intent = new Intent().putExtra("type", 1).putExtra("flightId", 7).putExtra("newNum", 3);
-		FlightWritePingLunActivity screen = Robolectric.buildActivity(FlightWritePingLunActivity.class, intent).setup().get();
+		FlightWritePingLunActivity screen = open(intent);
 
 		// newest first; a second click on a picture takes it back
 		pick(screen, 0, 0, 2, 1, 1, 1);
@@ -145,6 +156,21 @@ public class PhotoTest {
 	}
 
 	@Test
+	public void albumOpenedWithoutACallerStartsATimeMachinePost() throws Exception {
+		String picture = media.add("Camera", "t.png", 8, 8);
+		ImageList list = Robolectric.buildActivity(ImageList.class).setup().get();
+		((ListView) list.findViewById(R.id.image_list_listview)).performItemClick(null, 0, 0);
+		IntentForResult toAlbum = shadowOf(list).getNextStartedActivityForResult();
+		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, toAlbum.intent).setup().get();
+		((GridView) album.findViewById(R.id.album_gridview)).performItemClick(null, 0, 0);
+		album.findViewById(R.id.tv_activity_title_right).performClick();
+		answer(album, list, toAlbum);
+		assertEquals(TimeCommentPublicAcitivy.class.getName(),
+				shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Arrays.asList(picture), TimeCommentPublicAcitivy.dataList);
+	}
+
+	@Test
 	public void eachScreenLimitsTheNumberOfPhotos() throws Exception {
 		for (int i = 0; i < 7; i++) {
 			media.add("Camera", i + ".png", 8, 8);
@@ -154,7 +180,7 @@ public class PhotoTest {
 		String[] refusals = { "最多能上传3张图片", "最多能上传6张晒图" };
 		for (int c = 0; c < cases.length; c++) {
 			Intent intent = new Intent().putExtra("type", cases[c][0]).putExtra("flightId", 7);
-			FlightWritePingLunActivity screen = Robolectric.buildActivity(FlightWritePingLunActivity.class, intent).setup().get();
+			FlightWritePingLunActivity screen = open(intent);
 			((TextView) screen.findViewById(R.id.write_pinglun_txt)).setText("好");
 			pick(screen, 0, 0, 1);
 			// the album opens again on what was picked, and adds to it
@@ -186,7 +212,7 @@ public class PhotoTest {
 		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
 		PictureCamera.picture = jpeg.toByteArray();
 		Intent intent = new Intent().putExtra("type", 2).putExtra("flightId", 7);
-		FlightWritePingLunActivity screen = Robolectric.buildActivity(FlightWritePingLunActivity.class, intent).setup().get();
+		FlightWritePingLunActivity screen = open(intent);
 		GridView photos = screen.findViewById(R.id.write_pinglun_photo);
 		photos.getChildAt(0).findViewById(R.id.write_pinglun_item_img).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

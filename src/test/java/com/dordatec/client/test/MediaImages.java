@@ -55,6 +55,11 @@ public class MediaImages extends ContentProvider {
 	}
 
 	@Override
+	public void shutdown() {
+		db.close();
+	}
+
+	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 		return db.query("images", projection, selection, args, null, null, order);
 	}
