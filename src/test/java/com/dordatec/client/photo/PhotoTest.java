@@ -164,6 +164,8 @@ public class PhotoTest {
 		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, toAlbum.intent).setup().get();
 		((GridView) album.findViewById(R.id.album_gridview)).performItemClick(null, 0, 0);
 		album.findViewById(R.id.tv_activity_title_right).performClick();
+		// the first picture is also the result's data, which the avatar and logo screens crop
+		assertEquals(Uri.fromFile(new File(picture)), shadowOf(album).getResultIntent().getData());
 		answer(album, list, toAlbum);
 		assertEquals(TimeCommentPublicAcitivy.class.getName(),
 				shadowOf(list).getNextStartedActivity().getComponent().getClassName());
