@@ -61,13 +61,22 @@ public class Backend {
 		return result;
 	}
 
-	/** Idles the main looper until the condition holds (the manager threads answer), at most 10 s. */
+	/**
+	 * Idles the main looper until the condition holds (the manager threads answer), at most 10 s;
+	 * a condition that throws, e.g. on a view the answer has not filled yet, is asked again.
+	 */
 	public static void await(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call()) {
-				return;
+			try {
+				if (condition.call()) {
+					return;
+				}
+			} catch (RuntimeException e) {
+				if (System.currentTimeMillis() > end) {
+					throw e;
+				}
 			}
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out waiting for the backend's answer");
