@@ -192,6 +192,7 @@ public class BackendServer {
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
 		Map<String, String> fields = new HashMap<String, String>();
 		if (type != null && type.startsWith("multipart/form-data")) {
+			// the boundary ends at the next parameter (httpmime adds "; charset=...")
 			byte[] boundary = ("--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", ""))
 					.getBytes(StandardCharsets.ISO_8859_1);
 			byte[] file = null;

@@ -125,9 +125,19 @@ class PlayActions {
 			files.add(request.param);
 			return addShows(store, request, request.integer("typeId"), files);
 		});
+		// A play's photo, by the play's owner, or a team's photo (teams' "teamPhotos"), by its captain.
 		actions.put("SDS_DELETE_PLAY_SHOW", (store, request) -> {
 			JsonObject user = signedIn(store, request);
 			JsonObject show = store.find("playShows", "id", request.integer("id"));
+			JsonObject teamPhoto = store.find("teamPhotos", "id", request.integer("id"));
+			if (show == null && teamPhoto != null) {
+				JsonObject team = store.find("teams", "id", teamPhoto.get("teamId").getAsInt());
+				if (team == null || !has(team, "captainId") || team.get("captainId").getAsInt() != uid(user)) {
+					throw new Refusal("只有队长可以删除战队的图片");
+				}
+				store.table("teamPhotos").remove(teamPhoto);
+				return new JsonObject();
+			}
 			if (show == null) {
 				throw new Refusal("该图片不存在");
 			}
