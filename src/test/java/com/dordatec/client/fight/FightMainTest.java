@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -144,8 +145,8 @@ public class FightMainTest {
 
 	@Test
 	public void nearbyOrdersByDistanceFromTheUser() throws Exception {
-		Plays.play(backend, 1, "远", "YDLX_0001", 31.23, 121.47);
-		Plays.play(backend, 1, "近", "YDLX_0001", 39.91, 116.40);
+		Plays.play(backend, 1, "远", "YDLX_0001", 31.23, 121.47).addProperty("city", "365");
+		Plays.play(backend, 1, "近", "YDLX_0001", 39.91, 116.40).addProperty("city", "291");
 		Plays.play(backend, 1, "无地点", "YDLX_0001", 0, 0).remove("latitude");
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(39.90);
@@ -158,5 +159,12 @@ public class FightMainTest {
 		activity.findViewById(R.id.near_sort).performClick();
 		Backend.await(() -> rows(list).get(0).startsWith("近"));
 		assertEquals("[近|0|1.11km, 远|0|1067.08km, 无地点|0|]", rows(list).toString());
+
+		// a city picked on the city screen
+		activity.findViewById(R.id.tv_activity_title_layout).performClick();
+		Plays.answer(activity, 4, new Intent().putExtra("cityName", "上海市").putExtra("Code", "365"));
+		Backend.await(() -> rows(list).size() == 1);
+		assertEquals("远|0|1067.08km", rows(list).get(0));
+		assertEquals("上海市", Plays.text(activity, R.id.tv_activity_title_left));
 	}
 }
