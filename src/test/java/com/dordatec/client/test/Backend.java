@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.dordatec.client.base.constant.AppData;
 import com.dordatec.client.base.constant.SettingInfo;
 import com.dordatec.client.base.constant.StaticConstant;
+import com.dordatec.client.util.UtilFileManage;
 import com.dordatec.client.util.UtilSharedPreferences;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
@@ -31,6 +34,9 @@ public class Backend {
 			field.setAccessible(true);
 			field.set(null, null);
 		}
+		// AppData's storage folder is fixed at the first test's: each test starts with no cache
+		UtilFileManage.delete(new File(AppData.filePath));
+		new File(AppData.filePath).mkdirs();
 		return BackendServer.start();
 	}
 
