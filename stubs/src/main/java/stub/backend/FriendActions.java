@@ -38,6 +38,14 @@ class FriendActions {
 		actions.put("SDS_GET_ORDER_MANAGER_MSG_NUM", (store, request) -> {
 			JsonObject answer = new JsonObject();
 			answer.addProperty("num", messages(store, request).size());
+			// the user's venue orders that were used and wait for a review
+			int pending = 0;
+			for (JsonObject order : store.table("venueOrders")) {
+				if (order.get("uid").getAsInt() == signedIn(store, request) && "DDZT_0005".equals(text(order, "status"))) {
+					pending++;
+				}
+			}
+			answer.addProperty("pendingNum", pending);
 			return answer;
 		});
 		actions.put("SDS_DELETE_ALL_MESSAGE", (store, request) -> {

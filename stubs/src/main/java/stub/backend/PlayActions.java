@@ -91,9 +91,11 @@ class PlayActions {
 			JsonObject user = signedIn(store, request);
 			int uid = request.integer("uid") == null ? uid(user) : request.integer("uid");
 			Double lat = request.dbl("latitude"), lng = request.dbl("longitude");
+			String sport = request.str("sportsType"), name = request.str("introduce");
 			JsonArray applies = new JsonArray();
 			for (JsonObject play : newestFirst(store.table("plays"))) {
-				if (play.get("uid").getAsInt() == uid) {
+				if (play.get("uid").getAsInt() == uid && (blank(sport) || sport.equals(text(play, "sportsType")))
+						&& (blank(name) || (text(play, "title") + " " + text(play, "introduce")).contains(name))) {
 					applies.add(playVO(store, play, lat, lng));
 				}
 			}

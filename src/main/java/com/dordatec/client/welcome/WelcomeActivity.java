@@ -75,6 +75,10 @@ public class WelcomeActivity extends CalreBexBaseActivity {
 			} else {
 				// 从文件获取用户信息
 				StaticConstant.userInfoResult = (CPassportResult) getUserMessage(AppData.userMessagePath);
+				// 请求带上登录时的会话令牌
+				if (StaticConstant.userInfoResult != null) {
+					StaticConstant.getBaseInfo(this).setToken(StaticConstant.userInfoResult.getToken());
+				}
 				LoginIM();
 			}
 		}

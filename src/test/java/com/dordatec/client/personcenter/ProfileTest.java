@@ -219,7 +219,13 @@ public class ProfileTest {
 		CPersonalVO vo = StaticConstant.cPersonalResult.getPersonal();
 		vo.setUserName("小明");
 		vo.setHeight("180");
+		JsonObject used = new JsonObject();
+		used.add("uid", user.get("uid"));
+		used.addProperty("status", "DDZT_0005");
+		backend.getStore().table("venueOrders").add(used);
 		MySelfInfoMainActivity tab = Robolectric.buildActivity(MySelfInfoMainActivity.class).setup().get();
+		// the order badge counts the orders waiting for a review
+		Backend.await(() -> "1".equals(((TextView) tab.findViewById(R.id.order_num)).getText().toString()));
 		TextView edit = (TextView) tab.findViewById(R.id.edit);
 		TextView height = (TextView) tab.findViewById(R.id.self_shengao_text);
 		assertEquals("180", height.getText().toString());

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -58,6 +59,9 @@ public class RestoreSessionTest {
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
 		assertEquals(uid, String.valueOf(StaticConstant.userInfoResult.getPassport().getUid()));
 		assertEquals(uid, LoginTest.imUser());
+		// the requests carry the session's token again
+		assertEquals(backend.getStore().find("users", "uid", uid).get("token").getAsString(),
+				StaticConstant.getBaseInfo(RuntimeEnvironment.getApplication()).getToken());
 	}
 
 	@Test
