@@ -89,8 +89,7 @@ public class GroundTest {
 		icons.findViewById(R.id.view_one_type_image).performClick();
 		answered();
 		activity.findViewById(R.id.near_type_rank).performClick();
-		answered();
-		assertEquals("朝阳体育馆,东城全民健身游泳馆,海淀网球中心,浦东羽毛球馆,徐汇游泳中心,西湖健身中心,滨江网球学校,天河篮球公园,越秀乒乓球馆,福田足球公园", names(list));
+		Backend.await(() -> names(list).equals("朝阳体育馆,东城全民健身游泳馆,海淀网球中心,浦东羽毛球馆,徐汇游泳中心,西湖健身中心,滨江网球学校,天河篮球公园,越秀乒乓球馆,福田足球公园"));
 
 		// the next page, then none
 		ArrayList<View> more = new ArrayList<View>();
