@@ -286,7 +286,7 @@ public class ChooseLogoActivity extends CalreBexBaseActivity implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // Request 1 carries a picked image Uri and 2 the camera file sdsImage.jpg; both are sent
+        // Request 1 carries a picked image Uri and 2 the camera's file CameraActivity.filename; both are sent
         // on to cropping. Request 3 is the crop result.
         if (resultCode == RESULT_OK)
         {
@@ -300,7 +300,7 @@ public class ChooseLogoActivity extends CalreBexBaseActivity implements View.OnC
                     break;
 
                 case 2 :
-                    File temp = new File(Environment.getExternalStorageDirectory() + "/sdsImage.jpg");
+                    File temp = new File(Environment.getExternalStorageDirectory() + CameraActivity.filename);
                     startPhotoZoom(Uri.fromFile(temp));
                     break;
 
