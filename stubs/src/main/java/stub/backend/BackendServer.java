@@ -77,6 +77,16 @@ public class BackendServer {
 			return info == null || !info.has("user_id") ? 0 : info.get("user_id").getAsInt();
 		}
 
+		/** The user whose id and session token this request carries; refused when they don't match. */
+		public JsonObject user(Store store) {
+			JsonObject user = store.find("users", "uid", userId());
+			if (user == null || token() == null || !user.has("token")
+					|| !token().equals(user.get("token").getAsString())) {
+				throw new Refusal("用户未登录");
+			}
+			return user;
+		}
+
 		public String token() {
 			JsonObject info = param.getAsJsonObject("baseInfo");
 			return info == null || !info.has("token") || info.get("token").isJsonNull() ? null

@@ -20,12 +20,8 @@ class CommonActions {
 
 		// The device's session: the passport of the user whose id and token the request carries.
 		actions.put("SDS_AUTO_REGISTER", (store, request) -> {
-			JsonObject user = store.find("users", "uid", request.userId());
-			if (user == null || request.token() == null || !request.token().equals(user.get("token").getAsString())) {
-				throw new Refusal("用户未登录");
-			}
 			JsonObject answer = new JsonObject();
-			answer.add("passport", passport(user));
+			answer.add("passport", passport(request.user(store)));
 			return answer;
 		});
 

@@ -208,11 +208,7 @@ class FriendActions {
 
 	/** The user whose id and token the request carries. */
 	private static int signedIn(Store store, Request request) {
-		Integer uid = viewer(store, request);
-		if (uid == null) {
-			throw new Refusal("用户未登录");
-		}
-		return uid;
+		return uid(request.user(store));
 	}
 
 	/** The signed-in user's id, or null for a request without a valid session. */

@@ -33,7 +33,7 @@ class PersonalActions {
 	static void register(Map<String, Action> actions) {
 		// Changes only the fields the screen sent; the others keep their values.
 		actions.put("SDS_PERSONAL_EDIT_DATA", (store, request) -> {
-			JsonObject user = signedIn(store, request);
+			JsonObject user = request.user(store);
 			if (request.integer("uid") != null && request.integer("uid") != request.userId()) {
 				throw new Refusal("只能修改自己的资料");
 			}
@@ -101,7 +101,7 @@ class PersonalActions {
 
 		// The user's sign-ups: the matches signed up alone and with a team, by sport and by name.
 		actions.put("SDS_PERSONAL_GET_MATCH_LIST", (store, request) -> {
-			signedIn(store, request);
+			request.user(store);
 			int uid = request.integer("uid") == null ? request.userId() : request.integer("uid");
 			String sport = request.str("sportsType");
 			String name = request.str("matchName");
@@ -130,7 +130,7 @@ class PersonalActions {
 
 		// The user's venue orders and match orders, newest first, as COrderVO.
 		actions.put("SDS_PERSONAL_GET_ORDER_LIST", (store, request) -> {
-			signedIn(store, request);
+			request.user(store);
 			int uid = request.integer("uid") == null ? request.userId() : request.integer("uid");
 			if (uid != request.userId()) {
 				throw new Refusal("只能查看自己的订单");
@@ -208,17 +208,9 @@ class PersonalActions {
 		});
 	}
 
-	private static JsonObject signedIn(Store store, Request request) {
-		JsonObject user = store.find("users", "uid", request.userId());
-		if (user == null || request.token() == null || !user.has("token")
-				|| !request.token().equals(user.get("token").getAsString())) {
-			throw new Refusal("用户未登录");
-		}
-		return user;
-	}
 
 	private static JsonObject ownVenueOrder(Store store, Request request) {
-		signedIn(store, request);
+		request.user(store);
 		JsonObject order = request.str("id") == null ? null : store.find("venueOrders", "id", request.str("id"));
 		if (order == null || order.get("uid").getAsInt() != request.userId()) {
 			throw new Refusal("订单不存在");

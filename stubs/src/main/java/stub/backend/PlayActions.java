@@ -56,7 +56,7 @@ class PlayActions {
 
 		actions.put("SDS_PLAY_ADD_INTERACT", PlayActions::addInteract);
 		actions.put("SDS_PLAY_DELETE_INTERACT", (store, request) -> {
-			JsonObject user = signedIn(store, request);
+			JsonObject user = request.user(store);
 			JsonObject row = store.find("playInteracts", "id", request.integer("id"));
 			if (row == null) {
 				throw new Refusal("该评论不存在");
@@ -70,7 +70,7 @@ class PlayActions {
 		});
 		// Replies to the viewer's comments on a play, by others, newest first.
 		actions.put("SDS_PLAY_ABOUTME_PL", (store, request) -> {
-			JsonObject user = signedIn(store, request);
+			JsonObject user = request.user(store);
 			play(store, request.integer("playId"));
 			JsonArray about = new JsonArray();
 			for (JsonObject row : interacts(store, request.integer("playId"), REPLY)) {
@@ -88,7 +88,7 @@ class PlayActions {
 		actions.put("SDS_PLAY_CANCEL_REPLAY", (store, request) -> removeOwnReply(store, request));
 		actions.put("SDS_DELETE_PLAY_REPLY", (store, request) -> removeOwnReply(store, request));
 		actions.put("SDS_PERSONAL_GET_PLAY_LIST", (store, request) -> {
-			JsonObject user = signedIn(store, request);
+			JsonObject user = request.user(store);
 			int uid = request.integer("uid") == null ? uid(user) : request.integer("uid");
 			Double lat = request.dbl("latitude"), lng = request.dbl("longitude");
 			String sport = request.str("sportsType"), name = request.str("introduce");
@@ -129,7 +129,7 @@ class PlayActions {
 		});
 		// A play's photo, by the play's owner, or a team's photo (teams' "teamPhotos"), by its captain.
 		actions.put("SDS_DELETE_PLAY_SHOW", (store, request) -> {
-			JsonObject user = signedIn(store, request);
+			JsonObject user = request.user(store);
 			JsonObject show = store.find("playShows", "id", request.integer("id"));
 			JsonObject teamPhoto = store.find("teamPhotos", "id", request.integer("id"));
 			if (show == null && teamPhoto != null) {
@@ -153,7 +153,7 @@ class PlayActions {
 
 		actions.put("SDS_PERSONAL_GET_DATA", PlayActions::personal);
 		actions.put("SDS_FRIEND_ADD_FRIEND", (store, request) -> {
-			JsonObject user = signedIn(store, request);
+			JsonObject user = request.user(store);
 			JsonObject friend = user(store, request.integer("fuid"));
 			if (friend == null) {
 				throw new Refusal("该用户不存在");
@@ -174,7 +174,7 @@ class PlayActions {
 			return new JsonObject();
 		});
 		actions.put("SDS_DELETE_FRIEND", (store, request) -> {
-			JsonObject user = signedIn(store, request);
+			JsonObject user = request.user(store);
 			Integer fuid = request.integer("fuid");
 			if (fuid == null || !isFriend(store, uid(user), fuid)) {
 				throw new Refusal("你们还不是好友");
@@ -184,7 +184,7 @@ class PlayActions {
 			return new JsonObject();
 		});
 		actions.put("SDS_PERSONAL_GET_FRIEND_LIST", (store, request) -> {
-			JsonObject user = signedIn(store, request);
+			JsonObject user = request.user(store);
 			int uid = request.integer("uid") == null ? uid(user) : request.integer("uid");
 			JsonArray list = new JsonArray();
 			for (JsonObject row : store.table("friends")) {
@@ -202,7 +202,7 @@ class PlayActions {
 			return answer;
 		});
 		actions.put("SDS_PERSONL_INVITEFRIEND", (store, request) -> {
-			JsonObject user = signedIn(store, request);
+			JsonObject user = request.user(store);
 			JsonArray list = request.param.has("list") ? request.param.getAsJsonArray("list") : new JsonArray();
 			if (list.size() == 0) {
 				throw new Refusal("请选择要邀请的好友");
@@ -226,7 +226,7 @@ class PlayActions {
 		});
 		// The push service is not reached: the push each recipient would get is kept.
 		actions.put("SDS_XG_PUSH_MSG", (store, request) -> {
-			JsonObject user = signedIn(store, request);
+			JsonObject user = request.user(store);
 			String ids = request.str("idStr");
 			if (ids == null || ids.trim().isEmpty()) {
 				throw new Refusal("没有接收人");
@@ -289,7 +289,7 @@ class PlayActions {
 	// ---- plays ----
 
 	static JsonObject addPlay(Store store, Request request) {
-		JsonObject user = signedIn(store, request);
+		JsonObject user = request.user(store);
 		if (request.integer("uid") == null || request.integer("uid") != uid(user)) {
 			throw new Refusal("只能以自己的身份发起约战");
 		}
@@ -450,7 +450,7 @@ class PlayActions {
 	// ---- likes, comments and replies to comments ----
 
 	static JsonObject addInteract(Store store, Request request) {
-		JsonObject user = signedIn(store, request);
+		JsonObject user = request.user(store);
 		JsonObject play = play(store, request.integer("playId"));
 		String type = request.str("type");
 		int id = play.get("id").getAsInt();
@@ -512,7 +512,7 @@ class PlayActions {
 
 	/** Type "1": the user alone; "2": with typeId, a team the user captains. Once per user and play. */
 	static JsonObject addReply(Store store, Request request) {
-		JsonObject user = signedIn(store, request);
+		JsonObject user = request.user(store);
 		JsonObject play = play(store, request.integer("id"));
 		int id = play.get("id").getAsInt();
 		if (play.get("uid").getAsInt() == uid(user)) {
@@ -551,7 +551,7 @@ class PlayActions {
 	}
 
 	static JsonObject removeOwnReply(Store store, Request request) {
-		JsonObject user = signedIn(store, request);
+		JsonObject user = request.user(store);
 		JsonObject reply = store.find("playReplies", "id", request.integer("id"));
 		if (reply == null) {
 			throw new Refusal("该应战不存在");
@@ -572,7 +572,7 @@ class PlayActions {
 		if (shows(store, id).size() + pics.size() > MAX_SHOWS) {
 			throw new Refusal("最多只能上传" + MAX_SHOWS + "张图片");
 		}
-		JsonObject user = signedIn(store, request);
+		JsonObject user = request.user(store);
 		for (JsonObject pic : pics) {
 			JsonObject show = storedFile(store, user, pic, "PLAY_SHOW");
 			show.addProperty("typeId", id);
@@ -640,15 +640,6 @@ class PlayActions {
 
 	// ---- helpers ----
 
-	/** The user whose id and token the request's baseInfo carries. */
-	static JsonObject signedIn(Store store, Request request) {
-		JsonObject user = store.find("users", "uid", request.userId());
-		if (user == null || request.token() == null || !has(user, "token")
-				|| !request.token().equals(user.get("token").getAsString())) {
-			throw new Refusal("用户未登录");
-		}
-		return user;
-	}
 
 	static JsonObject user(Store store, Integer uid) {
 		return uid == null ? null : store.find("users", "uid", uid);
@@ -676,7 +667,7 @@ class PlayActions {
 	}
 
 	static JsonObject ownPlay(Store store, Request request, Integer id) {
-		JsonObject user = signedIn(store, request);
+		JsonObject user = request.user(store);
 		JsonObject play = play(store, id);
 		if (play.get("uid").getAsInt() != uid(user)) {
 			throw new Refusal("这不是你发起的约战");

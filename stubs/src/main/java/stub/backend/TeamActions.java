@@ -79,7 +79,7 @@ class TeamActions {
 		// Creates a team (CreateTeamActivity sends personal.CTeamParam, CreateArmyActivity
 		// CTeamDBParam): the signed-in user becomes its captain and first member.
 		actions.put("SDS_PERSONAL_ADD_TEAM", (store, request) -> {
-			JsonObject user = signedIn(store, request);
+			JsonObject user = request.user(store);
 			if (request.integer("uid") == null || request.integer("uid") != request.userId()) {
 				throw new Refusal("只能为自己创建队伍");
 			}
@@ -165,7 +165,7 @@ class TeamActions {
 
 		// A join request from the team detail or from the personal centre's join tab.
 		Action join = (store, request) -> {
-			JsonObject user = signedIn(store, request);
+			JsonObject user = request.user(store);
 			if (request.integer("userId") == null || request.integer("userId") != request.userId()) {
 				throw new Refusal("只能为自己申请加入");
 			}
@@ -199,7 +199,7 @@ class TeamActions {
 
 		// The captain agrees to a join request (id = the message's jump): the user becomes a member.
 		actions.put("SDS_GET_TEAM_AGREE_ATTEND_TEAM", (store, request) -> {
-			signedIn(store, request);
+			request.user(store);
 			JsonObject apply = store.find("teamApplies", "id", request.str("id"));
 			if (apply == null) {
 				throw new Refusal("该申请不存在");
@@ -214,7 +214,7 @@ class TeamActions {
 
 		// A member leaves, or the captain removes a member; the captain himself cannot leave.
 		actions.put("SDS_TEAM_DELETE_EXIT", (store, request) -> {
-			signedIn(store, request);
+			request.user(store);
 			JsonObject team = team(store, request.integer("teamId"));
 			Integer userId = request.integer("userId");
 			int captain = team.get("captainId").getAsInt();
@@ -251,7 +251,7 @@ class TeamActions {
 
 		// Stores the uploaded pictures as team photos (5 at most) and answers all of them.
 		actions.put("SDS_UPLOAD_TEAM_PICLIST", (store, request) -> {
-			signedIn(store, request);
+			request.user(store);
 			JsonObject team = team(store, request.integer("typeId"));
 			if (member(store, team, request.userId()) == null) {
 				throw new Refusal("只有战队成员可以上传晒图");
@@ -356,7 +356,7 @@ class TeamActions {
 
 	/** The team, when the signed-in user is its captain. */
 	private static JsonObject captainsTeam(Store store, Request request, Integer id) {
-		signedIn(store, request);
+		request.user(store);
 		JsonObject team = team(store, id);
 		if (team.get("captainId").getAsInt() != request.userId()) {
 			throw new Refusal("只有队长可以管理战队");
@@ -408,14 +408,6 @@ class TeamActions {
 		return dto;
 	}
 
-	/** The user of the request's session. */
-	private static JsonObject signedIn(Store store, Request request) {
-		JsonObject user = store.find("users", "uid", request.userId());
-		if (user == null || request.token() == null || !request.token().equals(text(user, "token"))) {
-			throw new Refusal("用户未登录");
-		}
-		return user;
-	}
 
 	/** The name the app shows for a user: nickname, profile name, or account name. */
 	private static String name(JsonObject user) {

@@ -453,10 +453,7 @@ class VenueActions {
 
 	/** The signed-in user (id and token of the request), who must be the one the param names. */
 	private static JsonObject user(Store store, Request request, Integer uid) {
-		JsonObject user = store.find("users", "uid", request.userId());
-		if (user == null || request.token() == null || !request.token().equals(text(user, "token"))) {
-			throw new Refusal("用户未登录");
-		}
+		JsonObject user = request.user(store);
 		if (uid != null && uid != request.userId()) {
 			throw new Refusal("用户不符");
 		}
