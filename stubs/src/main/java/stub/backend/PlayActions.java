@@ -622,6 +622,10 @@ class PlayActions {
 		personal.remove("username");
 		personal.remove("usernameY");
 		personal.addProperty("userName", name(user));
+		// a user who has earned no points has 0
+		if (!personal.has("integral")) {
+			personal.addProperty("integral", 0);
+		}
 		JsonObject answer = new JsonObject();
 		answer.add("personal", personal);
 		Integer viewer = request.integer("fuid");

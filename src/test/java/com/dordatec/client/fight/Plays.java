@@ -27,10 +27,10 @@ import calrebex.vo.base.account.CPassportVO;
 import stub.backend.BackendServer;
 
 /** Test data and steps shared by the play tests. */
-class Plays {
+public class Plays {
 
 	/** A play row as SDS_PLAY_ADD_APPLY stores it. */
-	static JsonObject play(BackendServer backend, int uid, String title, String sport, double lat, double lng) {
+	public static JsonObject play(BackendServer backend, int uid, String title, String sport, double lat, double lng) {
 		JsonObject play = new JsonObject();
 		play.addProperty("id", backend.getStore().nextId());
 		play.addProperty("uid", uid);
