@@ -86,7 +86,7 @@ public class ActionControllerTest {
 		ActionController.postDate(activity, SDS_LOGIN_LOGINCHECK.class, param, listener);
 		Backend.await(() -> listener.failure != null);
 		assertNull(listener.data);
-		assertTrue(listener.failure.length() > 0);
+		assertEquals("用户不存在", listener.failure);
 	}
 
 	@Test
