@@ -128,7 +128,7 @@ public class CompetitionDetailTest {
 		Backend.await(() -> web.getLastLoadDataWithBaseURL() != null);
 		assertEquals("<p>按网球规则进行。</p>", web.getLastLoadDataWithBaseURL().data);
 		activity.findViewById(R.id.competion_dis_top_saiguo).performClick();
-		assertEquals("<p>冠军：多达队</p>", web.getLastLoadDataWithBaseURL().data);
+		assertEquals("<p>冠军：蓝鲸队</p>", web.getLastLoadDataWithBaseURL().data);
 	}
 
 	/** A comment written from the detail, a reply to it by another user, seen under 关于我的评论. */
