@@ -55,7 +55,7 @@ public class VersionCheckDialog extends Dialog implements View.OnClickListener {
 					.getSystemService(Context.DOWNLOAD_SERVICE);
 			DownloadManager.Request request = new DownloadManager.Request(
 					Uri.parse(versionResult.getAppUrl()));
-			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "约战123.apk");
+			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "calrebex.apk");
 			downloadManager.enqueue(request);
 			Toast.makeText(context, "开始下载新版本", Toast.LENGTH_SHORT).show();
 			dismiss();

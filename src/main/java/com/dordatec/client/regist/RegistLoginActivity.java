@@ -61,7 +61,7 @@ public class RegistLoginActivity extends CalreBexBaseActivity implements View.On
 		iv_activity_title_left.setOnClickListener(this);
 		tv_activity_title = (TextView) findViewById(R.id.tv_activity_title);
 		tv_activity_title.setVisibility(View.VISIBLE);
-		tv_activity_title.setText("登录约战123");
+		tv_activity_title.setText("登录");
 		regist_login_top_image = (ImageView) findViewById(R.id.regist_login_top_image);
 		regist_login_top_image.setImageResource(R.drawable.icon);
 		login = (TextView) findViewById(R.id.login);

@@ -47,7 +47,7 @@ public class PushTest {
 		// two messages as a push receiver stores them, then its broadcast
 		for (int id = 1; id <= 2; id++) {
 			DBConnectManager.getDBWriter().execSQL("insert into xg_notification (msg_id, title, content) values (?, ?, ?)",
-					new Object[] { id, "约战123", "新消息" + id });
+					new Object[] { id, "通知", "新消息" + id });
 		}
 		DBConnectManager.closeDB();
 		home.sendBroadcast(new Intent("com.qq.xgdemo.activity.UPDATE_LISTVIEW"));
