@@ -242,13 +242,8 @@ class FriendActions {
 
 	/** Kilometres between two users' places. */
 	private static double distance(JsonObject a, JsonObject b) {
-		double lat1 = Math.toRadians(a.get("latitude").getAsDouble());
-		double lat2 = Math.toRadians(b.get("latitude").getAsDouble());
-		double dLat = lat2 - lat1;
-		double dLon = Math.toRadians(b.get("longitude").getAsDouble() - a.get("longitude").getAsDouble());
-		double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-				+ Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-		return 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+		return Store.distanceKm(a.get("latitude").getAsDouble(), a.get("longitude").getAsDouble(),
+				b.get("latitude").getAsDouble(), b.get("longitude").getAsDouble());
 	}
 
 	private static int uid(JsonObject user) {

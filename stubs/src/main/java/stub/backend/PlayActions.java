@@ -441,10 +441,7 @@ class PlayActions {
 	}
 
 	static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
-		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-				* Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-		return Math.round(6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)) * 100) / 100.0;
+		return Math.round(Store.distanceKm(lat1, lng1, lat2, lng2) * 100) / 100.0;
 	}
 
 	// ---- likes, comments and replies to comments ----

@@ -321,19 +321,10 @@ class TeamActions {
 		Double longitude = request.dbl("longitude");
 		Double latitude = request.dbl("latitude");
 		if (longitude != null && latitude != null && team.has("longitude") && team.has("latitude")) {
-			row.addProperty("distance", String.valueOf(distance(latitude, longitude,
+			row.addProperty("distance", String.valueOf(Store.distanceKm(latitude, longitude,
 					team.get("latitude").getAsDouble(), team.get("longitude").getAsDouble())));
 		}
 		return row;
-	}
-
-	/** Great-circle distance in km. */
-	static double distance(double lat1, double lon1, double lat2, double lon2) {
-		double dLat = Math.toRadians(lat2 - lat1);
-		double dLon = Math.toRadians(lon2 - lon1);
-		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-				* Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-		return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 	}
 
 	private static JsonArray photos(Store store, JsonObject team) {

@@ -429,11 +429,8 @@ class VenueActions {
 		Double lat = request.dbl("latitude");
 		Double lng = request.dbl("longitude");
 		if (lat != null && lng != null) {
-			double dLat = Math.toRadians(venue.get("latitude").getAsDouble() - lat);
-			double dLng = Math.toRadians(venue.get("longitude").getAsDouble() - lng);
-			double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat))
-					* Math.cos(Math.toRadians(venue.get("latitude").getAsDouble())) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-			row.addProperty("distance", Math.round(6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)) * 100) / 100.0);
+			double km = Store.distanceKm(lat, lng, venue.get("latitude").getAsDouble(), venue.get("longitude").getAsDouble());
+			row.addProperty("distance", Math.round(km * 100) / 100.0);
 		}
 		return row;
 	}
