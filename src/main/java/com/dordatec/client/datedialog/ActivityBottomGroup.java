@@ -3,6 +3,7 @@ package com.dordatec.client.datedialog;
 import android.app.ActivityGroup;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -149,6 +150,16 @@ public class ActivityBottomGroup extends ActivityGroup implements View.OnClickLi
 			activityBottomGroup = null;
 		}
 		super.onDestroy();
+	}
+
+	/** 返回键交给当前页面处理（约战、赛事、好友页再按一次退出，发现页回到约战） */
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
+			return super.dispatchKeyEvent(event);
+		}
+		return event.getAction() != KeyEvent.ACTION_DOWN
+				|| getLocalActivityManager().getCurrentActivity().onKeyDown(event.getKeyCode(), event);
 	}
 
 	@Override

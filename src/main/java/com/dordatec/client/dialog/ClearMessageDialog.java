@@ -14,6 +14,7 @@ import com.dordatec.client.R;
 import com.dordatec.client.base.CalreBexApplication;
 import com.dordatec.client.base.constant.AppData;
 import com.dordatec.client.base.constant.StaticConstant;
+import com.dordatec.client.util.UtilFileManage;
 import com.dordatec.client.other.SettingActivity;
 import com.dordatec.client.regist.RegistLoginActivity;
 
@@ -74,6 +75,8 @@ public class ClearMessageDialog extends Dialog implements View.OnClickListener {
                 // throwing when the file does not exist.
                 activity.deleteFile(AppData.userMessagesPath);
                 activity.deleteFile(AppData.userMessagePath);
+                // 请求在后台拒绝时读回的用户缓存也删除
+                UtilFileManage.clearLocalCache(AppData.filePath + StaticConstant.getBaseInfo(activity).getUser_id(), "LocalUserInfo");
                 activity.settingInfo.setOtherLogin(false);
                 activity.showToast("您的账户信息已被清除");
                 // Ends the chat session as well, so the next login does not reuse it.

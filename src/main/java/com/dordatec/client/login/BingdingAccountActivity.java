@@ -17,6 +17,8 @@ import com.dordatec.client.base.CalreBexBaseActivity;
 import com.dordatec.client.login.controller.BindingAccountActroller;
 import com.dordatec.client.util.StrUtil;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 import calrebex.vo.base.account.CPassportParam;
@@ -119,6 +121,7 @@ public class BingdingAccountActivity extends CalreBexBaseActivity {
 			huanxinUsername = username;
 		}
 		settingInfo.setEditUsername((huanxinUsername));
+		settingInfo.setLoginTime(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date()));
 		new Thread(new Runnable() {
 
 			public void run() {

@@ -97,7 +97,7 @@ public class RegistLoginActivity extends CalreBexBaseActivity implements View.On
 			startActivity(new Intent(this, LoginActivity.class));
 			break;
 		case R.id.regist:
-			startActivity(new Intent(this, NewRegistMainActivity.class));
+			startActivity(new Intent(this, RegistMainActivity.class));
 			break;
 		case R.id.qq_login:
 			otherLogin(SHARE_MEDIA.QQ);

@@ -19,6 +19,7 @@ import com.dordatec.client.base.constant.StaticConstant;
 import com.dordatec.client.datedialog.ActivityBottomGroup;
 import com.dordatec.client.DemoController;
 import com.dordatec.client.util.UtilDateFormat;
+import com.dordatec.client.util.UtilFileManage;
 
 import calrebex.vo.base.CBaseParam;
 import calrebex.vo.base.CBaseResult;
@@ -50,12 +51,12 @@ public class WelcomeActivity extends CalreBexBaseActivity {
 		userAccount = getIntent().getStringExtra("userAccount");
 		// 设置环信冲突标志
 		settingInfo.setisConflict(true);
+		TimeDicuss();
 		// 获取环信信息
 		DemoController demoController = new DemoController(this);
 		CBaseParam baseParams = new CBaseParam();
 		demoController.getDate(baseParams);
 		context = this;
-		TimeDicuss();
 		getLocation();
 	}
 
@@ -72,6 +73,7 @@ public class WelcomeActivity extends CalreBexBaseActivity {
 			// Exactly 7 days still counts as valid.
 			if (i > 7) {
 				deleteFile(AppData.userMessagePath);
+				UtilFileManage.clearLocalCache(AppData.filePath + StaticConstant.getBaseInfo(this).getUser_id(), "LocalUserInfo");
 			} else {
 				// 从文件获取用户信息
 				StaticConstant.userInfoResult = (CPassportResult) getUserMessage(AppData.userMessagePath);

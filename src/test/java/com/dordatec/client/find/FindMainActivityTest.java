@@ -1,6 +1,7 @@
 package com.dordatec.client.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,7 +83,10 @@ public class FindMainActivityTest {
 					.getNextStartedActivity().getComponent().getClassName());
 		}
 
-		find.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		// the back key reaches the tab through the group, which stays
+		group.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		group.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(group.isFinishing());
 		assertNotNull(group.getLocalActivityManager().getActivity(FightMainActivity.class.getSimpleName()));
 		assertEquals(FightMainActivity.class.getSimpleName(), group.getLocalActivityManager().getCurrentId());
 	}

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dordatec.client.R;
 import com.dordatec.client.base.constant.AppData;
 import com.dordatec.client.base.constant.StaticConstant;
+import com.dordatec.client.homepage.HomePageActivity;
 import com.dordatec.client.test.AppTestRunner;
 import com.dordatec.client.test.Backend;
+import com.dordatec.client.util.UtilFileManage;
 import com.easemob.chat.EMChatManager;
 import com.google.gson.JsonObject;
 
@@ -70,6 +74,18 @@ public class LoginTest {
 		((EditText) activity.findViewById(R.id.login_password)).setText(password);
 		activity.findViewById(R.id.login_sure).performClick();
 		return activity;
+	}
+
+	/** The passport a request caches when it signs the device's user in again (BaseManager.getUserInfo). */
+	public static void cachePassport(Context context) {
+		int uid = StaticConstant.getBaseInfo(context).getUser_id();
+		UtilFileManage.writeSDData(AppData.filePath + uid, "LocalUserInfo", "{\"statusCode\":\"success\",\"passport\":{\"uid\":" + uid + "}}");
+	}
+
+	/** Opens the home page and waits for its pictures: a request that signs in whom the device holds. */
+	public static void homePageAnswered() throws Exception {
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		Backend.await(() -> ((ViewGroup) home.findViewById(R.id.gl_main_gallery_index)).getChildCount() > 0);
 	}
 
 	@Test
@@ -136,6 +152,7 @@ public class LoginTest {
 		password.setText("secret1");
 		activity.findViewById(R.id.binding_sure).performClick();
 		Backend.await(() -> activity.isFinishing());
+		assertFalse(activity.settingInfo.getLoginTime().isEmpty());
 		assertEquals("open2", user.get("openId").getAsString());
 		Backend.await(() -> user.get("uid").getAsString().equals(imUser()));
 	}

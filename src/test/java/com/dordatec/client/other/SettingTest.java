@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,6 +81,9 @@ public class SettingTest {
 		clickInDialog(R.id.settingn_dialog_sure);
 		assertEquals("0.00MB", text(activity, R.id.cache_memory));
 		activity.findViewById(R.id.check_version_layout).performClick();
+		assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+		StaticConstant.cAppVersionResult.setAppVersion("2");
+		activity.findViewById(R.id.check_version_layout).performClick();
 		TextView message = (TextView) ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.setting_dialog_context);
 		assertEquals("最新版本" + StaticConstant.cAppVersionResult.getAppVersion() + "拥有更多精彩内容，欢迎你下载",
 				message.getText().toString());
@@ -109,6 +113,7 @@ public class SettingTest {
 		LoginTest.user(backend, "13800000021", "secret1");
 		LoginActivity login = LoginTest.login("13800000021", "secret1");
 		Backend.await(() -> login.isFinishing() && LoginTest.imUser() != null);
+		LoginTest.cachePassport(login);
 		SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		activity.findViewById(R.id.exitlogin).performClick();
 		clickInDialog(R.id.clear_sure);
@@ -118,6 +123,7 @@ public class SettingTest {
 		assertTrue(activity.isFinishing());
 		assertEquals(RegistLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
+		LoginTest.homePageAnswered();
 		assertNull(StaticConstant.userInfoResult);
 		assertNull(LoginTest.imUser());
 	}

@@ -156,7 +156,7 @@ public class RegistTest {
 		hub.findViewById(R.id.login).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 		hub.findViewById(R.id.regist).performClick();
-		assertEquals(NewRegistMainActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(RegistMainActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 		hub.findViewById(R.id.qq_login).performClick();
 		assertEquals("第三方登录失败，请使用账号登录", ShadowToast.getTextOfLatestToast());
 		// an unbound account goes on to the binding screen, a bound one is logged in

@@ -67,7 +67,9 @@ public class RestoreSessionTest {
 	@Test
 	public void anOldLoginIsDeleted() throws Exception {
 		loginAndRestart(8);
+		LoginTest.cachePassport(RuntimeEnvironment.getApplication());
 		WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		LoginTest.homePageAnswered();
 		assertNull(StaticConstant.userInfoResult);
 		assertNull(activity.getUserMessage(AppData.userMessagePath));
 		assertNull(LoginTest.imUser());

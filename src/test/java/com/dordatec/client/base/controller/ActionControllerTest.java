@@ -74,7 +74,7 @@ public class ActionControllerTest {
 		ActionController.postDate(activity, SDS_COMMON_GET_APP_VERSION.class, new CDdinfoParam(), listener);
 		assertTrue(listener.started);
 		Backend.await(() -> listener.data != null);
-		assertEquals("1.0", ((CAppVersionResult) listener.data).getAppVersion());
+		assertEquals("1", ((CAppVersionResult) listener.data).getAppVersion());
 		assertEquals(Looper.getMainLooper().getThread(), listener.thread);
 	}
 
