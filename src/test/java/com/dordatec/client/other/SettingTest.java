@@ -16,6 +16,7 @@ import com.dordatec.client.R;
 import com.dordatec.client.base.constant.AppData;
 import com.dordatec.client.base.constant.StaticConstant;
 import com.dordatec.client.datedialog.ActivityBottomGroup;
+import com.dordatec.client.fight.FightMainActivity;
 import com.dordatec.client.login.LoginActivity;
 import com.dordatec.client.login.LoginTest;
 import com.dordatec.client.regist.RegistLoginActivity;
@@ -71,7 +72,9 @@ public class SettingTest {
 		try (FileOutputStream out = new FileOutputStream(AppData.filePath + "list")) {
 			out.write(new byte[1024 * 1024]);
 		}
-		// the main tabs fetch the backend's version at start
+		// the main tabs fetch the backend's version at start (another test may have left its own)
+		StaticConstant.cAppVersionResult = null;
+		FightMainActivity.isRefresh = true;
 		Intent tabs = new Intent(RuntimeEnvironment.getApplication(), ActivityBottomGroup.class);
 		Robolectric.buildActivity(ActivityBottomGroup.class, tabs.putExtra("versionCheck", true)).setup();
 		Backend.await(() -> StaticConstant.cAppVersionResult != null);
