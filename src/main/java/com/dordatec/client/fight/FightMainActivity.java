@@ -282,6 +282,7 @@ public class FightMainActivity extends CalreBexBaseActivity implements
 				isOpenApp = false;
 				checkVersion();
 			}
+			offset = 1;
 			getdata();
 			isRefresh = false;
 			// First-run guide: the floating button is hidden while the dialog shows and comes back

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -78,7 +79,8 @@ public class FightMainTest {
 		like.addProperty("type", "HDLX_0001");
 		backend.getStore().table("playInteracts").add(like);
 
-		FightMainActivity activity = Robolectric.buildActivity(FightMainActivity.class).setup().get();
+		ActivityController<FightMainActivity> screen = Robolectric.buildActivity(FightMainActivity.class).setup();
+		FightMainActivity activity = screen.get();
 		ListView list = activity.findViewById(R.id.activity_calrebex_listview);
 		Backend.await(() -> rows(list).size() == 10);
 		assertEquals("篮球赛|1|", rows(list).get(0));
@@ -88,6 +90,10 @@ public class FightMainTest {
 		((ViewGroup) all.getView(all.getCount() - 1, null, list)).getChildAt(0).performClick();
 		Backend.await(() -> rows(list).size() == 12);
 		assertEquals("约战1|0|", rows(list).get(11));
+		// coming back to the list (as after launching a play) shows its first page afresh
+		FightMainActivity.isRefresh = true;
+		screen.pause().resume();
+		Backend.await(() -> rows(list).size() == 10);
 
 		// keyword search
 		activity.findViewById(R.id.iv_activity_title_right).performClick();
