@@ -134,7 +134,7 @@ public class LaunchFight extends CalreBexBaseActivity implements View.OnClickLis
 	private RelativeLayout launch_start_time;
 	private TextView time_text;
 	private SimpleDateFormat sdf = new SimpleDateFormat(
-			"yyyy-MM-dd HH:mm");
+			"yyyy-MM-dd HH:mm:ss");
 	private EditText tvPeopleLimit;
 	private RelativeLayout invite_friends_layout;
 	private EditText fight_time_much; // 时间
@@ -602,8 +602,9 @@ public class LaunchFight extends CalreBexBaseActivity implements View.OnClickLis
 			param.setLmodifytime(new Date());
 			param.setLmodifyuser(StaticConstant.userInfoResult.getPassport()
 					.getUsernameY());
-			param.setLongitude(String.valueOf(cPlayApplyVO.getLongitude()));
-			param.setLatitude(String.valueOf(cPlayApplyVO.getLatitude()));
+			// A place picked on the map (address set) moves the play there.
+			param.setLongitude(String.valueOf(address == null ? cPlayApplyVO.getLongitude() : (Double) jingdu));
+			param.setLatitude(String.valueOf(address == null ? cPlayApplyVO.getLatitude() : (Double) weidu));
 			if (addFriendsId != null) {
 				param.setFriendIdStr(addFriendsId);
 			}
@@ -626,7 +627,7 @@ public class LaunchFight extends CalreBexBaseActivity implements View.OnClickLis
 
 	/**
 	 * This also overwrites this.date, which launchFlight uses for the two-hour check. The text it
-	 * returns has seconds, unlike the initial yyyy-MM-dd HH:mm text.
+	 * returns has seconds, as the initial text has.
 	 */
 	public String getStringDate(Long date) {
 		this.date = new Date(date.longValue());

@@ -136,6 +136,8 @@ public class LaunchFightTest {
 		assertEquals(39.93, play.get("latitude").getAsDouble(), 1e-9);
 		assertEquals(116.45, play.get("longitude").getAsDouble(), 1e-9);
 		assertEquals("3", play.get("color").getAsString());
+		// the form's default time is stored as a picked one is, with seconds
+		assertTrue(play.get("playTime").getAsString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 		assertNotNull(backend.getStore().file(play.get("path").getAsString()));
 		assertTrue(FightMainActivity.isRefresh);
 		JsonObject invitation = backend.getStore().table("invitations").get(0);

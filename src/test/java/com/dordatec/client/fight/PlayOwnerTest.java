@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.dordatec.client.R;
 import com.dordatec.client.test.AppTestRunner;
 import com.dordatec.client.test.Backend;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +35,7 @@ public class PlayOwnerTest {
 	@Before
 	public void setUp() throws Exception {
 		backend = Backend.start();
+		LaunchFight.address = null;
 	}
 
 	@After
@@ -81,8 +85,25 @@ public class PlayOwnerTest {
 		assertEquals(116.4, play.get("longitude").getAsDouble(), 1e-9);
 		assertEquals("3:2 胜", play.get("results").getAsString());
 
-		// delete, after the reminder
+		// a new place picked on the map: the play moves there
 		FlightDetailsActivity again = open(id, "周日篮球赛");
+		again.findViewById(R.id.guanli_layout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.update_fight).performClick();
+		ActivityController<LaunchFight> moving = Robolectric.buildActivity(LaunchFight.class,
+				shadowOf(again).getNextStartedActivity()).setup();
+		moving.get().findViewById(R.id.flight_location_layout).performClick();
+		PoiInfo place = new PoiInfo();
+		place.name = "朝阳体育馆";
+		place.location = new LatLng(39.93, 116.45);
+		Robolectric.buildActivity(MapSSActivity.class, shadowOf(moving.get()).getNextStartedActivity()).setup().get()
+				.setBackMap(place);
+		moving.pause().resume();
+		moving.get().findViewById(R.id.tv_activity_title_right).performClick();
+		Backend.await(moving.get()::isFinishing);
+		assertEquals(39.93, play.get("latitude").getAsDouble(), 1e-9);
+		assertEquals(116.45, play.get("longitude").getAsDouble(), 1e-9);
+
+		// delete, after the reminder
 		again.findViewById(R.id.guanli_layout).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.delete_fight).performClick();
 		Dialog remind = ShadowAlertDialog.getLatestAlertDialog();
