@@ -64,8 +64,7 @@ class PlayActions {
 			if (row.get("userId").getAsInt() != uid(user)) {
 				throw new Refusal("只能删除自己的评论");
 			}
-			int id = row.get("id").getAsInt();
-			store.table("playInteracts").removeIf(r -> r == row || has(r, "parentId") && r.get("parentId").getAsInt() == id);
+			removeThread(store, row.get("id").getAsInt());
 			return new JsonObject();
 		});
 		// Replies to the viewer's comments on a play, by others, newest first.
@@ -479,7 +478,7 @@ class PlayActions {
 			row.addProperty("message", request.str("message"));
 			if (REPLY.equals(type)) {
 				JsonObject parent = store.find("playInteracts", "id", request.integer("parentId"));
-				if (parent == null || parent.get("playId").getAsInt() != id || !COMMENT.equals(text(parent, "type"))) {
+				if (parent == null || parent.get("playId").getAsInt() != id || LIKE.equals(text(parent, "type"))) {
 					throw new Refusal("回复的评论不存在");
 				}
 				row.add("parentId", parent.get("id"));
@@ -545,6 +544,16 @@ class PlayActions {
 		}
 		store.table("playReplies").add(reply);
 		return new JsonObject();
+	}
+
+	/** Removes a comment or reply with the replies to it and to those. */
+	static void removeThread(Store store, int id) {
+		for (JsonObject r : new ArrayList<JsonObject>(store.table("playInteracts"))) {
+			if (has(r, "parentId") && r.get("parentId").getAsInt() == id) {
+				removeThread(store, r.get("id").getAsInt());
+			}
+		}
+		store.table("playInteracts").removeIf(r -> r.get("id").getAsInt() == id);
 	}
 
 	static JsonObject removeOwnReply(Store store, Request request) {

@@ -111,7 +111,13 @@ public class FlightDetailsTest {
 		FlightPingLunActivity all = Robolectric.buildActivity(FlightPingLunActivity.class,
 				shadowOf(mine).getNextStartedActivity()).setup().get();
 		assertEquals(2, ((ListView) all.findViewById(R.id.activity_pinglun_listview)).getAdapter().getCount());
-		Dialog dialog = tapComment(mine, 1);
+		// the owner replies to the reply
+		tapComment(mine, 0).findViewById(R.id.pinglun_dialog_back).performClick();
+		((TextView) mine.findViewById(R.id.commit_et)).setText("谢谢");
+		mine.findViewById(R.id.sure_huifu).performClick();
+		Backend.await(() -> Plays.rows(backend, "playInteracts", "type", "HDLX_0003").size() == 2);
+		assertEquals(reply.get("id"), Plays.rows(backend, "playInteracts", "type", "HDLX_0003").get(1).get("parentId"));
+		Dialog dialog = tapComment(mine, 2);
 		assertEquals(View.GONE, dialog.findViewById(R.id.pinglun_dialog_back).getVisibility());
 		dialog.findViewById(R.id.pinglun_dialog_delete).performClick();
 		Backend.await(() -> backend.getStore().table("playInteracts").isEmpty());
