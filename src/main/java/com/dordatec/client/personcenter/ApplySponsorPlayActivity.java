@@ -83,13 +83,12 @@ public class ApplySponsorPlayActivity extends CalreBexBaseActivity implements
 		canJiaController = new MyPlayApplyController(this);
 		param = new CPlayParam();
 		param.setUid(cPersonalVO.getUid());
-		// The location is fetched once and kept in appLocation; only that first call copies
-		// longitude and latitude into the param.
+		// The location is fetched once and kept in appLocation; every load sends it.
 		if (appLocation == null) {
 			appLocation = getLocation();
-			param.setLongitude((Double) appLocation.get("longitude"));
-			param.setLatitude((Double) appLocation.get("latitude"));
-		}		
+		}
+		param.setLongitude((Double) appLocation.get("longitude"));
+		param.setLatitude((Double) appLocation.get("latitude"));
 		canJiaController.getData(param);
 	}
 
@@ -148,8 +147,8 @@ public class ApplySponsorPlayActivity extends CalreBexBaseActivity implements
 
 	/**
 	 * The list fields are replaced by the result's lists, so the earlier clear() only empties the
-	 * old instances. Only the apply list is shown here. If it is empty, the list view keeps
-	 * whatever adapter it had.
+	 * old instances. The reply tab, when shown, gets its new list; otherwise the apply list is
+	 * shown, and if it is empty the list view keeps whatever adapter it had.
 	 */
 	public void showResult(CPlayListResult cPlayListResult) {
 		if (applyList.size() != 0) {
@@ -160,7 +159,9 @@ public class ApplySponsorPlayActivity extends CalreBexBaseActivity implements
 		}
 		applyList= cPlayListResult.getApplyList();
 		replayList=cPlayListResult.getReplyList();
-		if(applyList.size()!=0){
+		if (apply_sponsor_listview.getAdapter() instanceof ReplyAdapter) {
+			onClick(apply_play);
+		} else if(applyList.size()!=0){
 			applyAdapter = new ApplyAdapter(this, applyList);
 			apply_sponsor_listview.setAdapter(applyAdapter);
 			applyAdapter.notifyDataSetChanged();

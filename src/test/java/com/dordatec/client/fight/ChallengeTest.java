@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.dordatec.client.R;
@@ -19,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import calrebex.vo.base.personal.CPersonalVO;
@@ -92,6 +97,11 @@ public class ChallengeTest {
 		reply.addProperty("type", "1");
 		backend.getStore().table("playReplies").add(reply);
 
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(39.91);
+		here.setLongitude(116.40);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.simulateLocation(here);
 		CPersonalVO personal = new CPersonalVO();
 		personal.setUid(me);
 		ApplySponsorPlayActivity mine = Robolectric.buildActivity(ApplySponsorPlayActivity.class,
@@ -105,12 +115,18 @@ public class ChallengeTest {
 		// an ended play's reply cannot be cancelled, only deleted
 		row.findViewById(R.id.ll_cancel).performClick();
 		assertEquals("约战已结束,可直接删除", ShadowToast.getTextOfLatestToast());
+		ListAdapter before = list.getAdapter();
 		row.findViewById(R.id.ll_menu).performClick();
-		Backend.await(() -> "删除应战成功".equals(ShadowToast.getTextOfLatestToast()));
+		Backend.await(() -> list.getAdapter() != before);
+		assertEquals("删除应战成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(backend.getStore().table("playReplies").isEmpty());
+		// the reloaded 应战 tab shows its own (now no) rows
+		assertEquals(0, list.getAdapter().getCount());
 
 		// the launched play is deleted from the list
 		mine.findViewById(R.id.title_apply_self).performClick();
+		// the distance, on this load too
+		assertEquals("1.11km", Plays.text(list.getAdapter().getView(0, null, list), R.id.fightmian_item_sport_long));
 		list.getAdapter().getView(0, null, list).findViewById(R.id.ll_menu).performClick();
 		Backend.await(() -> "删除发起约战成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, backend.getStore().table("plays").size());
