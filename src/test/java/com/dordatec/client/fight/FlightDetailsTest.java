@@ -115,7 +115,7 @@ public class FlightDetailsTest {
 		tapComment(mine, 0).findViewById(R.id.pinglun_dialog_back).performClick();
 		((TextView) mine.findViewById(R.id.commit_et)).setText("谢谢");
 		mine.findViewById(R.id.sure_huifu).performClick();
-		Backend.await(() -> Plays.rows(backend, "playInteracts", "type", "HDLX_0003").size() == 2);
+		Backend.await(() -> ((ViewGroup) mine.findViewById(R.id.pinglun_layout_lis)).getChildCount() == 3);
 		assertEquals(reply.get("id"), Plays.rows(backend, "playInteracts", "type", "HDLX_0003").get(1).get("parentId"));
 		Dialog dialog = tapComment(mine, 2);
 		assertEquals(View.GONE, dialog.findViewById(R.id.pinglun_dialog_back).getVisibility());
