@@ -139,7 +139,10 @@ public class CoachMainActivity extends CalreBexBaseActivity implements
 
 	@Override
 	protected void onResume() {
-		// The list listener is registered again on every resume along with the reload.
+		// The list listener is registered again on every resume along with the reload, which
+		// starts again from page 1.
+		offset = 1;
+		isLoad = false;
 		getDate();
 		coach_main_listview
 				.setXListViewListener(new BaseListView.IXListViewListener() {

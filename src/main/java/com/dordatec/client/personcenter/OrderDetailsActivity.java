@@ -316,8 +316,8 @@ public class OrderDetailsActivity extends CalreBexBaseActivity implements View.O
 			venue_title_name.setText(venuesVO.getVenuesName());//标题
 			venue_title_location.setText(venuesVO.getProvinceMeaning()+venuesVO.getAreaMeaning());
 			venue_title_money.setText(venuesVO.getBottomPrice()+"/人");
-			//如果经度不为null,就进行计算然后显示
-			if(venuesVO.getLongitude() != null && venuesVO.getLatitude() != null){
+			//场馆和手机的经度都不为null,就进行计算然后显示
+			if(venuesVO.getLongitude() != null && venuesVO.getLatitude() != null && appLocation.get("longitude") != null){
 				// Dividing by 1000 gives the km figure, rounded half-up to two places. For
 				// example, 1234 gives 1.234, which shows as "1.23km".
 				double diatance = (double) getDistance(venuesVO.getLongitude(), venuesVO.getLatitude(), (Double) appLocation.get("longitude"), (Double) appLocation.get("latitude")) / 1000;

@@ -476,6 +476,8 @@ public class  GroundActivity extends CalreBexBaseActivity implements View.OnClic
 		if (appLocation == null) {
 			appLocation = this.getLocation();
 		} else {
+			// A reload on return replaces the rows from page 1.
+			first = false;
 			getDate(true);
 		}
 

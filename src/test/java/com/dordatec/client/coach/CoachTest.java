@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -144,9 +146,11 @@ public class CoachTest {
 	}
 
 	@Test
-	public void moreLoadsTheNextPageUntilNoneIsLeft() throws Exception {
-		CoachMainActivity activity = list(null);
+	public void moreLoadsTheNextPageUntilNoneIsLeftAndAReturnShowsTheFirstOnce() throws Exception {
+		ActivityController<CoachMainActivity> screen = Robolectric.buildActivity(CoachMainActivity.class).setup();
+		CoachMainActivity activity = screen.get();
 		ListView list = activity.findViewById(R.id.coach_main_listview);
+		Backend.await(() -> list.getAdapter() != null);
 		View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
 		click(footer, "查看更多");
 		Backend.await(() -> list.getCount() == 12 + 2);
@@ -157,5 +161,11 @@ public class CoachTest {
 		click(footer, "查看更多");
 		Backend.await(() -> "无更多数据".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(12 + 2, list.getCount());
+
+		// back from a coach: the list starts again from its first page
+		ListAdapter shown = list.getAdapter();
+		screen.pause().stop().restart().start().resume();
+		Backend.await(() -> list.getAdapter() != shown);
+		assertEquals("张伟,李娜,王强,刘洋,陈杰,杨帆,赵敏,黄磊,周婷,吴昊", names(activity));
 	}
 }

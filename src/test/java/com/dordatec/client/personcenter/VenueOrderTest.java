@@ -94,11 +94,11 @@ public class VenueOrderTest {
 	@Test
 	public void usedOrderIsReviewedOnceAndTheCommentShowsOnTheVenue() throws Exception {
 		Backend.signIn(backend, "13800138000");
-		VenueTest.locate();
 		int id = orderPackage(2, 0).getIntExtra("orderId", 0);
-		// the venue has taken the voucher
+		// the venue has taken the voucher; the phone has no location fix: no distance
 		order(backend).addProperty("status", "DDZT_0005");
 		OrderDetailsActivity detail = orderDetail(id, "未评价");
+		assertEquals("", text(detail, R.id.venue_distance));
 		detail.findViewById(R.id.order_dis_writepinglun).performClick();
 		Intent write = started(detail);
 		review(write, "灯光很好");

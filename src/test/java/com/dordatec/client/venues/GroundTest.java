@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -69,10 +71,19 @@ public class GroundTest {
 		VenueTest.locate();
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
 		home.findViewById(R.id.changdi).performClick();
-		GroundActivity activity = open(GroundActivity.class, shadowOf(home).getNextStartedActivity());
+		ActivityController<GroundActivity> screen = Robolectric.buildActivity(GroundActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+		GroundActivity activity = screen.get();
 		ListView list = activity.findViewById(R.id.search_listview);
 		Backend.await(() -> list.getAdapter() != null);
-		assertEquals("朝阳体育馆,浦东羽毛球馆,海淀网球中心,西湖健身中心,东城全民健身游泳馆,天河篮球公园,福田足球公园,南山攀岩馆,越秀乒乓球馆,滨江网球学校", names(list));
+		String all = "朝阳体育馆,浦东羽毛球馆,海淀网球中心,西湖健身中心,东城全民健身游泳馆,天河篮球公园,福田足球公园,南山攀岩馆,越秀乒乓球馆,滨江网球学校";
+		assertEquals(all, names(list));
+
+		// back from a venue: the list is loaded again, not added to itself
+		ListAdapter shown = list.getAdapter();
+		screen.pause().stop().restart().start().resume();
+		Backend.await(() -> list.getAdapter() != shown);
+		assertEquals(all, names(list));
 
 		// a second visit shows the list kept from the first, once
 		GroundActivity again = open(GroundActivity.class, null);

@@ -784,18 +784,19 @@ public class VenueMainActivity extends CalreBexBaseActivity implements View.OnCl
 	}
 
 	/**
-	 * Non-empty pages are appended. A null or empty page only shows a toast and leaves the list as
-	 * it is. Both indicators are stopped in either case, so loading and refreshing always end.
+	 * Non-empty pages are appended. A null or empty page shows a toast; the adapter is told either
+	 * way, since a new search has already emptied the list. Both indicators are stopped in either
+	 * case, so loading and refreshing always end.
 	 */
 	public void showResult(CVenuesListResult cDdinfoListResult) {
 
 		if (cDdinfoListResult.getVenuesList() != null && cDdinfoListResult.getVenuesList().size() != 0) {
 			venueList.addAll(cDdinfoListResult.getVenuesList());
-			// mode is 1 after choosing nearest and 0 otherwise.
-			venueMainAdapter.setResult(venueList, mode);
 		} else {
 			showToast("没有更多数据");
 		}
+		// mode is 1 after choosing nearest and 0 otherwise.
+		venueMainAdapter.setResult(venueList, mode);
 		venueListview.stopLoadMore();
 		venueListview.stopRefresh();
 	}

@@ -145,6 +145,7 @@ public class VenueTest {
 		assertEquals("海淀网球中心", names(list));
 		filter(activity, "90", "");
 		assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+		assertEquals("", names(list));
 		filter(activity, "100", "60");
 		assertEquals("最低价不能高于最高价", ShadowToast.getTextOfLatestToast());
 	}
