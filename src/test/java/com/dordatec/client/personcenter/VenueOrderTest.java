@@ -114,6 +114,10 @@ public class VenueOrderTest {
 		ListView comments = venue.findViewById(R.id.venue_dis_pinglun_lv);
 		View newest = comments.getAdapter().getView(0, null, comments);
 		assertEquals("灯光很好", ((TextView) newest.findViewById(R.id.comment_context)).getText().toString());
+		// nothing around the text is hidden in the venue's comment row
+		for (View v = newest.findViewById(R.id.comment_context); v != newest; v = (View) v.getParent()) {
+			assertEquals(View.VISIBLE, v.getVisibility());
+		}
 
 		// a second review of the same order is refused
 		review(write, "再评一次");
