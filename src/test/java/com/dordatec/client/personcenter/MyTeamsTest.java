@@ -1,6 +1,7 @@
 package com.dordatec.client.personcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -68,6 +70,11 @@ public class MyTeamsTest {
 		JsonObject message = backend.getStore().find("messages", "recipient", other);
 		assertEquals("4", message.get("type").getAsString());
 		assertEquals(me, message.get("source").getAsInt());
+
+		// joining the last one leaves an empty tab and no loading dialog
+		list.getAdapter().getView(0, null, list).findViewById(R.id.add_teem_text).performClick();
+		Backend.await(() -> activity.findViewById(R.id.no_data_my_teem).getVisibility() == View.VISIBLE);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -87,6 +94,7 @@ public class MyTeamsTest {
 		search.requestFocus();
 		shadowOf(activity).setCurrentFocus(search);
 		search.setText("风");
+		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		Backend.await(() -> activity.findViewById(R.id.my_teem_listview).getVisibility() == View.VISIBLE);
 		assertEquals(Arrays.asList("风之队"), names(activity));

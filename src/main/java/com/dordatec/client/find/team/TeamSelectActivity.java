@@ -200,7 +200,7 @@ public class TeamSelectActivity extends CalreBexBaseActivity implements OnClickL
 			public void onItemClick(AdapterView<?> adapterView, View view,
 					int position, long id) {
 
-				colleageName = colleageResult.get(position);
+				colleageName = position == 0 ? "全国" : colleageResult.get(position - 1);
 				UNIVERSITY = colleageName;
 				hotkeyAdapter.setItemSeclection(position);
 				hotkeyAdapter.notifyDataSetChanged();

@@ -79,11 +79,15 @@ public class TeamListTest {
 
 		filter(main, (select, schools) -> {
 			select.findViewById(R.id.distance_near).performClick();
-			schools.performItemClick(schools.getChildAt(0), 0, 0); // 北京大学
+			assertEquals(12, schools.getAdapter().getCount()); // 不限 and the 11 schools
+			schools.performItemClick(schools.getChildAt(1), 1, 1); // 北京大学
 		});
 		Backend.await(() -> Teams.texts(list, R.id.item_name).size() == 2);
 		assertEquals(Arrays.asList("北大足球", "北大篮球"), Teams.texts(list, R.id.item_name));
 		assertEquals(Arrays.asList("1.40km", "14.01km"), Teams.texts(list, R.id.team_distance));
+
+		filter(main, (select, schools) -> schools.performItemClick(schools.getChildAt(0), 0, 0)); // 不限: 全国
+		Backend.await(() -> Teams.texts(list, R.id.item_name).size() == 3);
 	}
 
 	@Test
@@ -122,6 +126,16 @@ public class TeamListTest {
 		});
 		Backend.await(() -> Teams.texts(list, R.id.item_name).size() == 1);
 		assertEquals(Arrays.asList("清华篮球"), Teams.texts(list, R.id.item_name));
+
+		// the picker's 全国 hands back no school
+		filter(main, (select, schools) -> {
+			select.findViewById(R.id.colleage_select).performClick();
+			TeamcollegeSelectActivity picker = Robolectric.buildActivity(TeamcollegeSelectActivity.class,
+					shadowOf(select).getNextStartedActivityForResult().intent).setup().get();
+			picker.findViewById(R.id.team_national).performClick();
+			assertEquals("全国", TeamSelectActivity.UNIVERSITY);
+		});
+		Backend.await(() -> Teams.texts(list, R.id.item_name).size() == 3);
 	}
 
 	@Test

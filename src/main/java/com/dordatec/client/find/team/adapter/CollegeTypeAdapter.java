@@ -34,7 +34,7 @@ public class CollegeTypeAdapter extends BaseAdapter {
     @Override
     public int getCount() {
 
-        return colleageResult == null ? 0 : colleageResult.size();
+        return colleageResult == null ? 0 : colleageResult.size() + 1;
     }
 
     @Override
