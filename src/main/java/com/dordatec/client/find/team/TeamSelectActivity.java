@@ -183,8 +183,8 @@ public class TeamSelectActivity extends CalreBexBaseActivity implements OnClickL
 
 	
 	/**
-	 * Replaces the college list and adapter on each result. Tapping a cell stores that name as the
-	 * university filter and highlights it.
+	 * Replaces the college list and adapter on each result. Tapping a school cell stores that name
+	 * as the university filter (the 不限 cell at position 0 stores 全国) and highlights it.
 	 */
 	public void showColleageResult(CUniversitytResult result){
 		
