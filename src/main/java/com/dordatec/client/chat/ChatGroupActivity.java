@@ -41,6 +41,7 @@ public class ChatGroupActivity extends CalreBexBaseActivity implements View.OnCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_chat_group);
+		num = 0;
 		initView();
 	}
 	private void initView() {
@@ -142,8 +143,8 @@ public class ChatGroupActivity extends CalreBexBaseActivity implements View.OnCl
 	
 	 @Override
 	    protected void onResume() {
-	 // Static and set before the first fetch, so only the first resume loads from the server.
-	 // Later resumes just copy current group names onto the cached rows by matching group id.
+	 // Each opening of the screen loads from the server (onCreate resets num). Later resumes just
+	 // copy current group names onto the cached rows by matching group id.
 	 if(num!=0){
 		 for (int i = 0; i < data.size(); i++) {
 			 for (int g = 0; g < grouplist.size(); g++) {

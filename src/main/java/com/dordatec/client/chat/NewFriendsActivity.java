@@ -126,8 +126,12 @@ public class NewFriendsActivity extends CalreBexBaseActivity implements View.OnC
 	}
 	
 	public void showResult(CMsgCenterResult cMsgCenterResult) {
-		// Each response replaces the whole list instead of appending to it.
-		result = cMsgCenterResult.getMessage();
+		// Page 1 replaces the list; later pages are appended to it.
+		if (page == 1 || result == null) {
+			result = cMsgCenterResult.getMessage();
+		} else {
+			result.addAll(cMsgCenterResult.getMessage());
+		}
 		friendsAdapter.setTeamResult(result);
 	}
 	

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import calrebex.vo.base.chat.ChatGroupUserVO;
@@ -96,13 +97,22 @@ public class ChatTest {
 		String me = Chat.signIn(backend, "13800000072");
 		String li = Chat.user(backend, "小李", me).get("uid").getAsString();
 		String wang = Chat.user(backend, "小王", null).get("uid").getAsString();
-		EMGroup group = EMGroupManager.getInstance().createPrivateGroup("周末球局", "", new String[] { li, wang }, true);
-		ChatGroupActivity.num = 0;
+		EMGroupManager.getInstance().createPrivateGroup("周末球局", "", new String[] { li }, true);
+		ListView first = (ListView) Robolectric.buildActivity(ChatGroupActivity.class).setup().get()
+				.findViewById(R.id.chat_gourp_lv);
+		Backend.await(() -> first.getAdapter().getCount() == 1);
+		// another user adds me to his group: it is listed at the next opening
+		Chat.logIntoIm(li);
+		EMGroup group = EMGroupManager.getInstance().createPrivateGroup("篮球群", "", new String[] { me, wang }, true);
+		Chat.logIntoIm(me);
 		ChatGroupActivity groups = Robolectric.buildActivity(ChatGroupActivity.class).setup().get();
 		ListView list = (ListView) groups.findViewById(R.id.chat_gourp_lv);
+		Backend.await(() -> list.getAdapter().getCount() == 2);
+		// found by search, it opens with its own members
+		((EditText) groups.findViewById(R.id.chat_group_sarch)).setText("篮球");
 		Backend.await(() -> list.getAdapter().getCount() == 1);
 		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("周末球局", ((TextView) row.findViewById(R.id.chat_group_item_name)).getText().toString());
+		assertEquals("篮球群", ((TextView) row.findViewById(R.id.chat_group_item_name)).getText().toString());
 		row.performClick();
 		Backend.await(() -> shadowOf(groups).peekNextStartedActivity() != null);
 		Intent open = shadowOf(groups).getNextStartedActivity();
@@ -110,8 +120,8 @@ public class ChatTest {
 		assertEquals(2, open.getIntExtra("chatType", 0));
 		@SuppressWarnings("unchecked")
 		List<ChatGroupUserVO> users = (List<ChatGroupUserVO>) open.getSerializableExtra("users");
-		assertEquals("小李", users.get(1).getUserName());
 		assertEquals(3, users.size());
+		assertEquals("小王", users.get(2).getUserName());
 		ChatMainActivity activity = Robolectric.buildActivity(ChatMainActivity.class, open).setup().get();
 		send(activity, "集合");
 		for (String member : new String[] { li, wang }) {
@@ -141,6 +151,22 @@ public class ChatTest {
 		Backend.await(() -> list.getAdapter().getCount() == 2);
 		assertEquals(1, backend.getStore().table("messages").size());
 		assertEquals("4", backend.getStore().table("messages").get(0).get("type").getAsString());
+	}
+
+	@Test
+	public void newFriendsMoreAddsTheNextPage() throws Exception {
+		String me = Chat.signIn(backend, "13800000075");
+		for (int i = 0; i < 12; i++) {
+			Chat.message(backend, me, "6", "战友" + i);
+		}
+		NewFriendsActivity activity = Robolectric.buildActivity(NewFriendsActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.newfriends_listview);
+		Backend.await(() -> list.getAdapter().getCount() == 10 + 2);
+		ArrayList<View> more = new ArrayList<View>();
+		list.getAdapter().getView(11, null, list).findViewsWithText(more, "查看更多", View.FIND_VIEWS_WITH_TEXT);
+		((View) more.get(0).getParent()).performClick();
+		Backend.await(() -> list.getAdapter().getCount() == 12 + 2);
+		assertEquals("战友0", ((TextView) list.getAdapter().getView(12, null, list).findViewById(R.id.my_friends_name)).getText().toString());
 	}
 
 	@Test

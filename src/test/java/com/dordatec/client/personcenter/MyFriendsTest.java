@@ -1,6 +1,8 @@
 package com.dordatec.client.personcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -78,6 +80,8 @@ public class MyFriendsTest {
 		Backend.await(() -> text(chats.getAdapter().getView(0, null, chats), R.id.no_read_message_text).equals("2"));
 		assertEquals(3, activity.getUnreadMsgCountTotal());
 		activity.findViewById(R.id.title_apply_team).performClick();
+		assertTrue(contacts.isShown());
+		assertFalse(chats.isShown());
 		Backend.await(() -> text(activity.getWindow().getDecorView(), R.id.chat_new_friends_num).equals("1"));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.chat_new_friends_num_layout).getVisibility());
 		activity.findViewById(R.id.title_right_add_layout).performClick();

@@ -39,10 +39,6 @@ public class ChatGroupAdapter extends BaseAdapter {
 	 */
 	private static List<ChatGroupVO> data;
 	private static ChatGroupActivity activity;
-	/**
-	 * groups must use the same order as data, because clicks read groups by the row position while
-	 * rows display data.
-	 */
 	private List<EMGroup> groups;
 	private LayoutInflater lif;
 	/**
@@ -182,7 +178,7 @@ public class ChatGroupAdapter extends BaseAdapter {
 				EMGroup group = null;
 				try {
 					group = EMGroupManager.getInstance().getGroupFromServer(
-							groups.get(num).getGroupId());
+							data.get(num).getGroupId());
 				} catch (EaseMobException e) {
 					e.printStackTrace();
 				}
@@ -191,7 +187,7 @@ public class ChatGroupAdapter extends BaseAdapter {
 				ChatGroupUsersParam param = new ChatGroupUsersParam();
 				param.setUids(group.getMembers());
 
-				EMConversation conversation = EMChatManager.getInstance().getConversation(groups.get(num).getGroupId());
+				EMConversation conversation = EMChatManager.getInstance().getConversation(data.get(num).getGroupId());
 				// The count is read before the user info request so that showUserResult can pass
 				// it on.
 				count = conversation.getMsgCount();
