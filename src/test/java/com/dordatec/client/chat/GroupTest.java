@@ -104,7 +104,6 @@ public class GroupTest {
 		String id = group.getGroupId();
 		Chat.receive(li, id, "集合", true);
 		// reached from the group chats' list
-		ChatGroupActivity.num = 0;
 		ListView groups = (ListView) Robolectric.buildActivity(ChatGroupActivity.class).setup().get()
 				.findViewById(R.id.chat_gourp_lv);
 		Backend.await(() -> groups.getAdapter().getCount() == 1);
