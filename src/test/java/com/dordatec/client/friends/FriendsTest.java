@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,7 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import calrebex.vo.base.common.CDdinfoVO;
+import java.util.ArrayList;
+
 import stub.backend.BackendServer;
 
 /** Nearby people with their filter, adding a friend from the list, and a friend's profile. */
@@ -77,6 +79,17 @@ public class FriendsTest {
 				row -> row.get("uid").getAsString().equals(me) && row.get("fuid").equals(user.get("uid")));
 	}
 
+	/** Taps the filter's sport cell that shows this name, once the sports are loaded. */
+	private static void sport(Activity select, String name) throws Exception {
+		ViewGroup sports = (ViewGroup) select.findViewById(R.id.sport_layout);
+		Backend.await(() -> sports.getChildCount() > 0);
+		ArrayList<View> found = new ArrayList<View>();
+		sports.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+		View cell = (View) found.get(0).getParent();
+		assertTrue(cell.getHeight() > 0);
+		assertTrue(cell.performClick());
+	}
+
 	@Test
 	public void nearbyPeopleNearestFirstAndAddAFriend() throws Exception {
 		person("小远", 39.99, "XB_0001", 30, null);
@@ -104,12 +117,13 @@ public class FriendsTest {
 		person("小芳", 39.91, "XB_0002", 20, "YDLX_0003");
 		person("小刚", 39.93, "XB_0001", 30, "YDLX_0003");
 		person("小美", 39.94, "XB_0002", 40, "YDLX_0001");
+		person("小丽", 39.95, "XB_0002", 30, "YDLX_0001");
 		NearFriendsActivity activity = Robolectric.buildActivity(NearFriendsActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.near_friends_listview);
-		Backend.await(() -> list.getAdapter().getCount() == 6);
+		Backend.await(() -> list.getAdapter().getCount() == 7);
 		int[] ids = { R.id.gender_women, R.id.age_below_threefive, -1, R.id.gender_unlimit, R.id.age_above_threefive,
 				R.id.age_unlimit, -2 };
-		int[] shown = { 1, 4 };
+		int[] shown = { 1, 5 };
 		int filter = 0;
 		FriendsSelectActivity select = null;
 		for (int id : ids) {
@@ -122,9 +136,7 @@ public class FriendsTest {
 				select.findViewById(id).performClick();
 				continue;
 			}
-			CDdinfoVO sport = new CDdinfoVO();
-			sport.setSysCode("YDLX_0003");
-			select.setSportTypeName(id == -1 ? sport : null);
+			sport(select, id == -1 ? "乒乓球" : "不限");
 			select.findViewById(R.id.tv_activity_title_right).performClick();
 			shadowOf(activity).receiveResult(new Intent(activity, FriendsSelectActivity.class), 1,
 					shadowOf(select).getResultIntent());
