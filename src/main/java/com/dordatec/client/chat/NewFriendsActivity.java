@@ -127,7 +127,7 @@ public class NewFriendsActivity extends CalreBexBaseActivity implements View.OnC
 	
 	public void showResult(CMsgCenterResult cMsgCenterResult) {
 		// Page 1 replaces the list; later pages are appended to it.
-		if (page == 1 || result == null) {
+		if (page == 1) {
 			result = cMsgCenterResult.getMessage();
 		} else {
 			result.addAll(cMsgCenterResult.getMessage());
