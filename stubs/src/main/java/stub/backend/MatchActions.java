@@ -209,9 +209,12 @@ class MatchActions {
 		actions.put("SDS_GET_MACTH_INFO", (store, request) -> {
 			JsonObject match = match(store, request.integer("id"));
 			JsonObject dto = new JsonObject();
-			for (String field : new String[] { "introduction", "rules", "notice", "result", "score", "processPath" }) {
+			for (String field : new String[] { "introduction", "rules", "notice", "result", "score" }) {
 				dto.addProperty(field, text(match, field));
 			}
+			// 赛程是一张图：答成显示这张图的网页，和其它五项一样是 HTML
+			dto.addProperty("processPath", "<img width=\"100%\" src=\"http://127.0.0.1:" + BackendServer.PORT
+					+ "/files/" + text(match, "processPath") + "\"/>");
 			JsonObject answer = new JsonObject();
 			answer.add("matchDto", dto);
 			return answer;
@@ -265,7 +268,7 @@ class MatchActions {
 			signup.addProperty("verifyStatus", "BMSH_0004");
 			signup.addProperty("orderId", orderId);
 			order.addProperty("signupId", signup.get("id").getAsInt());
-			price(order, match, people);
+			price(order, match, people, request);
 			store.table("matchSignups").add(signup);
 			store.table("matchOrders").add(order);
 			JsonObject answer = orderResult(order);
@@ -295,14 +298,14 @@ class MatchActions {
 				throw new Refusal("报名人数已满！");
 			}
 			changed.entrySet().forEach(e -> signup.add(e.getKey(), e.getValue()));
-			price(order, match, people);
+			price(order, match, people, request);
 			return orderResult(order);
 		});
 
 		// 取消报名：报名和它的订单一起删掉
 		actions.put("SDS_DEL_MACTH_SIGNUP", (store, request) -> {
 			JsonObject signup = store.find("matchSignups", "id", request.integer("id"));
-			if (signup == null || signup.get("uid").getAsInt() != request.userId()) {
+			if (signup == null || signup.get("uid").getAsInt() != request.user(store).get("uid").getAsInt()) {
 				throw new Refusal("报名信息不存在");
 			}
 			JsonObject order = store.find("matchOrders", "id", signup.get("orderId"));
@@ -477,6 +480,7 @@ class MatchActions {
 		if (team) {
 			// 团队报名的联系人是队长；未选球队时 teamId 为 -1
 			signup.addProperty("userName", text(info, "captainName"));
+			signup.addProperty("mobile", text(info, "captainMobile"));
 			signup.addProperty("teamId", teamId == null ? -1 : teamId);
 			if (teamRow != null || given(text(info, "teamName"))) {
 				signup.addProperty("teamName", text(teamRow != null ? teamRow : info, "teamName"));
@@ -488,12 +492,19 @@ class MatchActions {
 		return people;
 	}
 
-	/** Quantity and amount of a sign-up's order: the fee for each person. */
-	private static void price(JsonObject order, JsonObject match, int people) {
-		double fee = match.get("registrationFee").getAsDouble();
-		order.addProperty("quantity", people);
-		order.addProperty("unitPrice", fee);
-		order.addProperty("amount", fee * people);
+	/**
+	 * Quantity and amount of a sign-up's order, as the app sent and showed them: its unit price (the
+	 * older form sends none and shows the fee plus the deposit) times its quantity (else the people).
+	 */
+	private static void price(JsonObject order, JsonObject match, int people, Request request) {
+		Double unit = request.dbl("unitPrice");
+		if (unit == null) {
+			unit = match.get("registrationFee").getAsDouble() + match.get("cashPledge").getAsDouble();
+		}
+		Integer quantity = request.integer("quantity");
+		order.addProperty("quantity", quantity == null ? people : quantity);
+		order.addProperty("unitPrice", unit);
+		order.addProperty("amount", unit * (quantity == null ? people : quantity));
 	}
 
 	private static JsonObject orderResult(JsonObject order) {

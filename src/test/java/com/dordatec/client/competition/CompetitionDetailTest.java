@@ -129,6 +129,9 @@ public class CompetitionDetailTest {
 		assertEquals("<p>按网球规则进行。</p>", web.getLastLoadDataWithBaseURL().data);
 		activity.findViewById(R.id.competion_dis_top_saiguo).performClick();
 		assertEquals("<p>冠军：蓝鲸队</p>", web.getLastLoadDataWithBaseURL().data);
+		activity.findViewById(R.id.competion_dis_top_xinsaicheng).performClick();
+		assertEquals("<img width=\"100%\" src=\"http://127.0.0.1:8765/files/process.png\"/>",
+				web.getLastLoadDataWithBaseURL().data);
 	}
 
 	/** A comment written from the detail, a reply to it by another user, seen under 关于我的评论. */

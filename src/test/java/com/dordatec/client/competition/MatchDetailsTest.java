@@ -90,6 +90,8 @@ public class MatchDetailsTest {
 		JsonObject signup = backend.getStore().table("matchSignups").get(0);
 		assertEquals("飞羽队", signup.get("teamName").getAsString());
 		assertEquals(4, signup.get("memberNum").getAsInt());
+		assertEquals("50.0", ((TextView) order.findViewById(R.id.order_pay_all)).getText().toString());
+		assertEquals(50.0, backend.getStore().table("matchOrders").get(0).get("amount").getAsDouble(), 0);
 		assertEquals("DDZT_0001", backend.getStore().table("matchOrders").get(0).get("status").getAsString());
 	}
 

@@ -171,6 +171,18 @@ public class SignUpTest {
 		assertEquals(1, table("matchSignups").size());
 		assertEquals("张小三", table("matchSignups").get(0).get("userName").getAsString());
 
+		// a request whose session token is not the user's own is refused
+		JsonObject user = backend.getStore().find("users", "uid", me);
+		String token = user.get("token").getAsString();
+		user.addProperty("token", "stale");
+		detail = detail();
+		detail.findViewById(R.id.competition_dis_guanli_layout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.cencle_competition_baoming).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		awaitToast("用户未登录");
+		assertEquals(1, table("matchSignups").size());
+
+		user.addProperty("token", token);
 		detail = detail();
 		detail.findViewById(R.id.competition_dis_guanli_layout).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.cencle_competition_baoming).performClick();
@@ -217,6 +229,11 @@ public class SignUpTest {
 		CompetitionApplyDetailsActivity summary = Robolectric.buildActivity(CompetitionApplyDetailsActivity.class,
 				shadowOf(form).getNextStartedActivity()).setup().get();
 		assertEquals("500.0元", text(summary, R.id.macth_all_money));
+
+		SignUpDetailsActivity signUpDetail = Robolectric.buildActivity(SignUpDetailsActivity.class,
+				new Intent().putExtra("orderId", table("matchOrders").get(0).get("id").getAsInt())).setup().get();
+		Backend.await(() -> !text(signUpDetail, R.id.order_num).isEmpty());
+		assertEquals("13600000004", text(signUpDetail, R.id.team_captain_mobile));
 	}
 
 	/** The backend refuses a bad ID number or e-mail, and a second sign-up for the same match. */
