@@ -518,6 +518,10 @@ public class CompetitionMainActivity extends CalreBexBaseActivity implements
 				.findViewById(R.id.view1_four_type_text);
 		TextView view1_five_type_text = (TextView) view1
 				.findViewById(R.id.view1_five_type_text);
+		// 第二页与场地、教练的筛选页共用，名称按本页的赛事类型写上
+		view1_two_type_text.setText("网球");
+		view1_three_type_text.setText("高尔夫");
+		view1_four_type_text.setText("排球");
 
 		ImageView view9_two_type_image = (ImageView) view9
 				.findViewById(R.id.view9_two_type_image);
