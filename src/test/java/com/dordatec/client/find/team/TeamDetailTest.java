@@ -70,11 +70,12 @@ public class TeamDetailTest {
 		Teams.as(viewer);
 		ActivityController<TeamDetailsActivity> controller = detail();
 		TeamDetailsActivity activity = controller.get();
-		Backend.await(() -> "申请加入".equals(text(activity, R.id.team_no_self_tv)));
+		// the layout's own word is 申请加入 too: wait for the members, which come after the detail
+		Backend.await(() -> "1".equals(text(activity, R.id.team_members_count)));
+		assertEquals("申请加入", text(activity, R.id.team_no_self_tv));
 		assertEquals("北大足球", text(activity, R.id.team_name));
 		assertEquals("1.23km", text(activity, R.id.team_distance));
 		assertEquals("足球", text(activity, R.id.team_sport_name));
-		assertEquals("1", text(activity, R.id.team_members_count));
 
 		activity.findViewById(R.id.team_no_self_tv_layout).performClick();
 		Backend.await(() -> "已申请".equals(text(activity, R.id.team_no_self_tv)));
