@@ -38,6 +38,11 @@ public class CalreBexApplication extends Application {
 		activityStack.add(activity);
 	}
 
+	/** 已销毁的Activity出栈 */
+	public void removeActivity(Activity activity) {
+		activityStack.remove(activity);
+	}
+
 	/** 结束当前（最后压入的）Activity */
 	public void finishActivity() {
 		if (!activityStack.isEmpty()) {

@@ -49,6 +49,12 @@ public class CalreBexBaseActivity extends Activity {
 		diaplayWidth = getResources().getDisplayMetrics().widthPixels;
 	}
 
+	@Override
+	protected void onDestroy() {
+		abApplication.removeActivity(this);
+		super.onDestroy();
+	}
+
 	/** 赛事、场馆等图片的显示配置 */
 	public DisplayImageOptions getCompetitionOptions() {
 		return options(R.drawable.match_default_img);

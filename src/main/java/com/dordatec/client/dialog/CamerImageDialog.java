@@ -11,6 +11,7 @@ import com.dordatec.client.R;
 import com.dordatec.client.base.CalreBexBaseActivity;
 import com.dordatec.client.base.constant.AppData;
 import com.dordatec.client.personcenter.CameraActivity;
+import com.dordatec.client.photo.AlbumActivity;
 import com.dordatec.client.photo.ImageList;
 
 import java.util.ArrayList;
@@ -60,6 +61,8 @@ public class CamerImageDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.mine_headimg_dialog_pic:
+                // 头像：相册从空选择开始，不动评论页的图片列表
+                AlbumActivity.setActivityType = 3;
                 Intent intent1 = new Intent(activity, ImageList.class);
                 // SINGLE_TOP reuses an ImageList already on top of the stack instead of stacking a
                 // second one.

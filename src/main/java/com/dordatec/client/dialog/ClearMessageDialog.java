@@ -14,7 +14,7 @@ import com.dordatec.client.R;
 import com.dordatec.client.base.CalreBexApplication;
 import com.dordatec.client.base.constant.AppData;
 import com.dordatec.client.base.constant.StaticConstant;
-import com.dordatec.client.other.SettingActivity;
+import com.dordatec.client.base.CalreBexBaseActivity;
 import com.dordatec.client.regist.RegistLoginActivity;
 
 /**
@@ -29,12 +29,12 @@ public class ClearMessageDialog extends Dialog implements View.OnClickListener {
     private ImageView middle_image;
     private LinearLayout play_phone_number;
     private Handler handler = null;
-    private SettingActivity activity;
+    private CalreBexBaseActivity activity;
 
     boolean change = true;
     private int changeState = 0;
 
-    public ClearMessageDialog(SettingActivity activity) {
+    public ClearMessageDialog(CalreBexBaseActivity activity) {
         super(activity, R.style.KeFuDialog);
         this.activity = activity;
     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dordatec.client.R;
-import com.dordatec.client.other.SettingActivity;
+import com.dordatec.client.base.CalreBexBaseActivity;
 
 /**
  * Customer-service dialog. The number to dial is read from the layout's phone_number text.
@@ -25,12 +25,12 @@ public class CustomServiceDialog extends Dialog implements View.OnClickListener 
     private ImageView middle_image;
     private LinearLayout play_phone_number;
     private Handler handler = null;
-    private SettingActivity activity;
+    private CalreBexBaseActivity activity;
 
     boolean change = true;
     private int changeState = 0;
 
-    public CustomServiceDialog(SettingActivity activity) {
+    public CustomServiceDialog(CalreBexBaseActivity activity) {
         super(activity, R.style.KeFuDialog);
         this.activity = activity;
     }

@@ -22,6 +22,8 @@ import com.dordatec.client.base.constant.AppData;
 import com.dordatec.client.base.constant.StaticConstant;
 import com.dordatec.client.base.view.CircleImageView;
 import com.dordatec.client.dialog.CamerImageDialog;
+import com.dordatec.client.dialog.ClearMessageDialog;
+import com.dordatec.client.dialog.CustomServiceDialog;
 import com.dordatec.client.other.SettingActivity;
 import com.dordatec.client.personcenter.controller.PersonCenterController;
 import com.dordatec.client.util.UtilFileManage;
@@ -206,6 +208,13 @@ public class PersonCenterMain extends CalreBexBaseActivity implements
 		case R.id.order_manager_layout:
 			intent.setClass(this, OrderManagerActivity.class);
 			startActivity(intent);
+			break;
+		// 退出登录、联系客服，同设置里的
+		case R.id.exit_login:
+			new ClearMessageDialog(this).show();
+			break;
+		case R.id.person_kefu:
+			new CustomServiceDialog(this).show();
 			break;
 		default:
 			break;

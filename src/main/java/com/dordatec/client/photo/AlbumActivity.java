@@ -32,7 +32,7 @@ import java.util.List;
 public class AlbumActivity extends CalreBexBaseActivity implements View.OnClickListener {
 	/**
 	 * 选中的图片交给谁：0 FlightWritePingLunActivity，1 VenueCommentActivity，
-	 * 2 TimeCommentPublicAcitivy；由打开相册的页面在打开前设置
+	 * 2 TimeCommentPublicAcitivy，3 头像（只交回结果）；由打开相册的页面在打开前设置
 	 */
 	public static int setActivityType = 2;
 
@@ -66,6 +66,8 @@ public class AlbumActivity extends CalreBexBaseActivity implements View.OnClickL
 			return FlightWritePingLunActivity.dataList;
 		case 1:
 			return VenueCommentActivity.dataList;
+		case 3:
+			return null;
 		default:
 			return TimeCommentPublicAcitivy.dataList;
 		}
@@ -152,6 +154,8 @@ public class AlbumActivity extends CalreBexBaseActivity implements View.OnClickL
 			break;
 		case 1:
 			VenueCommentActivity.dataList = new ArrayList<String>(selected);
+			break;
+		case 3:
 			break;
 		default:
 			TimeCommentPublicAcitivy.dataList = new ArrayList<String>(selected);

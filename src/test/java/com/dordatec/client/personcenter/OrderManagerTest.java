@@ -1,6 +1,7 @@
 package com.dordatec.client.personcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -213,6 +215,8 @@ public class OrderManagerTest {
 		assertEquals("50.0", text(refund.getWindow().getDecorView(), R.id.return_amount));
 		refund.findViewById(R.id.submit_apply).performClick();
 		Backend.await(() -> shadowOf(refund).peekNextStartedActivity() != null);
+		// its progress dialog is gone, so the user can leave the screen
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("DDZT_0004", backend.getStore().find("venueOrders", "id", 3).get("status").getAsString());
 		Intent progress = shadowOf(refund).getNextStartedActivity();
 		assertEquals(ReturnMoneyprocessActivity.class.getName(), progress.getComponent().getClassName());

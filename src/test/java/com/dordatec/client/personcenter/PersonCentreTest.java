@@ -2,6 +2,8 @@ package com.dordatec.client.personcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,10 +17,12 @@ import com.dordatec.client.R;
 import com.dordatec.client.base.constant.AppData;
 import com.dordatec.client.base.constant.SettingInfo;
 import com.dordatec.client.base.constant.StaticConstant;
+import com.dordatec.client.dialog.CustomServiceDialog;
 import com.dordatec.client.fight.FlightDetailsActivity;
 import com.dordatec.client.fight.Plays;
 import com.dordatec.client.find.team.Teams;
 import com.dordatec.client.other.SettingActivity;
+import com.dordatec.client.regist.RegistLoginActivity;
 import com.dordatec.client.test.AppTestRunner;
 import com.dordatec.client.test.Backend;
 import com.dordatec.client.util.UtilHttp;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ObjectOutputStream;
@@ -94,6 +99,13 @@ public class PersonCentreTest {
 			activity.findViewById(entries[i]).performClick();
 			assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		}
+		// 客服 and 退出登录 do what settings' rows do
+		activity.findViewById(R.id.person_kefu).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof CustomServiceDialog);
+		activity.findViewById(R.id.exit_login).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.clear_sure).performClick();
+		assertEquals(RegistLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertNull(StaticConstant.userInfoResult);
 	}
 
 	@Test

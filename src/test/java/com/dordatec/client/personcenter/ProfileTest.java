@@ -3,6 +3,7 @@ package com.dordatec.client.personcenter;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -129,6 +130,9 @@ public class ProfileTest {
 		Intent album = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ImageList.class.getName(), album.getComponent().getClassName());
 		pickAndCrop(activity, album);
+		// the cached profile that the 我的 tab shows takes the new avatar
+		String icon = user.get("iconPath").getAsString();
+		Backend.await(() -> icon.equals(StaticConstant.cPersonalResult.getPersonal().getIconPath()));
 	}
 
 	@Test
@@ -194,6 +198,8 @@ public class ProfileTest {
 		assertEquals(2, LocationDialogActivity.setType);
 		Intent regions = new Intent().putExtra("provinceRegionVO", region(2, "北京"))
 				.putExtra("cityRegionVO", region(291, "北京市")).putExtra("xianRegionVO", region(2913, "朝阳区"));
+		// the picker, shown and closed, leaves the application's stack
+		Robolectric.buildActivity(LocationDialogActivity.class, location).setup().destroy();
 		shadowOf(activity).receiveResult(location, 2, regions);
 		assertEquals("北京/北京市/朝阳区", ((TextView) activity.findViewById(R.id.my_message_location)).getText().toString());
 		((TextView) activity.findViewById(R.id.my_message_likecub)).setText("北京首钢");
@@ -206,6 +212,7 @@ public class ProfileTest {
 		Backend.await(() -> "编辑个人信息成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(PersonCenterMain.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(activity.isFinishing());
 		assertEquals("291", user.get("city").getAsString());
 		assertEquals("朝阳区", user.get("areaMeaning").getAsString());
 		assertEquals("篮球", user.get("loveSportsMeaning").getAsString());

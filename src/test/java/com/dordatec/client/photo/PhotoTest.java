@@ -15,6 +15,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 import com.dordatec.client.personcenter.CameraActivity;
+import com.dordatec.client.personcenter.PersonCenterMain;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -51,10 +52,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.stream.IntStream;
 
@@ -170,6 +173,31 @@ public class PhotoTest {
 		assertEquals(TimeCommentPublicAcitivy.class.getName(),
 				shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(Arrays.asList(picture), TimeCommentPublicAcitivy.dataList);
+	}
+
+	@Test
+	public void avatarAlbumStartsWithNothingPickedAndAnswersThePictureTapped() throws Exception {
+		String earlier = media.add("Camera", "e.png", 8, 8);
+		String tapped = media.add("Camera", "t.png", 8, 8);
+		// a comment picked a picture before
+		AlbumActivity.setActivityType = 0;
+		FlightWritePingLunActivity.dataList = new ArrayList<String>(Arrays.asList(earlier));
+		PersonCenterMain centre = Robolectric.buildActivity(PersonCenterMain.class).setup().get();
+		centre.findViewById(R.id.change_photo_layout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.mine_headimg_dialog_pic).performClick();
+		IntentForResult toList = shadowOf(centre).getNextStartedActivityForResult();
+		ActivityController<ImageList> controller = Robolectric.buildActivity(ImageList.class, toList.intent);
+		shadowOf(controller.get()).setCallingActivity(centre.getComponentName());
+		ImageList list = controller.setup().get();
+		((ListView) list.findViewById(R.id.image_list_listview)).performItemClick(null, 0, 0);
+		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class,
+				shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+		TextView done = album.findViewById(R.id.tv_activity_title_right);
+		assertEquals("完成(0)", done.getText().toString());
+		((GridView) album.findViewById(R.id.album_gridview)).performItemClick(null, 0, 0);
+		done.performClick();
+		assertEquals(Uri.fromFile(new File(tapped)), shadowOf(album).getResultIntent().getData());
+		assertEquals(Arrays.asList(earlier), FlightWritePingLunActivity.dataList);
 	}
 
 	@Test

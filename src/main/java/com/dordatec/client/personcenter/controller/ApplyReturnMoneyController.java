@@ -35,7 +35,7 @@ public class ApplyReturnMoneyController {
 
 		@Override
 		public void onStart() {
-			// The dialog opens before super.onStart, and onSuccess below does not remove it.
+			// The dialog opens before super.onStart; onSuccess below removes it.
 			activity.showProgressDialog(false);
 			super.onStart();
 		}
@@ -45,6 +45,7 @@ public class ApplyReturnMoneyController {
 			// The reply must be a CBaseResult. Any other type throws ClassCastException before
 			// showResult or super.onSuccess runs.
 			CBaseResult cBaseResult = (CBaseResult) result;
+			activity.removeProgressDialog();
 			activity.showResult(cBaseResult);
 			super.onSuccess(result);
 		}

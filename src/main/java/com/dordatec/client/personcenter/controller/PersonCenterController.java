@@ -1,6 +1,7 @@
 package com.dordatec.client.personcenter.controller;
 
 import com.dordatec.client.base.CalreBexBaseActivity;
+import com.dordatec.client.base.constant.StaticConstant;
 import com.dordatec.client.base.controller.ActionController;
 import com.dordatec.client.base.listener.BaseResultListener;
 import com.dordatec.client.manager.SDS_PERSONAL_EDIT_DATA;
@@ -27,7 +28,7 @@ public class PersonCenterController {
 	}
 	
 	public void DBPersonMessage(CPersonalDBParam params){
-		ActionController.postDate(activity, SDS_PERSONAL_EDIT_DATA.class, params, new EditMessageListener(activity));
+		ActionController.postDate(activity, SDS_PERSONAL_EDIT_DATA.class, params, new EditMessageListener(activity, params));
 	}
 	
 	
@@ -51,8 +52,10 @@ public class PersonCenterController {
 	}
 	
 	private class EditMessageListener extends BaseResultListener{
-		public EditMessageListener(CalreBexBaseActivity baseFragment) {
+		private CPersonalDBParam params;
+		public EditMessageListener(CalreBexBaseActivity baseFragment, CPersonalDBParam params) {
 			super(baseFragment);
+			this.params = params;
 		}
 		@Override
 		public void onStart() {
@@ -60,9 +63,11 @@ public class PersonCenterController {
 		}
 		@Override
 		public void onSuccess(Object obj) {
-			// Edit replies reach no activity method. The cast only rejects a reply that is not a
-			// CBaseResult, by throwing ClassCastException.
 			CBaseResult result=(CBaseResult)obj;
+			// 缓存的个人资料换上新头像，我的页面显示的就是它
+			if (StaticConstant.cPersonalResult != null) {
+				StaticConstant.cPersonalResult.getPersonal().setIconPath(params.getIconPath());
+			}
 			super.onSuccess(obj);
 		}
 	}
