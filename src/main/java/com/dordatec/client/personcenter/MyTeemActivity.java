@@ -332,11 +332,14 @@ public class MyTeemActivity extends CalreBexBaseActivity implements View.OnClick
 		textcolor.add(view3_four_type_text);
 		textcolor.add(view4_one_type_text);
 		textcolor.add(view4_two_type_text);
-		// 这几页与其他筛选页共用，名称按本页各图标设置的 YDLX 编码写上（第二页第三个图标不筛选）
+		// 这几页与其他筛选页共用，名称按本页各图标设置的 YDLX 编码写上（不筛选的图标不写名称）
 		String[] sportNames = { "篮球", "足球", "羽毛球", "马拉松", "滑雪", "乒乓球", "", "台球", "游泳", "射箭",
 				"跑步", "健身", "网球", "排球", "橄榄球", "功夫", "棋牌", "赛车" };
 		for (int i = 0; i < sportNames.length; i++) {
 			textcolor.get(i).setText(sportNames[i]);
+		}
+		for (int id : new int[] { R.id.view4_three_type_text, R.id.view4_four_type_text, R.id.view4_five_type_text }) {
+			((TextView) view4.findViewById(id)).setText("");
 		}
 		
 		yesImageList.add(R.drawable.yes_lanqiu);
