@@ -522,6 +522,11 @@ public class CompetitionMainActivity extends CalreBexBaseActivity implements
 		view1_two_type_text.setText("网球");
 		view1_three_type_text.setText("高尔夫");
 		view1_four_type_text.setText("排球");
+		// 两页的第五个图标只在本页筛选，其他页不显示
+		view_five_type_image.setVisibility(View.VISIBLE);
+		view_five_type_text.setVisibility(View.VISIBLE);
+		view1_five_type_image.setVisibility(View.VISIBLE);
+		view1_five_type_text.setVisibility(View.VISIBLE);
 
 		ImageView view9_two_type_image = (ImageView) view9
 				.findViewById(R.id.view9_two_type_image);
