@@ -175,21 +175,22 @@ public class SignUpTest {
 		JsonObject user = backend.getStore().find("users", "uid", me);
 		String token = user.get("token").getAsString();
 		user.addProperty("token", "stale");
-		detail = detail();
-		detail.findViewById(R.id.competition_dis_guanli_layout).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.cencle_competition_baoming).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		cancelFromTheDetail();
 		awaitToast("用户未登录");
 		assertEquals(1, table("matchSignups").size());
 
 		user.addProperty("token", token);
-		detail = detail();
-		detail.findViewById(R.id.competition_dis_guanli_layout).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.cencle_competition_baoming).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		cancelFromTheDetail();
 		awaitToast("取消报名成功!");
 		assertEquals(0, table("matchSignups").size());
 		assertEquals(0, table("matchOrders").size());
+	}
+
+	/** Opens the match detail and cancels the sign-up through its manage dialog, confirming. */
+	private void cancelFromTheDetail() throws Exception {
+		detail().findViewById(R.id.competition_dis_guanli_layout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.cencle_competition_baoming).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
 	/** Job 5: team sign-up with a team the user captains; the order is for each member. */
