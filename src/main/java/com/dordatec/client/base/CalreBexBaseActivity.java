@@ -17,6 +17,7 @@ import com.easemob.chat.EMMessage;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.text.ParseException;
@@ -52,6 +53,7 @@ public class CalreBexBaseActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		abApplication.removeActivity(this);
+		removeProgressDialog();
 		super.onDestroy();
 	}
 
@@ -170,8 +172,8 @@ public class CalreBexBaseActivity extends Activity {
 
 	/** 读取 saveUserMessage 保存的对象，没有时为null */
 	public Object getUserMessage(String fileName) {
-		try {
-			ObjectInputStream in = new ObjectInputStream(openFileInput(fileName));
+		try (FileInputStream fis = openFileInput(fileName)) {
+			ObjectInputStream in = new ObjectInputStream(fis);
 			Object object = in.readObject();
 			in.close();
 			return object;
