@@ -83,8 +83,8 @@ public class StaticConstant {
             baseInfo.setChannel("360-A0143");//渠道ID
             baseInfo.setProduct("SDS-A-PH");
             baseInfo.setPackageName(AppUtil.getPackageName(ctx));//应用包名
-            // Falls back to 1 when no UserId is stored.
-            baseInfo.setUser_id(UtilSharedPreferences.getInstance(ctx).getInt("UserId", 1));
+            // Falls back to 0 (not logged in) when no UserId is stored.
+            baseInfo.setUser_id(UtilSharedPreferences.getInstance(ctx).getInt("UserId", 0));
             baseInfo.setIp(getLocalIpAddress());
         }
         return baseInfo;
