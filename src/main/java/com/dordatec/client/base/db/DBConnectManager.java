@@ -116,7 +116,7 @@ public class DBConnectManager {
 	 * 
 	 * @return void
 	 */
-	public static void closeDB() {
+	public static synchronized void closeDB() {
 		removeThreadID(); // 从连接池中移除连接
 		// Writer, reader and helper are all reset to null, so a later get reopens them.
 		if (mThreadIDList.size() == 0) { // 如果连接池中的所有连接为0时，则关闭数据连接
