@@ -65,9 +65,10 @@ public class TableFactory {
 	public static final void dropTables(SQLiteDatabase db) { 
 		// All drops run in one transaction; if an exception occurs it is printed, and
 		// endTransaction rolls the drops back because setTransactionSuccessful was not reached.
+		Cursor cursor = null;
 		try {
 			db.beginTransaction();
-			Cursor cursor = db.rawQuery(
+			cursor = db.rawQuery(
 					"select name from sqlite_master where type='table' order by name", null);
 			while (cursor.moveToNext()) {
 				String tableName = cursor.getString(0);
@@ -82,6 +83,9 @@ public class TableFactory {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			db.endTransaction();
 		}
 		
