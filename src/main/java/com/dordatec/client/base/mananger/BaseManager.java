@@ -45,13 +45,14 @@ public abstract class BaseManager extends BaseAbstractManager {
 	 * parameters and activity.
 	 */
 	public IResultListener resultListener;
+	/** The result whose status getResultWebPrviate has already posted; sendDataFailure skips it. */
+	private CBaseResult postedResult;
 	public CBaseParam param;
 	public CalreBexBaseActivity baseActivity;
 	
 	@Override
 	public void executePrivate(CalreBexBaseActivity baseFragemnt,
 			CBaseParam params,IResultListener resultListener) {
-		// Exceptions thrown by onExecute stop here and reach no listener.
 		try {
 			this.resultListener=resultListener;
 			this.baseActivity=baseFragemnt;
@@ -62,6 +63,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 			this.param = params;
 			onExecute();
 		} catch (Exception e) {
+			sendDataFailure(null);
 		}
 	}
 
@@ -206,9 +208,10 @@ public abstract class BaseManager extends BaseAbstractManager {
 	 public String getJson(Context context,String fileName){
 
 		StringBuilder stringBuilder=new StringBuilder();
+		BufferedReader bf = null;
 		try {
 		    AssetManager assetManager = context.getAssets();
-		    BufferedReader bf = new BufferedReader(new InputStreamReader(
+		    bf = new BufferedReader(new InputStreamReader(
 		    assetManager.open(fileName)));
 		    String line;
 		    // Lines are joined without separators; after an IOException the text read so far,
@@ -218,6 +221,14 @@ public abstract class BaseManager extends BaseAbstractManager {
 		     }
 		} catch (IOException e) {
 		    e.printStackTrace();
+		} finally {
+		    if (bf != null) {
+		        try {
+		            bf.close();
+		        } catch (IOException e) {
+		            e.printStackTrace();
+		        }
+		    }
 		}
 		return stringBuilder.toString();
 	 }
@@ -321,6 +332,9 @@ public abstract class BaseManager extends BaseAbstractManager {
 			}else if("failure".equals(result.getStatusCode())){//操作失败
 				sendDataFailure(result);
 			}
+			if (isStatusPosted(result)) {
+				postedResult = result;
+			}
 		}
 		return result;
 	}
@@ -345,12 +359,23 @@ public abstract class BaseManager extends BaseAbstractManager {
 	 * @return void
 	 */
 	public void sendDataFailure(CBaseResult result) {
+		if (result != null && result == postedResult) {
+			return;
+		}
 		Message message = new Message();
 		message.what = 200;
 		Bundle bundle = new Bundle();
-		bundle.putString("data", result.getStatusCodeInfo());
+		bundle.putString("data", result == null ? "系统错误" : result.getStatusCodeInfo());
 		message.setData(bundle);
 		baseHandler.sendMessage(message);
+	}
+
+	/** Whether getResultWebPrviate has already posted a callback for this status. */
+	private boolean isStatusPosted(CBaseResult result) {
+		String code = result.getStatusCode();
+		return "sys_error".equals(code) || "userInvalid".equals(code)
+				|| "net_error".equals(code) || "failure".equals(code)
+				|| "not_connection".equals(code);
 	}
 
 	/**
@@ -570,6 +595,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 				}
 			}
 		} catch (Exception e) {
+			sendDataFailure(null);
 		}
 	}
 }

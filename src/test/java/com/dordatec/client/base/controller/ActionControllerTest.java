@@ -48,11 +48,12 @@ public class ActionControllerTest {
 		boolean started, connectionError;
 		Object data;
 		String failure;
+		int failures;
 		Thread thread;
 
 		public void onStart() { started = true; }
 		public void onSuccess(Object data) { this.data = data; thread = Thread.currentThread(); }
-		public void onFailure(String message) { failure = message; }
+		public void onFailure(String message) { failure = message; failures++; }
 		public void onNetError() {}
 		public void onConnectionError() { connectionError = true; }
 		public void onUserInvalid() {}
@@ -85,8 +86,25 @@ public class ActionControllerTest {
 		param.setPassword("wrong");
 		ActionController.postDate(activity, SDS_LOGIN_LOGINCHECK.class, param, listener);
 		Backend.await(() -> listener.failure != null);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(listener.data);
 		assertEquals("用户不存在", listener.failure);
+		assertEquals(1, listener.failures);
+	}
+
+	@Test
+	public void pagedListRefusalReachesOnFailureOnce() throws Exception {
+		CVenuesParam param = new CVenuesParam();
+		param.setPage(1);
+		param.setMin_price(300.0);
+		param.setMax_price(100.0);
+		ActionController.postDate(activity, SDS_VENUES_GET_VENUES_LIST.class, param, listener);
+		Backend.await(() -> listener.failure != null);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("最低价不能高于最高价", listener.failure);
+		assertEquals(1, listener.failures);
 	}
 
 	@Test
