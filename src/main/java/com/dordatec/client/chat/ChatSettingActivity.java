@@ -96,7 +96,7 @@ public class ChatSettingActivity extends CalreBexBaseActivity implements View.On
 		group = EMGroupManager.getInstance().getGroup(groupId);
 		users = (List<ChatGroupUserVO>) this.getIntent().getSerializableExtra("users");
 		// Read once at creation, only to seed the toggle's state.
-		isblack = group.isMsgBlocked();
+		isblack = group != null && group.isMsgBlocked();
 
 		groupPath = this.getIntent().getStringExtra("groupPath");
 		initView();
@@ -120,8 +120,8 @@ public class ChatSettingActivity extends CalreBexBaseActivity implements View.On
 		chat_set_update_photo = (RelativeLayout) this.findViewById(R.id.chat_set_update_photo);
 		chat_yaoqing_friends = (RelativeLayout) this.findViewById(R.id.chat_yaoqing_friends);
 		imageLoader.displayImage(AppData.URL_FILE_ADDRESS + groupPath, chat_set_photo,getCompetitionOptions());
-		chat_set_update_name_et.setText(group.getGroupName());
 		if (group != null) {
+			chat_set_update_name_et.setText(group.getGroupName());
 			// Compares the group owner with the current user's uid as a string. This decides
 			// whether the exit button dismisses the group or only leaves it.
 			isself = group.getOwner().equals(StaticConstant.userInfoResult.getPassport().getUid().toString());
@@ -146,14 +146,17 @@ public class ChatSettingActivity extends CalreBexBaseActivity implements View.On
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
-				// Checked means block this group's message pushes. Exceptions are only logged, so
-				// the toggle can stay flipped when the server call fails.
+				// Checked means block this group's message pushes. When the server call fails, the
+				// toggle is set back without running this listener again.
 				if (isChecked) {
 					
 					try {
 						EMGroupManager.getInstance().blockGroupMessage(groupId);
 					} catch (EaseMobException e) {
 						e.printStackTrace();
+						buttonView.setOnCheckedChangeListener(null);
+						buttonView.setChecked(!isChecked);
+						buttonView.setOnCheckedChangeListener(this);
 					}
 				} else {
 					
@@ -161,6 +164,9 @@ public class ChatSettingActivity extends CalreBexBaseActivity implements View.On
 						EMGroupManager.getInstance().unblockGroupMessage(groupId);
 					} catch (EaseMobException e) {
 						e.printStackTrace();
+						buttonView.setOnCheckedChangeListener(null);
+						buttonView.setChecked(!isChecked);
+						buttonView.setOnCheckedChangeListener(this);
 					}
 				}
 			}
@@ -185,15 +191,15 @@ public class ChatSettingActivity extends CalreBexBaseActivity implements View.On
 				if (EMGroupManager.getInstance().getGroup(groupId).getOwner().equals(StaticConstant.userInfoResult.getPassport().getUid().toString())) {
 					try {
 						EMGroupManager.getInstance().removeUserFromGroup(groupId, users.get(position).getUid().toString());// 需异步处理
+						// The name is read before users.remove(position), which shifts every later
+						// entry down by one.
+						showToast("已将" + users.get(position).getUserName() + "从本群移除！");
+						users.remove(position);
+						friendsAdaprer.setResult(users);
+						tv_activity_count.setText("(" +users.size()+")");
 					} catch (EaseMobException e) {
 						e.printStackTrace();
 					}
-					// The name is read before users.remove(position), which shifts every later
-					// entry down by one.
-					showToast("已将" + users.get(position).getUserName() + "从本群移除！");
-					users.remove(position);
-					friendsAdaprer.setResult(users);
-					tv_activity_count.setText("(" +users.size()+")");
 				}
 				return false;
 			}
@@ -252,6 +258,7 @@ public class ChatSettingActivity extends CalreBexBaseActivity implements View.On
 							showToast("解散群组");
 						} catch (EaseMobException e) {
 							e.printStackTrace();
+							return;
 						}
 					} else {
 						try {
@@ -259,12 +266,13 @@ public class ChatSettingActivity extends CalreBexBaseActivity implements View.On
 							showToast("退出群组");
 						} catch (EaseMobException e) {
 							e.printStackTrace();
+							return;
 						}
 					}
 
 				}
-				// Runs whether or not the dismiss or leave call threw, since exceptions above are
-				// only logged.
+				// Runs only when the dismiss or leave call did not throw, or when there is no
+				// group.
 				CalreBexApplication.getInstance().finishActivity(ChatMainActivity.activityInstance);// 首页 activity
 
 				ChatGroupActivity.num = 0;
@@ -308,12 +316,13 @@ public class ChatSettingActivity extends CalreBexBaseActivity implements View.On
 	}
 
 	/**
-	 * The crop writes its output back to the same uri (EXTRA_OUTPUT) and does not return the
-	 * bitmap. Request 3 therefore decodes imageuri, which is stored here, in onActivityResult. The
-	 * crop is square, 1:1 at 204x204.
+	 * The crop writes its output to the file at AppData.flightImagePath (EXTRA_OUTPUT), not over
+	 * the chosen picture, and does not return the bitmap. Request 3 therefore decodes imageuri,
+	 * which is stored here, in onActivityResult. The crop is square, 1:1 at 204x204.
 	 */
 	public void startPhotoZoom(Uri uri) {
-		imageuri = uri;
+		new File(AppData.flightImageFile).mkdirs();
+		imageuri = Uri.fromFile(new File(AppData.flightImagePath));
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/png*");
 		intent.putExtra("crop", true);
@@ -326,7 +335,7 @@ public class ChatSettingActivity extends CalreBexBaseActivity implements View.On
 		intent.putExtra("return-data", false);// true:不返回uri，false：返回uri
 		intent.putExtra("noFaceDetection", true);// 取消人脸识别
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageuri);
 		startActivityForResult(intent, 3);
 	}
 
@@ -363,9 +372,11 @@ public class ChatSettingActivity extends CalreBexBaseActivity implements View.On
 				oldFile.delete();
 			}
 			FileOutputStream b = null;
+			boolean saved = false;
 			try {
 				b = new FileOutputStream(fileName);
 				((Bitmap) cameraBitmap).compress(Bitmap.CompressFormat.JPEG, 100, b);// 100代表不压缩
+				saved = true;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} finally {
@@ -376,21 +387,33 @@ public class ChatSettingActivity extends CalreBexBaseActivity implements View.On
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					saved = false;
 				}
-				// This is inside finally, so the upload starts even if the file could not be
-				// opened. uploadFile then sends the request without a file part.
-				new Thread(downloadRun).start();
+				// The upload starts only when the file was written.
+				if (saved) {
+					new Thread(downloadRun).start();
+				}
 			}
 		}
 	}
 
 	private Bitmap decodeUriAsBitmap(Uri imUri) {
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(ChatSettingActivity.this.getContentResolver().openInputStream(imUri));
+			in = ChatSettingActivity.this.getContentResolver().openInputStream(imUri);
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			bitmap = null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap;
 	}
@@ -457,8 +480,8 @@ public class ChatSettingActivity extends CalreBexBaseActivity implements View.On
 		HttpResponse response = httpClient.execute(httpPost);
 		int stateCode = response.getStatusLine().getStatusCode();
 		StringBuffer result = new StringBuffer();
-		// On a status other than 200, groupPath keeps its old value. The caller still posts
-		// message 100, so getUpdatePhoto sends the unchanged path.
+		// On a status other than 200, groupPath keeps its old value and an exception is thrown,
+		// so the caller posts no message 100.
 		if (stateCode == 200) {
 			HttpEntity resEntity = response.getEntity();
 			String results = changeInputStream2String(resEntity.getContent());
@@ -473,6 +496,9 @@ public class ChatSettingActivity extends CalreBexBaseActivity implements View.On
 			// The raw response body is written under the CUserInfoResult class name in
 			// AppData.filePath.
 			UtilFileManage.writeSDData(AppData.filePath, CUserInfoResult.class.getName(), results);
+		} else {
+			httpPost.abort();
+			throw new Exception("upload status " + stateCode);
 		}
 		httpPost.abort();
 		return result.toString();

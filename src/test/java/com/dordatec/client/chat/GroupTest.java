@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -122,6 +124,9 @@ public class GroupTest {
 		((ToggleButton) activity.findViewById(R.id.myToggle)).setChecked(true);
 		assertTrue(group.isMsgBlocked());
 		MyHorizontalListView members = (MyHorizontalListView) activity.findViewById(R.id.chat_friends_list);
+		// the owner can't remove himself: he stays listed
+		members.getOnItemLongClickListener().onItemLongClick(members, null, 0, 0);
+		assertEquals("(3)", ((TextView) activity.findViewById(R.id.tv_activity_count)).getText().toString());
 		members.getOnItemLongClickListener().onItemLongClick(members, null, 2, 2);
 		assertEquals(Arrays.asList(me, li), group.getMembers());
 		assertEquals("(2)", ((TextView) activity.findViewById(R.id.tv_activity_count)).getText().toString());
@@ -134,7 +139,14 @@ public class GroupTest {
 			out.write(backend.getStore().file("home_match.png"));
 		}
 		activity.startPhotoZoom(Uri.fromFile(png));
-		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+		// the crop writes its picture where the request asks, and leaves the chosen one as it was
+		Intent crop = shadowOf(activity).getNextStartedActivity();
+		Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+			out.write(backend.getStore().file("club.png"));
+		}
+		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		assertTrue(Arrays.equals(backend.getStore().file("home_match.png"), Files.readAllBytes(png.toPath())));
 		Backend.await(() -> backend.getStore().find("groupPhotos", "groupId", id) != null);
 		String path = backend.getStore().find("groupPhotos", "groupId", id).get("path").getAsString();
 		assertTrue(backend.getStore().files.containsKey(path));
