@@ -57,7 +57,7 @@ public class LaunchGroupChatActivity extends CalreBexBaseActivity implements Vie
 		tv_activity_title_right.setOnClickListener(this);
 		tv_activity_title_right.setText("确定");
 		// The field is static so the static sendFriendsCount can reach it. It holds the view of
-		// the instance that ran initView most recently.
+		// the instance that ran initView most recently, until that instance is destroyed.
 		tv_activity_title_right_two = (TextView) findViewById(R.id.tv_activity_title_right_two);
 		tv_activity_title_right_two.setText("(0)");
 		tv_activity_title = (TextView) findViewById(R.id.tv_activity_title);
@@ -74,6 +74,14 @@ public class LaunchGroupChatActivity extends CalreBexBaseActivity implements Vie
 			getDate();
 		}
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (tv_activity_title_right_two == findViewById(R.id.tv_activity_title_right_two)) {
+			tv_activity_title_right_two = null;
+		}
+		super.onDestroy();
 	}
 	
 	/**
@@ -97,7 +105,8 @@ public class LaunchGroupChatActivity extends CalreBexBaseActivity implements Vie
 		case R.id.tv_activity_title_right:
 			
 			// The button is disabled before the group calls so repeated taps cannot run them
-			// twice. Both branches end by finishing the activity.
+			// twice; it is enabled again if a call fails. Both branches finish the activity once
+			// their call succeeds.
 			tv_activity_title_right.setEnabled(false);
 			
 			if (groupFriends == null) {
@@ -108,16 +117,16 @@ public class LaunchGroupChatActivity extends CalreBexBaseActivity implements Vie
 					for (int i = 0; i < selectFriends.size(); i++) {
 						temp[i] = selectFriends.get(i).getUid().toString();
 						// Only the first three selected names go into the group name. A comma
-						// follows each one except the last selected friend.
+						// follows each one except the last name used.
 						if (i < 3) {
 							name = name + selectFriends.get(i).getUserName();
-							if (i != selectFriends.size() - 1) {
+							if (i != selectFriends.size() - 1 && i != 2) {
 								name = name + ",";
 							}
 						}
 					}
-					// The name is capped at 10 characters. For example, "Ann", "Bob", "Cy" and
-					// "Dee" build "Ann,Bob,Cy," (11 characters), which is cut to "Ann,Bob,Cy".
+					// The name is capped at 10 characters. For example, "Anna", "Bob", "Cy" and
+					// "Dee" build "Anna,Bob,Cy" (11 characters), which is cut to "Anna,Bob,C".
 					if (name.length() > 10) {
 						name = name.substring(0, 10);
 					}
@@ -128,6 +137,10 @@ public class LaunchGroupChatActivity extends CalreBexBaseActivity implements Vie
 
 					} catch (EaseMobException e) {
 						e.printStackTrace();
+						removeProgressDialog();
+						tv_activity_title_right.setEnabled(true);
+						showToast("创建群聊失败！");
+						return;
 					}
 
 				} else {
@@ -141,6 +154,10 @@ public class LaunchGroupChatActivity extends CalreBexBaseActivity implements Vie
 
 					} catch (EaseMobException e) {
 						e.printStackTrace();
+						removeProgressDialog();
+						tv_activity_title_right.setEnabled(true);
+						showToast("创建群聊失败！");
+						return;
 					}
 
 				}
@@ -165,6 +182,9 @@ public class LaunchGroupChatActivity extends CalreBexBaseActivity implements Vie
 					}
 				} catch (EaseMobException e) {
 					e.printStackTrace();
+					tv_activity_title_right.setEnabled(true);
+					showToast("邀请群成员失败！");
+					return;
 				}
 				showToast("邀请群成员成功！");
 			}
@@ -212,6 +232,9 @@ public class LaunchGroupChatActivity extends CalreBexBaseActivity implements Vie
 	}
 
 	public static void sendFriendsCount(List<CFriendVO> checkfriend) {
+		if (tv_activity_title_right_two == null) {
+			return;
+		}
 		tv_activity_title_right_two.setText("(" + checkfriend.size() + ")");
 	}
 }
