@@ -85,7 +85,8 @@ public class NewFriendsActivity extends CalreBexBaseActivity implements View.OnC
 
 	@Override
 	protected void onResume() {
-		// The list is requested on every resume, using whatever page is current.
+		// The list is requested on every resume, starting again from the first page.
+		page = 1;
 		getdate();
 		super.onResume();
 	}
@@ -145,9 +146,11 @@ public class NewFriendsActivity extends CalreBexBaseActivity implements View.OnC
 	}
 	
 	public void showDelAllMesResult() {
-		// This requires result to have been loaded already.
-		result.clear();
-		friendsAdapter.setTeamResult(result);
+		// Nothing to clear if result has not been loaded yet.
+		if (result != null) {
+			result.clear();
+			friendsAdapter.setTeamResult(result);
+		}
 	}
 
 }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -159,14 +160,17 @@ public class ChatTest {
 		for (int i = 0; i < 12; i++) {
 			Chat.message(backend, me, "6", "战友" + i);
 		}
-		NewFriendsActivity activity = Robolectric.buildActivity(NewFriendsActivity.class).setup().get();
-		ListView list = (ListView) activity.findViewById(R.id.newfriends_listview);
+		ActivityController<NewFriendsActivity> screen = Robolectric.buildActivity(NewFriendsActivity.class).setup();
+		ListView list = (ListView) screen.get().findViewById(R.id.newfriends_listview);
 		Backend.await(() -> list.getAdapter().getCount() == 10 + 2);
 		ArrayList<View> more = new ArrayList<View>();
 		list.getAdapter().getView(11, null, list).findViewsWithText(more, "查看更多", View.FIND_VIEWS_WITH_TEXT);
 		((View) more.get(0).getParent()).performClick();
 		Backend.await(() -> list.getAdapter().getCount() == 12 + 2);
 		assertEquals("战友0", ((TextView) list.getAdapter().getView(12, null, list).findViewById(R.id.my_friends_name)).getText().toString());
+		// back on the screen: the list starts again from its first page, no row twice
+		screen.pause().stop().restart().start().resume();
+		Backend.await(() -> list.getAdapter().getCount() == 10 + 2);
 	}
 
 	@Test
