@@ -111,6 +111,8 @@ public class AddNewFriendsAdapter extends BaseAdapter implements
 		activity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS+ result.get(position).getIconPath(),
 				holder.my_friends_image,activity.getUserImageOptions());
 		
+		holder.my_friends_sex_ll.setBackgroundResource(0);
+		holder.my_friends_sex.setImageDrawable(null);
 		if (result.get(position).getGenderName() != null) {
 			if (result.get(position).getGenderName().equals("男")) {
 				holder.my_friends_sex_ll.setBackgroundResource(R.drawable.sex_backgroud);
