@@ -107,6 +107,8 @@ public class InviteChatfriendsAdapter extends BaseAdapter implements
 				activity.getUserImageOptions());
 
 		// 性别
+		viewHolder.my_friends_sex_ll.setBackgroundResource(0);
+		viewHolder.my_friends_sex.setImageDrawable(null);
 		if (result.get(position).getGenderName() != null) {
 			if (result.get(position).getGenderName().equals("男")) {
 				// 性别为男，添加男的背景色和图标
