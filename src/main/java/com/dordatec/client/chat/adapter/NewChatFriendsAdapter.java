@@ -32,11 +32,14 @@ public class NewChatFriendsAdapter extends BaseSwipeAdapter {
 	}
 	
 	/**
-	 * Sets only context. activity and teamResult stay null, so the list shows empty until
-	 * setTeamResult is called.
+	 * Sets context, and activity when context is a NewFriendsActivity. teamResult stays null, so
+	 * the list shows empty until setTeamResult is called.
 	 */
 	public NewChatFriendsAdapter(Context context) {
 		this.context = context;
+		if (context instanceof NewFriendsActivity) {
+			this.activity = (NewFriendsActivity) context;
+		}
 	}
 
 	public NewChatFriendsAdapter(NewFriendsActivity fightMyMatchActivity,List<CMsgCenterVO> teamResults2) {
