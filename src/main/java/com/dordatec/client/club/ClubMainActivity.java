@@ -86,7 +86,9 @@ public class ClubMainActivity extends CalreBexBaseActivity implements
 
 	@Override
 	protected void onResume() {
-		// This fetch reuses the current offset and flags and does not reset them.
+		// This fetch goes back to page 1 and clears the load-more flag, so the list is replaced.
+		offset = 1;
+		isReflush = false;
 		getDate();
 		super.onResume();
 	}
@@ -186,7 +188,7 @@ public class ClubMainActivity extends CalreBexBaseActivity implements
 			// equals the list size.
 			if (clubList.size() > 10) {
 				club_main_listview.setSelectionFromTop(clubList.size()
-						- result.getClubList().size(), 0);
+						- (result.getClubList() == null ? 0 : result.getClubList().size()), 0);
 			} else {
 				club_main_listview.setSelectionFromTop(clubList.size(), 0);
 			}
