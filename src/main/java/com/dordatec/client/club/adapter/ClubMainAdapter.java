@@ -80,12 +80,14 @@ public class ClubMainAdapter extends BaseAdapter {
 				.setText(result.get(position).getContact());
 		// Shows the province alone. When a city is present and differs from the province, it is
 		// appended, so equal names are not shown twice.
+		viewHolder.club_activity_location.setText("");
 		if (result.get(position).getProvinceMeaning() != null) {
 			viewHolder.club_activity_location.setText("活动地点："+result.get(position).getProvinceMeaning());
 		}
 		if (result.get(position).getCityMeaning() != null
 				&& !result.get(position).getCityMeaning().equals(result.get(position).getProvinceMeaning())) {
-			viewHolder.club_activity_location.setText("活动地点："+result.get(position).getProvinceMeaning()
+			viewHolder.club_activity_location.setText("活动地点："
+					+ (result.get(position).getProvinceMeaning() != null ? result.get(position).getProvinceMeaning() : "")
 					+ result.get(position).getCityMeaning());
 		}
 		// The listener is set again on every bind, so a recycled row opens the club it now shows,
