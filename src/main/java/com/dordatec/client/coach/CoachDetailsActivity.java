@@ -138,6 +138,9 @@ public class CoachDetailsActivity extends CalreBexBaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.play_phone_layout:
+			if (coach == null) {
+				break;
+			}
 			String number = coach.getPhone();
 			// ACTION_CALL dials directly rather than opening the dialer, which needs the
 			// CALL_PHONE permission.

@@ -1,6 +1,7 @@
 package com.dordatec.client.coach;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -124,8 +125,11 @@ public class CoachTest {
 
 		// an unknown coach is refused with the backend's reason
 		intent = new Intent().putExtra("coachId", 99);
-		Robolectric.buildActivity(CoachDetailsActivity.class, intent).setup();
+		CoachDetailsActivity unknown = Robolectric.buildActivity(CoachDetailsActivity.class, intent).setup().get();
 		Backend.await(() -> "教练不存在".equals(ShadowToast.getTextOfLatestToast()));
+		// with no coach shown, a tap on the phone calls nobody
+		unknown.findViewById(R.id.play_phone_layout).performClick();
+		assertNull(shadowOf(unknown).getNextStartedActivity());
 	}
 
 	@Test
