@@ -238,7 +238,7 @@ public class CoachMainActivity extends CalreBexBaseActivity implements
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						Log.i("aaa", "=======" + position);
-						if (position <= coachList.size()) {
+						if (position >= 1 && position <= coachList.size()) {
 							Intent i = new Intent(CoachMainActivity.this,
 									CoachDetailsActivity.class);
 							i.putExtra("coachId", coachList
@@ -252,7 +252,7 @@ public class CoachMainActivity extends CalreBexBaseActivity implements
 			// Jumps to the first newly added row. For example, 10 old rows plus 10 new rows gives
 			// a size of 20, and 20 - 10 selects row 10. At 10 rows or fewer it selects the list
 			// size.
-			if (coachList.size() > 10) {
+			if (coachList.size() > 10 && result.getCoachList() != null) {
 				coach_main_listview.setSelectionFromTop(coachList.size()
 						- result.getCoachList().size(), 0);
 			} else {
