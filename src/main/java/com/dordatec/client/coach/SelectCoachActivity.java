@@ -691,9 +691,11 @@ public class SelectCoachActivity extends CalreBexBaseActivity implements
 				param.setGender(null); // 清空性别值
 				param.setLevel(null); // 清空教练级别
 				param.setType(null); // 清空教练类型值
+			} else {
+				param.setCoachName(null); // 清空教练名称值
 			}
-			// The test compares against null only. An empty string still counts as a filter, so a
-			// name stored by the Enter key, which is not trimmed, lets the search start.
+			// The test compares against null only. A blank field clears any name stored earlier
+			// by the Enter key.
 			if (param.getSportsType() == null && param.getCoachName() == null
 					&& param.getGender() == null && param.getLevel() == null
 					&& param.getType() == null) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -144,6 +145,19 @@ public class CoachTest {
 		// a name wins over every other choice, and matches by part
 		assertEquals("孙悦", names(filter(all, " 孙", R.id.select_coach_man, R.id.select_coach_yingpai)));
 		assertEquals("", names(filter(all, "无此人")));
+		// a name entered with Enter, then erased, filters no more
+		all.findViewById(R.id.tv_activity_title_right).performClick();
+		SelectCoachActivity select = Robolectric.buildActivity(SelectCoachActivity.class,
+				shadowOf(all).getNextStartedActivity()).setup().get();
+		EditText name = select.findViewById(R.id.select_coach_search_editext);
+		name.setText("孙");
+		shadowOf(select).setCurrentFocus(name);
+		name.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		name.setText("");
+		select.findViewById(R.id.select_coach_women).performClick();
+		select.findViewById(R.id.select_coach_jiaolian).performClick();
+		select.findViewById(R.id.select_coach_man_complete).performClick();
+		assertEquals("李娜,刘洋,周婷,孙悦", names(list(shadowOf(select).getNextStartedActivity())));
 		// nothing chosen: the screen stays and says so
 		assertEquals(null, filter(all, ""));
 		assertEquals("您还没筛选出您要的教练", ShadowToast.getTextOfLatestToast());
