@@ -94,10 +94,12 @@ public class CoachMainAdapter extends BaseAdapter {
 		viewHolder.coachName.setText(result.get(position).getCoachName());
 		viewHolder.coachsport.setText("("
 				+ result.get(position).getSportsTypeMeaning() + ")");
-		// The location text is written only when a region is set. Otherwise the row keeps whatever
-		// text it already holds.
+		// The location text is written only when a region is set. Otherwise the location text is
+		// cleared.
 		if (result.get(position).getRegion() != null) {
 			viewHolder.coachlocation.setText(result.get(position).getAddress());
+		} else {
+			viewHolder.coachlocation.setText("");
 		}
 		// getType() and getLevel() are dereferenced directly, so both must be non-null. A type
 		// code other than these two leaves the style text unchanged.
@@ -106,6 +108,7 @@ public class CoachMainAdapter extends BaseAdapter {
 		} else if (result.get(position).getType().equals("JLPL_0002")) {
 			viewHolder.coach_style.setText("陪练");
 		}
+		viewHolder.coachbrad.setVisibility(View.VISIBLE);
 		if (result.get(position).getLevel().equals("JLDJ_0001")) {
 			viewHolder.coachbrad.setImageResource(R.drawable.cool_brand);
 		} else if (result.get(position).getLevel().equals("JLDJ_0002")) {
@@ -114,6 +117,7 @@ public class CoachMainAdapter extends BaseAdapter {
 			viewHolder.coachbrad.setVisibility(View.GONE);
 		}
 		if (result.get(position).getGenderMeaning() != null) {
+			viewHolder.coach_sex.setVisibility(View.VISIBLE);
 			viewHolder.coach_sex.setText(result.get(position)
 					.getGenderMeaning());
 		} else {
