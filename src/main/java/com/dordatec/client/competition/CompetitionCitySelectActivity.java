@@ -265,11 +265,14 @@ public class CompetitionCitySelectActivity extends CalreBexBaseActivity implemen
 
 	/**
 	 * An empty filter takes the whole source list. Otherwise it keeps names that contain the text,
-	 * or whose pinyin starts with it. A non-empty filter needs SourceDateList, which showResult
-	 * sets first.
+	 * or whose pinyin starts with it. Before showResult has set SourceDateList there is nothing to
+	 * filter.
 	 */
 	private void filterData(String filterStr) {
 		List<CPlayCityVO> filterDateList = new ArrayList<CPlayCityVO>();
+		if (SourceDateList == null) {
+			return;
+		}
 
 		if (TextUtils.isEmpty(filterStr)) {
 			filterDateList = SourceDateList;
@@ -284,6 +287,7 @@ public class CompetitionCitySelectActivity extends CalreBexBaseActivity implemen
 				}
 			}
 		}
+		adapter.updateListView(filterDateList);
 
 	}
 
@@ -322,6 +326,9 @@ public class CompetitionCitySelectActivity extends CalreBexBaseActivity implemen
 		public void onTouchingLetterChanged(String s) {
 			// The section is looked up by the letter's char value. -1 means no city has that
 			// letter, so the list does not move.
+			if (adapter == null) {
+				return;
+			}
 			int position = adapter.getPositionForSection(s.charAt(0));
 			if (position != -1) {
 				sortListView.setSelection(position);
