@@ -101,6 +101,7 @@ public class CompetitionDetailsDaoHangActivity extends CalreBexBaseActivity impl
 		competition_daohang_img = (ImageView) findViewById(R.id.competition_daohang_img);
 
 		competition_daohang_wv.getSettings().setDefaultTextEncodingName("utf-8");
+		competition_daohang_wv.getSettings().setJavaScriptEnabled(true);
 
 		/** 设置title返回参数 */
 		iv_activity_title_left = (ImageView) findViewById(R.id.iv_activity_title_left);
