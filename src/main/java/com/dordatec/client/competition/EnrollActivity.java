@@ -462,6 +462,8 @@ public class EnrollActivity extends CalreBexBaseActivity implements View.OnClick
 
                     showToast("请填写队长正确手机号");
 
+                } else if (!teem_person_number.getText().toString().trim().matches("\\d{1,9}")) {
+                    showToast("请选择团队人数");
                 } else if (!agreeCalrebex123) {
                     showToast("您还没同意约战123用户协议");
                 } else {

@@ -75,11 +75,13 @@ public class MatchDetailsTest {
 		type(enroll, R.id.teem_lead_phone, "13700000003");
 		type(enroll, R.id.teem_capital_name, "王五");
 		type(enroll, R.id.teem_capital_phone, "13600000004");
+		enroll.findViewById(R.id.order_agree_iamgeview).performClick();
+		enroll.findViewById(R.id.sign_up_sure).performClick();
+		assertEquals("请选择团队人数", ShadowToast.getTextOfLatestToast());
 		enroll.findViewById(R.id.teem_person_number_selector).performClick();
 		ListView counts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.selection_pop_listview);
 		counts.getAdapter().getView(2, null, counts).findViewById(R.id.select_choose_item).performClick();
-		enroll.findViewById(R.id.order_agree_iamgeview).performClick();
 		enroll.findViewById(R.id.sign_up_sure).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.sign_competition_sure).performClick();
 
