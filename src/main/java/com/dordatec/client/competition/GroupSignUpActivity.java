@@ -180,7 +180,7 @@ public class GroupSignUpActivity extends CalreBexBaseActivity implements View.On
 			showToast("请输入队长正确的手机号码");
 			return;
 		}
-		if(people_count.getText().toString().trim().equals("")){
+		if(people_count.getText().toString().trim().equals("") || Integer.valueOf(people_count.getText().toString().trim()) <= 0){
 			showToast("参赛人数必须>0");
 			return;
 		}
@@ -324,6 +324,9 @@ public class GroupSignUpActivity extends CalreBexBaseActivity implements View.On
 		// The group list comes from signResult, so this works only after showGetDateResult has
 		// stored it.
 		case R.id.group_type:
+			if(signResult == null){
+				break;
+			}
 			CompetitionApplyDialog competitionApplyDialog = new CompetitionApplyDialog(this, signResult.getMatchGroupList(),3);
 			competitionApplyDialog.getWindow().setGravity(Gravity.BOTTOM);
 			competitionApplyDialog.show();

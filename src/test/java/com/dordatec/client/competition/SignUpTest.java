@@ -217,9 +217,12 @@ public class SignUpTest {
 		type(form, R.id.leader_phone, "13700000003");
 		type(form, R.id.captain_name, "王五");
 		type(form, R.id.captain_name_phone, "13600000004");
-		type(form, R.id.people_count, "5");
+		type(form, R.id.people_count, "0");
 		pick(form, R.id.group_type, 0);
 		form.findViewById(R.id.order_agree_iamgeview).performClick();
+		form.findViewById(R.id.group_sure).performClick();
+		assertEquals("参赛人数必须>0", ShadowToast.getTextOfLatestToast());
+		type(form, R.id.people_count, "5");
 		form.findViewById(R.id.group_sure).performClick();
 		awaitToast("报名成功！订单生成！");
 
