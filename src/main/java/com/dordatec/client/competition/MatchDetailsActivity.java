@@ -65,6 +65,7 @@ public class MatchDetailsActivity extends CalreBexBaseActivity implements
 
 	private ImageView match_image;
 	private Boolean markBannerView = false;
+	private Timer timer;
 
 	@SuppressWarnings("unused")
 	private String introduction = "";
@@ -113,7 +114,8 @@ public class MatchDetailsActivity extends CalreBexBaseActivity implements
 		// without a login.
 		param = new CMatchParam();
 		param.setId(matchId);
-		if (StaticConstant.userInfoResult != null) {
+		if (StaticConstant.userInfoResult != null
+				&& StaticConstant.userInfoResult.getPassport() != null) {
 			param.setUid(StaticConstant.userInfoResult.getPassport().getUid());
 		}
 
@@ -171,6 +173,14 @@ public class MatchDetailsActivity extends CalreBexBaseActivity implements
 		xinkecheng.setOnClickListener(this);
 		iv_activity_title_left.setOnClickListener(this);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -251,6 +261,7 @@ public class MatchDetailsActivity extends CalreBexBaseActivity implements
 			image_four.setVisibility(View.GONE);
 			image_five.setVisibility(View.GONE);
 			image_six.setVisibility(View.GONE);
+			match_style_name.setText("规则");
 			if (result != null) {
 				match_style_content.loadDataWithBaseURL(null,
 						StrUtil.getHTMLdATE(result.getMatch().getRules()),
@@ -353,11 +364,10 @@ public class MatchDetailsActivity extends CalreBexBaseActivity implements
 
 		match_phone_number.setText("联系电话：" + matchresult.getMatch().getPhone());
 		// Only the "SF_0002" branch attaches the click listener; for "SF_0001" the button keeps
-		// whatever listener it already had.
+		// whatever listener it already had, but is made unclickable.
 		if (result.getIsSignup().equals("SF_0001")) {
 			baoming.setText("已报名");
 			baoming.setClickable(false);
-			baoming.setClickable(true);
 		} else if (result.getIsSignup().equals("SF_0002")) {
 			baoming.setText("我要报名");
 			baoming.setClickable(true);
@@ -412,7 +422,7 @@ public class MatchDetailsActivity extends CalreBexBaseActivity implements
 			}
 		};
 
-		Timer timer = new Timer();
+		timer = new Timer();
 		// The task runs on the Timer's own thread, which may not touch views, so it only posts to
 		// handler.
 		TimerTask task = new TimerTask() {

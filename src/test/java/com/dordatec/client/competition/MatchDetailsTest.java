@@ -1,6 +1,7 @@
 package com.dordatec.client.competition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,8 +54,9 @@ public class MatchDetailsTest {
 
 	@Test
 	public void grabATicketThenEnrollATeamAndPay() throws Exception {
-		MatchDetailsActivity detail = Robolectric.buildActivity(MatchDetailsActivity.class,
-				new Intent().putExtra("matchID", 205)).setup().get();
+		ActivityController<MatchDetailsActivity> details = Robolectric.buildActivity(MatchDetailsActivity.class,
+				new Intent().putExtra("matchID", 205)).setup();
+		MatchDetailsActivity detail = details.get();
 		Backend.await(() -> "我要报名".equals(text(detail, R.id.baoming)));
 
 		// the same user grabs the same ticket twice
@@ -95,6 +98,11 @@ public class MatchDetailsTest {
 		assertEquals("50.0", ((TextView) order.findViewById(R.id.order_pay_all)).getText().toString());
 		assertEquals(50.0, backend.getStore().table("matchOrders").get(0).get("amount").getAsDouble(), 0);
 		assertEquals("DDZT_0001", backend.getStore().table("matchOrders").get(0).get("status").getAsString());
+
+		// back on the detail: the match shows as joined and its button takes no more taps
+		details.pause().resume();
+		Backend.await(() -> "已报名".equals(text(detail, R.id.baoming)));
+		assertFalse(detail.findViewById(R.id.baoming).isClickable());
 	}
 
 	/** Job 10: a match that needs a paper form offers its download address on this machine. */
