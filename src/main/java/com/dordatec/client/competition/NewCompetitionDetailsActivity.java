@@ -262,6 +262,9 @@ public class NewCompetitionDetailsActivity extends CalreBexBaseActivity implemen
 		@Override
 		public void onClick(View v) {
 			//创建意图
+			if (result == null) {
+				return;
+			}
 			Intent in = new Intent();
 			in.setClass(NewCompetitionDetailsActivity.this, CompetitionDetailsDaoHangActivity.class);
 			// Reads result, so it relies on showResult having run.
@@ -340,12 +343,18 @@ public class NewCompetitionDetailsActivity extends CalreBexBaseActivity implemen
 			break;
 		case R.id.competition_dis_photo:
 			//赛事图片
+			if (result == null) {
+				break;
+			}
 			in.setClass(this, ShowPhotoActivity.class);
 			in.putExtra("Show",(Serializable) result.getMatchPicList());
 			startActivity(in);
 			break;
 		case R.id.fenxiang_click:
 			// 分享
+			if (result == null) {
+				break;
+			}
 			ShareDialog shareDialog = new ShareDialog(this,"点击下载约战123官方APP—加入到"+result.getMatch().getChief()+"的赛事中来吧!("+result.getMatch().getMatchName()+")");
 			shareDialog.show();
 			break;
@@ -418,6 +427,9 @@ public class NewCompetitionDetailsActivity extends CalreBexBaseActivity implemen
 			break;
 		case R.id.competition_dis_yao_layout:
 			//邀请
+			if (result == null) {
+				break;
+			}
 			Intent intent1 = new Intent();
 			if (StaticConstant.userInfoResult != null) {
 				in.setClass(this,InviteFriendsActivity.class);
@@ -430,6 +442,9 @@ public class NewCompetitionDetailsActivity extends CalreBexBaseActivity implemen
 				startActivity(intent1);
 			}break;
 		case R.id.competition_dis_baoming_layout:
+			if (result == null) {
+				break;
+			}
 			String signUpDate1 = result.getMatch().getSignUpDate();
 				// Sign-up is refused only when getTimeInterval is below -86400, while the manage
 				// branch below refuses once it is below 0.
@@ -578,13 +593,13 @@ public class NewCompetitionDetailsActivity extends CalreBexBaseActivity implemen
 			final RelativeLayout comm = (RelativeLayout) v
 					.findViewById(R.id.commit_et_layout);
 			// 头像
+			comment_center_image.setImageResource(R.drawable.calrebex_default_img);
 			imageLoader.displayImage(AppData.URL_FILE_ADDRESS + pinglunList.get(i).getIconPath(), comment_center_image);
 			comment_name.setText(pinglunList.get(i).getUserName());
 			comment_context.setText(pinglunList.get(i).getMessage());
 			commnet_layout.setTag(pinglunList.get(i));
 
 			// 初始化控件
-			comment_center_image.setImageResource(R.drawable.calrebex_default_img);
 			comment_name.setText(pinglunList.get(i).getUserName());
 			if (pinglunList.get(i).getParentName()!=null) {
 				comment_context.setText("@"+pinglunList.get(i).getParentName()+":"+pinglunList.get(i).getMessage());
@@ -700,6 +715,7 @@ public class NewCompetitionDetailsActivity extends CalreBexBaseActivity implemen
 				&& result.getMatchPicList().size() != 0) {
 			imageLoader
 					.displayImage(AppData.URL_FILE_ADDRESS + ((CYzFileVO) result.getMatchPicList().get(0)).getPath(), competition_dis_photo, getCompetitionOptions());
+			competition_dis_photo_layout.setVisibility(View.VISIBLE);
 			competition_dis_photo_tv.setText("共" + result.getMatchPicList().size()
 					+ "张");
 		} else {
@@ -734,6 +750,7 @@ public class NewCompetitionDetailsActivity extends CalreBexBaseActivity implemen
 		}
 		// 绑定评论数据
 		pinglunList.clear();
+		tempNum = 0;
 		if (result.getMsgList() != null
 				&& result.getMsgList().size() != 0) {
 			// Replies are added only when there is at least one top-level message. tempNum counts
@@ -751,6 +768,7 @@ public class NewCompetitionDetailsActivity extends CalreBexBaseActivity implemen
 		// Both null and 0 hide the whole about-me row.
 		if ((result.getAboutMeNum() != null)
 				&& (result.getAboutMeNum() != 0)) {
+			flight_pinglun_aboutMe_layout.setVisibility(View.VISIBLE);
 			flight_pinglun_aboutMe.setVisibility(View.VISIBLE);
 			flight_pinglun_aboutMe.setText(result.getAboutMeNum() + "条关于我的评论");
 		} else {
