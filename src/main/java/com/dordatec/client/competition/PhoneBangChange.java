@@ -83,7 +83,8 @@ public class PhoneBangChange extends CalreBexBaseActivity implements
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Every edit sends a check, so phoneOnly follows the last reply received.
+				// Every edit clears phoneOnly and sends a check, so phoneOnly follows the last reply received.
+				phoneOnly = false;
 				CheckPhone();
 
 			}
