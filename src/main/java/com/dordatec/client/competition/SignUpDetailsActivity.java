@@ -50,6 +50,12 @@ public class SignUpDetailsActivity extends CalreBexBaseActivity implements View.
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void initView() {
 		iv_activity_title_left = (ImageView) findViewById(R.id.iv_activity_title_left);
 		iv_activity_title_left.setVisibility(View.VISIBLE);
