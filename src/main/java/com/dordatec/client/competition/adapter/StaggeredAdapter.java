@@ -203,7 +203,7 @@ public class StaggeredAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mInfos.get(position);
+		return result.get(position);
 	}
 
 	@Override
