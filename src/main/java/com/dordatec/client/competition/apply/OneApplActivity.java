@@ -132,6 +132,9 @@ public class OneApplActivity extends CalreBexBaseActivity implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.apply_one_sex:
+                if (result == null) {
+                    break;
+                }
                 // The options come from the fetched result, and the dialog reports the choice back
                 // through dialogClick with num 1 (gender).
                 CompetitionApplyDialog dialog = new CompetitionApplyDialog(OneApplActivity.this,result.getGenderList(), 1);
@@ -140,6 +143,9 @@ public class OneApplActivity extends CalreBexBaseActivity implements
                 dialog.show();
                 break;
             case R.id.apply_one_card_type:
+                if (result == null) {
+                    break;
+                }
 
                 CompetitionApplyDialog dialog1 = new CompetitionApplyDialog(OneApplActivity.this,result.getCardTypeList(), 2);
                 Window w4 = dialog1.getWindow();
@@ -147,6 +153,9 @@ public class OneApplActivity extends CalreBexBaseActivity implements
                 dialog1.show();
                 break;
             case R.id.apply_one_project:
+                if (result == null) {
+                    break;
+                }
                 CompetitionApplyDialog dialog2 = new CompetitionApplyDialog(OneApplActivity.this,result.getMatchGroupList(), 3);
                 Window w5 = dialog2.getWindow();
                 w5.setGravity(Gravity.BOTTOM);
