@@ -210,6 +210,9 @@ public class FightCitySearchActivity extends CalreBexBaseActivity implements
 			@Override
 			public void onTouchingLetterChanged(String s) {
 				// 该字母首次出现的位置
+				if (adapter == null) {
+					return;
+				}
 				int position = adapter.getPositionForSection(s.charAt(0));
 				// getPositionForSection gives -1 when no city starts with that letter, and the
 				// list is then left where it is.
@@ -368,7 +371,9 @@ public class FightCitySearchActivity extends CalreBexBaseActivity implements
 
 		// 根据a-z进行排序
 		Collections.sort(filterDateList, pinyinComparator);
-		adapter.updateListView(filterDateList);
+		if (adapter != null) {
+			adapter.updateListView(filterDateList);
+		}
 	}
 
 	
