@@ -71,12 +71,12 @@ public class FightMainActivity extends CalreBexBaseActivity implements
 	private RelativeLayout calrebex_near_sort_text;
 	private ImageView calrebex_near_sort_image;
 	private TextView near_sort_text;
-	private static TextView tv_activity_title_left;
+	private TextView tv_activity_title_left;
 	/* 顶部标题 */
 	private TextView tv_activity_title;
 	private ImageView iv_activity_title_left;
 	private LinearLayout competi_search_layout;
-	private static TextView sport_type_sort_text;
+	private TextView sport_type_sort_text;
 	private AutoCompleteTextView competi_search_editext;
 	private static CPlayParam param;
 	private List<CPlayApplyVO> playApplyList = new ArrayList<CPlayApplyVO>();
