@@ -71,8 +71,10 @@ public class FilghtUploadResultActivity extends CalreBexBaseActivity {
 
 	@Override
 	protected void onResume() {
-		// Runs on every resume, so the edit box is refilled from result each time.
-		initView();
+		// Views are set up on the first resume only, so typed text survives later resumes.
+		if (etUploadResult == null) {
+			initView();
+		}
 		super.onResume();
 	}
 

@@ -61,9 +61,13 @@ public class PlayOwnerTest {
 		FlightDetailsActivity detail = open(id, "周末篮球赛");
 		detail.findViewById(R.id.flight_upLoadresult).performClick();
 		Intent started = shadowOf(detail).peekNextStartedActivityForResult().intent;
-		FilghtUploadResultActivity result = Robolectric.buildActivity(FilghtUploadResultActivity.class,
-				shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+		ActivityController<FilghtUploadResultActivity> typing = Robolectric.buildActivity(FilghtUploadResultActivity.class,
+				shadowOf(detail).getNextStartedActivityForResult().intent).setup();
+		FilghtUploadResultActivity result = typing.get();
 		((TextView) result.findViewById(R.id.upload_result)).setText("3:2 胜");
+		// the typed text survives leaving the screen and coming back
+		typing.pause().resume();
+		assertEquals("3:2 胜", Plays.text(result, R.id.upload_result));
 		result.findViewById(R.id.tv_activity_title_right).performClick();
 		Backend.await(result::isFinishing);
 		assertEquals("3:2 胜", play.get("results").getAsString());
