@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -635,8 +636,13 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
      * 模拟跳转百度地图app是否安装的简单处理，不代表所有情况
      */
     private boolean isInstallByread(String packageName) {
-        // The app counts as installed when its data directory exists.
-        return new File("/data/data/" + packageName).exists();
+        // The app counts as installed when the package manager knows it.
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override
@@ -1001,10 +1007,12 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
      * moment is already past when checked, so the flight counts as expired.
      */
     private void AcceptChallenge() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date beginTime = new Date();
         try {
-            beginTime = sdf.parse(playApply.getPlayTime());
+            if (playApply != null) {
+                beginTime = sdf.parse(playApply.getPlayTime());
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1186,6 +1194,7 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
         playApply = cPlayApplyResult.getPlayApply();
         playShowList = cPlayApplyResult.getPlayShowList();
         PraiseList = cPlayApplyResult.getPraiseList();
+        zanPingHuiID = null;
         showIsSelf();
         showLikes(playApply.getLoveSports());
         // 用于显示评论用
@@ -1198,6 +1207,7 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
         if (aboutMeNum != 0) {
             flight_pinglun_aboutMe.setText(result.getAboutMeNum() + "关于我的评论");
             little_red.setVisibility(View.VISIBLE);
+            flight_pinglun_aboutMe_layout.setVisibility(View.VISIBLE);
         } else {
             little_red.setVisibility(View.GONE);
             flight_pinglun_aboutMe_layout.setVisibility(View.GONE);
@@ -1435,10 +1445,10 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
                 } else {
                     if (id.equals(interact.getParentId())) {
                         resList.add(interact);
+                        if (resList(interact.getId(), list) != null) {
+                            resList.addAll(resList(interact.getId(), list));
+                        }
                     }
-                }
-                if (resList(interact.getId(), list) != null) {
-                    resList.addAll(resList(interact.getId(), list));
                 }
             }
         }
@@ -1451,8 +1461,8 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
     @Override
     @SuppressLint("SimpleDateFormat")
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Codes 4 and 5 reload the flight. Code 6 expects the returned intent to carry "result",
-        // so data must not be null there.
+        // Codes 4 and 5 reload the flight. Code 6 shows the "result" carried by the returned
+        // intent, when there is one.
         if (requestCode == 1) {// 如果是直接从相册获取
         } else if (requestCode == 2) {// 如果是调用相机拍照时
             if (data != null) {
@@ -1470,7 +1480,7 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
             getDate();
         } else if (requestCode == 5) {
             getDate();
-        } else if (requestCode == 6) {// 更改战绩之后的回调
+        } else if (requestCode == 6 && data != null) {// 更改战绩之后的回调
             String result = data.getStringExtra("result");
             tvResult.setText(result);
         }
@@ -1542,12 +1552,21 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
      */
     private Bitmap decodeUriAsBitmap(Uri imUri) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver()
-                    .openInputStream(imUri));
+            in = getContentResolver().openInputStream(imUri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             bitmap = null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
@@ -1633,7 +1652,8 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
         }
 
         // 请求发送成功，并得到响应
-        int stateCode = httpResponse.getStatusLine().getStatusCode();
+        int stateCode = httpResponse == null ? 0 : httpResponse.getStatusLine()
+                .getStatusCode();
         StringBuffer sb = new StringBuffer();
         if (stateCode == HttpStatus.SC_OK) {
             HttpEntity httpentity = httpResponse.getEntity();

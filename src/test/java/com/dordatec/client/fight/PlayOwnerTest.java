@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -59,6 +60,11 @@ public class PlayOwnerTest {
 
 		// the result: entered on its screen, shown on the detail on return
 		FlightDetailsActivity detail = open(id, "周末篮球赛");
+		// the result screen left with back: the detail stays as it was
+		String before = Plays.text(detail, R.id.flight_tv_result);
+		detail.findViewById(R.id.flight_upLoadresult).performClick();
+		shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertEquals(before, Plays.text(detail, R.id.flight_tv_result));
 		detail.findViewById(R.id.flight_upLoadresult).performClick();
 		Intent started = shadowOf(detail).peekNextStartedActivityForResult().intent;
 		ActivityController<FilghtUploadResultActivity> typing = Robolectric.buildActivity(FilghtUploadResultActivity.class,
