@@ -185,7 +185,7 @@ public class LaunchFight extends CalreBexBaseActivity implements View.OnClickLis
 	 * true means no upload is running. It starts true, so a form without a new image can be
 	 * submitted at once.
 	 */
-	private boolean isUpLoad = true;
+	private volatile boolean isUpLoad = true;
 	private byte[] mContent;
 	private ImageLoader imageLoaderone = ImageLoader.getInstance();
 	/**
@@ -592,7 +592,7 @@ public class LaunchFight extends CalreBexBaseActivity implements View.OnClickLis
 			param.setRemarksTime(fight_time_much.getText().toString().trim());
 			param.setRemarksFee(fee_fight.getText().toString().trim());
 			param.setMobile(fight_phone_number.getText().toString().trim());
-			param.setVenuesName(address);
+			param.setVenuesName(address == null ? cPlayApplyVO.getVenuesName() : address);
 			param.setPath(path);
 			param.setUrl(url);
 			param.setPlayType("YZFS_0001");
@@ -791,12 +791,25 @@ public class LaunchFight extends CalreBexBaseActivity implements View.OnClickLis
 					}
 
 					Bitmap bm =decodeUriAsBitmap(data.getData());
-					FileOutputStream out;
+					if (bm == null) {
+						showToast("图片选择异常，请选择图库中的图片！");
+						break;
+					}
+					FileOutputStream out = null;
 					try {
 						out = new FileOutputStream(AppData.flightImagePath);
 						bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-					} catch (FileNotFoundException e) {
+						out.flush();
+					} catch (IOException e) {
 						e.printStackTrace();
+					} finally {
+						if (out != null) {
+							try {
+								out.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 					startPhotoZoom((Uri.fromFile(f)));
 				}
@@ -904,11 +917,21 @@ public class LaunchFight extends CalreBexBaseActivity implements View.OnClickLis
 	 */
 	private Bitmap decodeUriAsBitmap(Uri uri){
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-                bitmap = BitmapFactory.decodeStream(resolver.openInputStream(uri));
+                in = resolver.openInputStream(uri);
+                bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return null;
+        } finally {
+                if (in != null) {
+                        try {
+                                in.close();
+                        } catch (IOException e) {
+                                e.printStackTrace();
+                        }
+                }
         }
         return bitmap;
 }
@@ -951,6 +974,7 @@ public class LaunchFight extends CalreBexBaseActivity implements View.OnClickLis
 		}
 
 		HttpClient httpClient = new DefaultHttpClient();
+		try {
 
 		httpPost.setEntity(mutliEntity);
 		HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -985,6 +1009,9 @@ public class LaunchFight extends CalreBexBaseActivity implements View.OnClickLis
 		// stb is never appended to, so this always returns an empty string. The results are kept
 		// only in url and path.
 		return stb.toString();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 
 	}
 
