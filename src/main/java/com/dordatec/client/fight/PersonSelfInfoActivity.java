@@ -204,6 +204,9 @@ public class PersonSelfInfoActivity extends CalreBexBaseActivity implements
 		switch (v.getId()) {
 		case R.id.self_time:
 			if (StaticConstant.userInfoResult != null) {
+				if (cPersonalVO == null) {
+					break;
+				}
 				intent.setClass(this, TimeMachineActivity.class);
 				// These extras come from cPersonalVO, which is filled only once showResult has
 				// received a profile.
@@ -643,11 +646,13 @@ public class PersonSelfInfoActivity extends CalreBexBaseActivity implements
 	}
 
 	public void showTeamResult(CMyTeamListResult result) {
-		// A null list replaces the previous one, and the rows are not rebuilt. The adapter then
+		// A null list replaces the previous one, and the old rows are cleared. The adapter then
 		// counts zero items.
 		teamList = result.getTeamList();
 		if (teamList != null) {
 			getMoreFlight();
+		} else {
+			self_team_layout.removeAllViews();
 		}
 	}
 
