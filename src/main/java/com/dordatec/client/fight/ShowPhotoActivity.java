@@ -26,10 +26,13 @@ import com.dordatec.client.util.ImageLoader;
 import com.dordatec.client.util.SimpleZoomListener;
 import com.dordatec.client.util.ZoomState;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,7 +102,7 @@ public class ShowPhotoActivity extends CalreBexBaseActivity implements
 
 	private void initView() {
 		v = (View) findViewById(R.id.show_photo_title);
-		v.setBackgroundColor(android.R.color.transparent);
+		v.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 
 		iv_activity_title_left_img = (ImageView) findViewById(R.id.iv_activity_title_left);
 		tv_activity_title_right = (TextView) findViewById(R.id.tv_activity_title_right);
@@ -251,6 +254,7 @@ public class ShowPhotoActivity extends CalreBexBaseActivity implements
 					// rebuilt and given a new adapter. Removing the last photo closes the screen
 					// instead of showing an empty pager.
 					show.remove(num);
+					num = 0;
 					if (show.size() > 0) {
 						initData();
 						adapter = new FlightShowPhotoAdapter(this, data);
@@ -260,6 +264,7 @@ public class ShowPhotoActivity extends CalreBexBaseActivity implements
 					}
 				} else if (ShowVenue != null) {
 					ShowVenue.remove(num);
+					num = 0;
 					if (ShowVenue.size() > 0) {
 						initData();
 						adapter = new FlightShowPhotoAdapter(this, data);
@@ -270,32 +275,42 @@ public class ShowPhotoActivity extends CalreBexBaseActivity implements
 				}
 			} else {
 				showToast("保存开始！");
-				// loadImageSync blocks the click handler until the image for the shown page is
-				// loaded.
+				// The image for the shown page is loaded in the background, then saved.
 				if (show != null) {
 					// 取快约的
-					bitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance()
-							.loadImageSync(
-							AppData.URL_FILE_ADDRESS
-									+ show.get(photoIndex).getPath(),
-							getCompetitionOptions());
+					loadAndSave(AppData.URL_FILE_ADDRESS
+									+ show.get(photoIndex).getPath());
 				} else if (ShowVenue != null) {
 					// 取场馆的
-					bitmap = com.nostra13.universalimageloader.core.ImageLoader.getInstance()
-							.loadImageSync(AppData.URL_FILE_ADDRESS
-									+ ShowVenue.get(photoIndex).getPath(),
-									getCompetitionOptions());
+					loadAndSave(AppData.URL_FILE_ADDRESS
+									+ ShowVenue.get(photoIndex).getPath());
 				}
-				saveImageToGallery(this, bitmap);
 			}
 			break;
 		}
 	}
 
+	private void loadAndSave(String uri) {
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(uri,
+				getCompetitionOptions(), new SimpleImageLoadingListener() {
+					@Override
+					public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+						bitmap = loadedImage;
+						saveImageToGallery(ShowPhotoActivity.this, bitmap);
+					}
+
+					@Override
+					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+						showToast("保存失败！");
+					}
+				});
+	}
+
 	/**
 	 * Writes bmp as a JPEG at quality 100, named by the current time in milliseconds. It then
 	 * registers the file with MediaStore and asks the media scanner to scan the external storage
-	 * root. Errors in either step are printed, and the method carries on to the success toast.
+	 * root. A failed write is printed and reported as a failure; an error in registering is
+	 * printed, and the method carries on to the success toast.
 	 */
 	public void saveImageToGallery(Context context, Bitmap bmp) {
 		showProgressDialog(false);
@@ -307,13 +322,24 @@ public class ShowPhotoActivity extends CalreBexBaseActivity implements
 		}
 		String fileName = System.currentTimeMillis() + ".jpg";
 		File file = new File(appDir, fileName);
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
-			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			removeProgressDialog();
+			showToast("保存失败！");
+			return;
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		// 其次把文件插入到系统图库

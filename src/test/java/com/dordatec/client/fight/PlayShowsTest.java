@@ -1,9 +1,11 @@
 package com.dordatec.client.fight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 
 import com.dordatec.client.R;
@@ -102,5 +104,33 @@ public class PlayShowsTest {
 		ShowPhotoActivity view = Robolectric.buildActivity(ShowPhotoActivity.class,
 				shadowOf(other).getNextStartedActivity()).setup().get();
 		assertEquals("保存", Plays.text(view, R.id.tv_activity_title_right));
+	}
+
+	/** After a delete the pager shows the first photo again, and the next delete removes that one. */
+	@Test
+	public void ownerDeletesAfterSwipingToAnotherPhoto() throws Exception {
+		int owner = Backend.signIn(backend, "13800000001").getPassport().getUid();
+		int id = Plays.play(backend, owner, "周末篮球赛", "YDLX_0001", 39.9, 116.4).get("id").getAsInt();
+		ArrayList<CYzFileVO> photos = new ArrayList<CYzFileVO>();
+		for (int i = 0; i < 2; i++) {
+			JsonObject row = new JsonObject();
+			row.addProperty("id", backend.getStore().nextId());
+			row.addProperty("typeId", id);
+			backend.getStore().table("playShows").add(row);
+			CYzFileVO photo = new CYzFileVO();
+			photo.setId(row.get("id").getAsInt());
+			photo.setPath("show" + i + ".png");
+			photos.add(photo);
+		}
+		int first = photos.get(0).getId();
+		ShowPhotoActivity photo = Robolectric.buildActivity(ShowPhotoActivity.class,
+				new Intent().putExtra("isSelfFlight", true).putExtra("Show", photos)).setup().get();
+		((ViewPager) photo.findViewById(R.id.flight_show_photo_vp)).setCurrentItem(1);
+		photo.findViewById(R.id.tv_activity_title_right).performClick();
+		Backend.await(() -> Plays.rows(backend, "playShows", "typeId", id).size() == 1);
+		assertEquals(first, Plays.rows(backend, "playShows", "typeId", id).get(0).get("id").getAsInt());
+		photo.findViewById(R.id.tv_activity_title_right).performClick();
+		Backend.await(() -> Plays.rows(backend, "playShows", "typeId", id).isEmpty());
+		assertTrue(photo.isFinishing());
 	}
 }
