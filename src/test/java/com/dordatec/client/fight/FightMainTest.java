@@ -165,6 +165,10 @@ public class FightMainTest {
 		activity.findViewById(R.id.near_sort).performClick();
 		Backend.await(() -> rows(list).get(0).startsWith("近"));
 		assertEquals("[近|0|1.11km, 远|0|1067.08km, 无地点|0|]", rows(list).toString());
+		// a row scrolled back into use shows no distance for the play without a place
+		ListAdapter plays = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		View reused = plays.getView(2, plays.getView(0, null, list), list);
+		assertEquals(View.GONE, reused.findViewById(R.id.fightmian_item_sport_long).getVisibility());
 
 		// a city picked on the city screen
 		activity.findViewById(R.id.tv_activity_title_layout).performClick();

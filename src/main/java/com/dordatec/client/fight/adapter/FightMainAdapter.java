@@ -160,7 +160,7 @@ public class FightMainAdapter extends BaseAdapter {
 		// 距离
 		BigDecimal b;
 		// Distance is rounded half-up to two decimals, e.g. 2.5 shows as "2.50km". When it is null
-		// this view is not touched, so a recycled row keeps its earlier text and visibility.
+		// this view is hidden.
 		if (result.get(position).getDistance() != null) {
 			b = new BigDecimal(result
 					.get(position).getDistance()).setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -168,8 +168,11 @@ public class FightMainAdapter extends BaseAdapter {
 			if (result.get(position).getDistance().equals(null)) {
 				viewHolder.fightmian_item_sport_person_long.setVisibility(View.GONE);
 			} else {
+				viewHolder.fightmian_item_sport_person_long.setVisibility(View.VISIBLE);
 				viewHolder.fightmian_item_sport_person_long.setText(b+ "km");
 			}
+		} else {
+			viewHolder.fightmian_item_sport_person_long.setVisibility(View.GONE);
 		}
 
 
@@ -196,9 +199,10 @@ public class FightMainAdapter extends BaseAdapter {
 		// 约战时间
 		viewHolder.fightmian_item_sport_time.setText(result.get(position).getPlayTime());
 		// 运动项目的icon
+		viewHolder.fightmian_item_sport_icon.setImageDrawable(null);
 		if (result.get(position).getSportsType() != null) {
-			// Sport-type codes map to icons. A null or unlisted code, such as YDLX_0016, sets no
-			// icon, so a recycled row keeps its earlier one.
+			// Sport-type codes map to icons. A null or unlisted code, such as YDLX_0016, shows no
+			// icon.
 			if (result.get(position).getSportsType().equals("YDLX_0001")) {
 				viewHolder.fightmian_item_sport_icon.setImageResource(R.drawable.no_lanqiu);
 			} else if (result.get(position).getSportsType().equals("YDLX_0002")) {
