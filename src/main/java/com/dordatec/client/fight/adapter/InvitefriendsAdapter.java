@@ -116,6 +116,8 @@ public class InvitefriendsAdapter extends BaseAdapter implements OnClickListener
 		((InviteFriendsActivity) activity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS
 				+ result.get(position).getIconPath(),
 				viewHolder.my_friends_image, activity.getUserImageOptions());
+		viewHolder.my_friends_sex_ll.setBackgroundResource(0);
+		viewHolder.my_friends_sex.setImageDrawable(null);
 		if (result.get(position).getGenderName() != null) {
 			if (result.get(position).getGenderName().equals("男")) {
 				viewHolder.my_friends_sex_ll
