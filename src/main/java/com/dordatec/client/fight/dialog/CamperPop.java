@@ -113,7 +113,7 @@ public class CamperPop extends PopupWindow implements View.OnClickListener{
 			Date date = new Date(System.currentTimeMillis());
 			// The file name comes from the current time down to the second, so two taps in the
 			// same second produce the same name.
-			SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMddhhms");
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMddHHmmss");
 			String temp = dateFormat.format(date);
 			// CameraActivity reads its target file from a static field, so this must be assigned
 			// before the activity is started.
