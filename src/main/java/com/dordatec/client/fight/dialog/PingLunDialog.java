@@ -113,7 +113,7 @@ public class PingLunDialog extends PopupWindow implements View.OnClickListener{
 			Date date = new Date(System.currentTimeMillis());
 			// The name comes from the time down to the second, so taps within the same second
 			// reuse one file name.
-			SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMddhhms");
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMddHHmmss");
 			String temp = dateFormat.format(date);
 			// The static field must be set before CameraActivity starts.
 			CameraActivity.filename = AppData.path + temp + ".jpg";
