@@ -155,7 +155,7 @@ public class FindMainActivity extends CalreBexBaseActivity implements View.OnCli
 		
 		// With a cached last-seen entry, the badge shows only when the newest entry's id differs
 		// from it. With no cached entry, any non-empty list shows it.
-		if(!(timeVo == null || cFriendListResult.getShowList().size() == 0)){
+		if(!(timeVo == null || cFriendListResult.getShowList() == null || cFriendListResult.getShowList().size() == 0)){
 			
 			if(!cFriendListResult.getShowList().get(0).getId().equals(timeVo.getId())){
 				
