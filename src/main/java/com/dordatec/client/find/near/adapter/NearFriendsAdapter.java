@@ -62,6 +62,7 @@ public class NearFriendsAdapter extends BaseAdapter {
 	public void setResult(List<CFriendVO> result) {
 
 		this.result = result;
+		markposition.clear();
 		notifyDataSetChanged();
 	}
 
@@ -129,9 +130,11 @@ public class NearFriendsAdapter extends BaseAdapter {
 
 		if (result.get(position).getUserName() != null) {
 			viewHolder.friend_name.setText(result.get(position).getUserName());
+		} else {
+			viewHolder.friend_name.setText("");
 		}
 
-		// A null gender gets the male icon and background.
+		// A null or unknown gender gets the male icon and background.
 		if (result.get(position).getGender() != null) {
 			if (result.get(position).getGender().equals("XB_0001")) {
 				viewHolder.friend_gender.setImageResource(R.drawable.sex_man);
@@ -141,6 +144,10 @@ public class NearFriendsAdapter extends BaseAdapter {
 				viewHolder.friend_gender.setImageResource(R.drawable.sex_weman);
 				viewHolder.friends_lv_item_sex_layout
 						.setBackgroundResource(R.drawable.friends_sex_weman_bg);
+			} else {
+				viewHolder.friend_gender.setImageResource(R.drawable.sex_man);
+				viewHolder.friends_lv_item_sex_layout
+						.setBackgroundResource(R.drawable.friends_sex_man_bg);
 			}
 		} else {
 			viewHolder.friend_gender.setImageResource(R.drawable.sex_man);
@@ -316,6 +323,8 @@ public class NearFriendsAdapter extends BaseAdapter {
 						viewHolder.friend_hobby.addView(sportimg, hobParams);
 					}
 				}
+			} else {
+				viewHolder.friend_hobby.removeAllViews();
 			}
 		} else {
 				viewHolder.friend_hobby.removeAllViews();
@@ -430,8 +439,8 @@ public class NearFriendsAdapter extends BaseAdapter {
 		}
 		
 		// Must run after the isFriend branch so a locally added row stays "已添加" even while its
-		// data still reports "false". Entries are list positions, not user ids, and are only ever
-		// added, never cleared, including by setResult.
+		// data still reports "false". Entries are list positions, not user ids, and are cleared
+		// by setResult.
 		for( int i=0;i<markposition.size();i++){
 			if(markposition.get(i)==position){
 				viewHolder.friend_add_sure.setClickable(false);
