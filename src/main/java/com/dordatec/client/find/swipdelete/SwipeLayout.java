@@ -32,6 +32,8 @@ public class SwipeLayout extends FrameLayout {
 	private float mDownY;
 	private int mDownOffset;
 	private ValueAnimator mAnimator;
+	/** 最近一次要移到的状态（true 打开，false 合上） */
+	private boolean mSettleOpen;
 
 	public SwipeLayout(Context context) {
 		this(context, null);
@@ -126,6 +128,7 @@ public class SwipeLayout extends FrameLayout {
 			mAnimator.cancel();
 			mAnimator = null;
 		}
+		mSettleOpen = open;
 		int target = open ? getMenuWidth() : 0;
 		if (!smooth || mOffset == target) {
 			setOffset(target);
@@ -157,6 +160,13 @@ public class SwipeLayout extends FrameLayout {
 			}
 		});
 		mAnimator.start();
+	}
+
+	/** 按下时停掉的动画没被拖动接手时，继续移到原来要去的位置 */
+	private void resumeSettle() {
+		if (mAnimator == null && mOffset != (mSettleOpen ? getMenuWidth() : 0)) {
+			settle(mSettleOpen, true);
+		}
 	}
 
 	private void updateState(boolean open) {
@@ -202,6 +212,10 @@ public class SwipeLayout extends FrameLayout {
 		case MotionEvent.ACTION_MOVE:
 			return checkDrag(ev);
 		default:
+			int action = ev.getActionMasked();
+			if (!mDragging && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+				resumeSettle();
+			}
 			mDragging = false;
 			return false;
 		}
@@ -241,6 +255,7 @@ public class SwipeLayout extends FrameLayout {
 				cancel.recycle();
 				return true;
 			}
+			resumeSettle();
 			return super.onTouchEvent(ev);
 		default:
 			return super.onTouchEvent(ev);
