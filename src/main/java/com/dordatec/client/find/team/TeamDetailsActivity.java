@@ -150,9 +150,9 @@ public class TeamDetailsActivity extends CalreBexBaseActivity implements
 		// must be Double, or the casts throw ClassCastException.
 		if (appLocation == null) {
 			appLocation = this.getLocation();
-			param.setLongitude((Double) appLocation.get("longitude"));
-			param.setLatitude((Double) appLocation.get("latitude"));
 		}
+		param.setLongitude((Double) appLocation.get("longitude"));
+		param.setLatitude((Double) appLocation.get("latitude"));
 		controller.getDate(param);
 	}
 
@@ -510,8 +510,7 @@ public class TeamDetailsActivity extends CalreBexBaseActivity implements
 	}
 
 	/**
-	 * This requires both a logged-in user and teamDetail from showResult. Otherwise the captain
-	 * comparison throws.
+	 * This requires teamDetail from showResult. Otherwise the captain comparison throws.
 	 */
 	public void showMembersResult(CTeamMembersResult cTeamListResult) {
 		playerList = cTeamListResult.getPlayerList();
@@ -524,8 +523,7 @@ public class TeamDetailsActivity extends CalreBexBaseActivity implements
 		}
 
 		// 判断当前用户是否为队长
-		if (!teamDetail.getCaptainId().equals(
-				StaticConstant.userInfoResult.getPassport().getUid())) {
+		if (!isCaptain()) {
 
 			tv_activity_title.setText(teamDetail.getTeamName());
 			isSelfFlight = false;
@@ -533,7 +531,7 @@ public class TeamDetailsActivity extends CalreBexBaseActivity implements
 			team_no_self_tv_layout.setVisibility(View.VISIBLE);
 			team_self_layout.setVisibility(View.GONE);
 			for (int i = 0; i < playerList.size(); i++) {
-				if (!StaticConstant.userInfoResult.getPassport().getUid()
+				if (hasPassport() && !StaticConstant.userInfoResult.getPassport().getUid()
 						.equals(playerList.get(i).getUserDto().getUid())) {
 
 				} else {
@@ -590,11 +588,21 @@ public class TeamDetailsActivity extends CalreBexBaseActivity implements
 
 	}
 
+	private boolean hasPassport() {
+		return StaticConstant.userInfoResult != null
+				&& StaticConstant.userInfoResult.getPassport() != null;
+	}
+
+	private boolean isCaptain() {
+		return hasPassport() && teamDetail.getCaptainId().equals(
+				StaticConstant.userInfoResult.getPassport().getUid());
+	}
+
 	public void showPhoto(List<CYzFileVO> picList) {
 		// With no photos, the strip stays visible only for the captain, who can still add photos
 		// through the grid's extra cell.
 		if (picList == null || picList.size() == 0) {
-			if (teamDetail.getCaptainId().equals(StaticConstant.userInfoResult.getPassport().getUid())) {
+			if (isCaptain()) {
 				team_dis_hlv.setVisibility(View.VISIBLE);
 			} else {
 				team_dis_hlv.setVisibility(View.GONE);

@@ -10,8 +10,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dordatec.client.R;
+import com.dordatec.client.base.constant.StaticConstant;
 import com.dordatec.client.fight.InviteFriendsActivity;
 import com.dordatec.client.personcenter.MessageCenterActivity;
+import com.dordatec.client.regist.RegistLoginActivity;
 import com.dordatec.client.test.AppTestRunner;
 import com.dordatec.client.test.Backend;
 import com.google.gson.Gson;
@@ -115,5 +117,19 @@ public class TeamDetailTest {
 		activity.findViewById(R.id.team_no_self_tv_layout).performClick();
 		Backend.await(() -> "申请加入".equals(text(activity, R.id.team_no_self_tv)));
 		assertEquals("1", text(activity, R.id.team_members_count));
+	}
+
+	/** A visitor who is not signed in (the team opened from a play's page) sees it; joining asks for a login. */
+	@Test
+	public void visitorNotSignedInSeesTheTeamAndIsAskedToLogIn() throws Exception {
+		StaticConstant.userInfoResult = null;
+		StaticConstant.getBaseInfo(RuntimeEnvironment.getApplication()).setToken(null);
+		TeamDetailsActivity activity = detail().get();
+		Backend.await(() -> "1".equals(text(activity, R.id.team_members_count)));
+		assertEquals("北大足球", text(activity, R.id.tv_activity_title));
+		assertEquals("申请加入", text(activity, R.id.team_no_self_tv));
+		activity.findViewById(R.id.team_no_self_tv_layout).performClick();
+		assertEquals(RegistLoginActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 }
