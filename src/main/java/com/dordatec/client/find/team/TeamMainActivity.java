@@ -29,10 +29,10 @@ public class TeamMainActivity extends CalreBexBaseActivity implements
 	private TextView tv_activity_title;
 	private LinearLayout create_team;
 	private BaseListView team_listview;
-	private static TeamListController controller;
+	private TeamListController controller;
 	/**
-	 * Paging state, list, adapter and controller are static, so they outlive this activity and are
-	 * shared by every instance of it.
+	 * Paging state and list are static, so they outlive this activity and are shared by every
+	 * instance of it.
 	 */
 	private static Integer offset=1;
 	private static Boolean first=true;
@@ -46,7 +46,7 @@ public class TeamMainActivity extends CalreBexBaseActivity implements
 	private static CTeamListParam selectParam;
 	private ArrayList<Integer> teamResult;
 	
-	private static TeamMainAdapter teamMainAdapter;
+	private TeamMainAdapter teamMainAdapter;
 	
 
 	private CTeamListParam param;
@@ -133,11 +133,12 @@ public class TeamMainActivity extends CalreBexBaseActivity implements
 
 			@Override
 			public void onLoadMore() {
-				// The page advances before the request, so an empty page still leaves offset moved
-				// on.
+				// The next page is requested; offset only moves on once showResult receives a
+				// non-empty page.
 				offset = offset +1;
 				first=false;
 				getData();
+				offset = offset -1;
 			}
 		});
 		
@@ -176,6 +177,9 @@ public class TeamMainActivity extends CalreBexBaseActivity implements
 	public void showResult(CCTeamListResult cTeamListResult){
 		// getTeamList must be non-null; an empty page keeps the current list.
 		if(cTeamListResult.getTeamList().size()!=0){
+			if(!teamList.isEmpty()){
+				offset = offset +1;
+			}
 			teamList.addAll(cTeamListResult.getTeamList());
 		}else{
 			showToast("没有更多数据");
