@@ -30,7 +30,7 @@ import calrebex.vo.base.common.CDdinfoListResult;
 import calrebex.vo.base.common.CDdinfoVO;
 
 /**
- * Filter screen whose college and sport grids share one adapter filled with 24 entries. The
+ * Filter screen whose college and sport grids each use an adapter over the same 24 entries. The
  * distance buttons only toggle their backgrounds and store no sort choice.
  */
 public class TeamSelectActivity2 extends CalreBexBaseActivity implements OnClickListener{
@@ -100,9 +100,9 @@ public class TeamSelectActivity2 extends CalreBexBaseActivity implements OnClick
 		CollegeTypeAdapter2 hotkeyAdapter = new CollegeTypeAdapter2(this, colleageResult);
 		
 		college_gridview.setAdapter(hotkeyAdapter);
-		// Both grids share one adapter instance, so its textview list collects cell layouts from
-		// both grids.
-		sport_gridview.setAdapter(hotkeyAdapter);
+		// Each grid gets its own adapter instance, so each textview list only holds that grid's
+		// cell layouts.
+		sport_gridview.setAdapter(new CollegeTypeAdapter2(this, colleageResult));
 	}
 
 	@Override
@@ -162,6 +162,7 @@ public class TeamSelectActivity2 extends CalreBexBaseActivity implements OnClick
 		private ArrayList<String> colleageResult;
 		private TeamSelectActivity2 activity;
 		private List<LinearLayout> textview = new ArrayList<LinearLayout>();
+		private int selected = 0;
 		public CollegeTypeAdapter2( TeamSelectActivity2 activity, ArrayList<String> colleageResult) {
 			inflater = LayoutInflater.from(activity);
 			this.activity = activity;
@@ -195,9 +196,11 @@ public class TeamSelectActivity2 extends CalreBexBaseActivity implements OnClick
 				viewHold = (ViewHold) convertView.getTag();
 			}
 			if(colleageResult != null){
-				// Grows by one on every bind, including bindings of recycled views. The list order
-				// is bind order, not adapter position.
-				textview.add(viewHold.item_layout);
+				// Holds each cell layout once; its tag carries the position it is bound to.
+				if(!textview.contains(viewHold.item_layout)){
+					textview.add(viewHold.item_layout);
+				}
+				viewHold.item_layout.setTag(position);
 				viewHold.college_type.setText("北京大学");
 			}
 			convertView.setOnTouchListener(new OnTouchListener() {
@@ -208,20 +211,22 @@ public class TeamSelectActivity2 extends CalreBexBaseActivity implements OnClick
 					return false;
 				}
 			});
-			// Only position 0 is set to selected at bind. Other positions keep whatever background
-			// the view already has.
-			if(position == 0){
+			// The selected position (initially 0) is set to selected at bind; all others are reset.
+			if(position == selected){
 				viewHold.item_layout.setBackgroundResource(R.drawable.linearlayout_border_select);
+			}else{
+				viewHold.item_layout.setBackgroundResource(R.drawable.linearlayout_border);
 			}
 			
 			viewHold.item_layout.setOnClickListener(new OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					// Highlights the entry whose list index equals the clicked position and resets
-					// all others, across both grids.
+					// Highlights the layout bound to the clicked position and resets all others
+					// in this grid.
+					selected = position;
 					for(int i = 0; i < textview.size(); i++){
-						if(i == position){
+						if(Integer.valueOf(position).equals(textview.get(i).getTag())){
 							textview.get(i).setBackgroundResource(R.drawable.linearlayout_border_select);
 						}else{
 							textview.get(i).setBackgroundResource(R.drawable.linearlayout_border);
