@@ -91,6 +91,9 @@ public class TeamcollegeSelectActivity extends CalreBexBaseActivity implements
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String cont = (String) msg.obj;
+            if (!cont.equals(mClearEditText.getText().toString().trim())) {
+                return;
+            }
             schoolsTemp.clear();
             schoolsTemp.addAll(SourceDateList);
             boolean hava = false;
