@@ -39,7 +39,7 @@ public class CollegeTypeAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return colleageResult.get(position);
+        return position == 0 ? "不限" : colleageResult.get(position - 1);
     }
 
     @Override
