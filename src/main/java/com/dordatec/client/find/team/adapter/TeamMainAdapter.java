@@ -94,6 +94,8 @@ public class TeamMainAdapter extends BaseAdapter {
 		// captain id from the list throws here.
 		if (cTeamListVO.getCaptainId().equals(StaticConstant.userInfoResult.getPassport().getUid())) {
 			viewHolder.ismyteam.setVisibility(View.VISIBLE);
+		}else{
+			viewHolder.ismyteam.setVisibility(View.GONE);
 		}
 		if(cTeamListVO.getDistance() != null){
 			  // The distance string is parsed as a decimal and rounded half-up to two places. For
@@ -102,6 +104,8 @@ public class TeamMainAdapter extends BaseAdapter {
 			  BigDecimal bd = new BigDecimal(cTeamListVO.getDistance());   
 			  BigDecimal bd3 = bd.setScale(2, bd.ROUND_HALF_UP);
 				viewHolder.team_distance.setText(bd3+"km");
+		}else{
+			viewHolder.team_distance.setText("");
 		}
 		// A null sport code, or a code not listed below, sets no icon here.
 		if(cTeamListVO.getSportsType()!=null){
