@@ -94,6 +94,13 @@ public class TeamMembersAdapter extends BaseSwipeAdapter {
 			hander.team_sport_like = (LinearLayout) v
 					.findViewById(R.id.team_sport_like);
 			hander.ll_menu = (LinearLayout) v.findViewById(R.id.ll_menu);
+			hander.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+				@Override
+				public void onOpen(SwipeLayout layout) {
+					Toast.makeText(activity, "open" + hander.position, Toast.LENGTH_SHORT)
+							.show();
+				}
+			});
 			v.setTag(hander);
 			// A newly inflated row is registered with the base adapter's item manager for this
 			// position. A recycled row is re-pointed at its new position in the else branch.
@@ -103,12 +110,15 @@ public class TeamMembersAdapter extends BaseSwipeAdapter {
 			hander = (ViewHander) v.getTag();
 			mItemManger.updateConvertView(v, position);
 		}
+		hander.position = position;
 		cPlayerVO = playerList.get(position);
 		cUserVO = playerList.get(position).getUserDto();
 		// cUserVO must be non-null for every player in the list, because its fields are read
 		// without a check.
 		if (cUserVO.getUserName() != null) {
 			hander.team_members_name.setText(cUserVO.getUserName());
+		} else {
+			hander.team_members_name.setText("");
 		}
 
 		// The icon path is relative and is appended to AppData.URL_FILE_ADDRESS to form the full
@@ -117,9 +127,14 @@ public class TeamMembersAdapter extends BaseSwipeAdapter {
 			((TeamMembersActivity) activity).imageLoader.displayImage(
 					AppData.URL_FILE_ADDRESS + cUserVO.getIconPath(),
 					hander.team_members_image, activity.getUserImageOptions());
+		} else {
+			((TeamMembersActivity) activity).imageLoader.displayImage(null,
+					hander.team_members_image, activity.getUserImageOptions());
 		}
 		if (cUserVO.getAge() != null) {
 			hander.team_members_age.setText(cUserVO.getAge().toString());
+		} else {
+			hander.team_members_age.setText("");
 		}
 		if(cUserVO.getSign() != null){
 			hander.team_members_introduce.setText(cUserVO.getSign());
@@ -142,14 +157,15 @@ public class TeamMembersAdapter extends BaseSwipeAdapter {
 		}
 
 		if (cUserVO.getGenderName() != null) {
-			// Any gender name other than "男" gets the second icon. A null name leaves the icon
-			// unchanged.
+			// Any gender name other than "男" gets the second icon. A null name clears the icon.
 			if (cUserVO.getGenderName().equals("男")) {
 				hander.team_members_gender.setImageResource(R.drawable.sex_man);
 			} else {
 				hander.team_members_gender
 						.setImageResource(R.drawable.sex_weman);
 			}
+		} else {
+			hander.team_members_gender.setImageDrawable(null);
 		}
         
 		//运动图标设置
@@ -335,14 +351,6 @@ public class TeamMembersAdapter extends BaseSwipeAdapter {
 			}
 		});
 
-		hander.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-			@Override
-			public void onOpen(SwipeLayout layout) {
-				Toast.makeText(activity, "open" + position, Toast.LENGTH_SHORT)
-						.show();
-			}
-		});
-
 		// Swiping (which reveals the delete menu) is allowed only when the logged-in user is the
 		// captain and the row is someone else, so a captain can never remove themself. This needs
 		// StaticConstant.userInfoResult to be set before the list is drawn.
@@ -416,6 +424,7 @@ public class TeamMembersAdapter extends BaseSwipeAdapter {
 		public TextView team_members_shenfen;
 		public TextView team_members_time;
 		public LinearLayout ll_menu;
+		public int position;
 	}
 
 }
