@@ -109,7 +109,9 @@ public class MessageActivity extends CalreBexBaseActivity implements View.OnClic
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Fetches on every return to this screen, using whatever page number and type are current.
+		// Fetches the first page on every return to this screen, replacing the list.
+		pageIndex = 1;
+		param.setType(0);
 		getdata();
 		
 	}
@@ -152,7 +154,12 @@ public class MessageActivity extends CalreBexBaseActivity implements View.OnClic
 			showToast("没有更多数据");
 			// Steps back so the next load-more asks for this same page again instead of skipping
 			// it. For example, an empty page 3 leaves pageIndex at 2.
-			pageIndex--;
+			if (pageIndex > 1) {
+				pageIndex--;
+			} else if (result != null) {
+				result.clear();
+				messageAdapter.notifyDataSetChanged();
+			}
 		} else {
 			if(pageIndex == 1){
 				if(result != null){

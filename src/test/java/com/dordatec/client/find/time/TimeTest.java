@@ -318,6 +318,28 @@ public class TimeTest {
 		assertEquals("别人的", text(row(theirs, R.id.time_listview, 0), R.id.item_time_liuyan));
 	}
 
+	/** Back on the messages after their second page, each message shows once. */
+	@Test
+	public void messagesShowOnceAfterReturningToThem() throws Exception {
+		CPassportResult user = Backend.signIn(backend, "13800000001");
+		int mid = post(backend, user.getPassport().getUid(), "我的", 0);
+		Backend.signIn(backend, "13800000002");
+		TimeDetailsActivity details = details(mid);
+		for (int i = 0; i < 11; i++) {
+			comment(details, "评论" + i);
+		}
+		back(user);
+		ActivityController<MessageActivity> messages = Robolectric.buildActivity(MessageActivity.class).setup();
+		ListView list = (ListView) messages.get().findViewById(R.id.message_listview);
+		Backend.await(() -> adapter(list).getCount() == 10);
+		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		((ViewGroup) footer).getChildAt(0).performClick();
+		Backend.await(() -> adapter(list).getCount() == 11);
+		messages.pause().resume();
+		Backend.await(() -> adapter(list).getCount() == 10);
+		assertEquals("评论10", text(row(messages.get(), R.id.message_listview, 0), R.id.user_comment));
+	}
+
 	/** About-me: others' like, comment and reply only, newest first; reading clears the count. */
 	@Test
 	public void aboutMeHoldsOthersActionsAndClears() throws Exception {
