@@ -69,6 +69,7 @@ public class TimeDetailsActivity extends CalreBexBaseActivity implements
 	private TimeDetailsCommentAdapter commentAdapter;
 	private TextView time_dis_pl_nums; // 评论条数
 	private List<CTimeArgeeOrPLVO> tempComments = new ArrayList<>();
+	private String sentInfo; // 最近一次发送的评论内容
 	public EditText time_dis_pinglun_et;// 评论输入框
 
 	public Integer commentId;// 被回复的评论id，为空时表示普通评论
@@ -223,8 +224,9 @@ public class TimeDetailsActivity extends CalreBexBaseActivity implements
 			if (!time_dis_pinglun_et.getText().toString().trim().equals("")) {
 				if (commentId == null) { // 判断是评论还是回复
 					CTimeDetailsParam param = new CTimeDetailsParam();
-					param.setInfo(time_dis_pinglun_et.getText().toString()
-							.trim());
+					sentInfo = time_dis_pinglun_et.getText().toString()
+							.trim();
+					param.setInfo(sentInfo);
 					param.setUid(StaticConstant.userInfoResult.getPassport()
 							.getUid());
 					param.setMid(timeVo.getId());
@@ -235,10 +237,11 @@ public class TimeDetailsActivity extends CalreBexBaseActivity implements
 				} else { // type=2回复
 					CTimeDetailsParam param = new CTimeDetailsParam();
 					// With userName "Tom" and input "hi", the reply text becomes "@Tom:hi".
-					param.setInfo("@"
+					sentInfo = "@"
 							+ userName
 							+ ":"
-							+ time_dis_pinglun_et.getText().toString().trim());
+							+ time_dis_pinglun_et.getText().toString().trim();
+					param.setInfo(sentInfo);
 					param.setUid(StaticConstant.userInfoResult.getPassport()
 							.getUid());
 					param.setPid(commentId);
@@ -335,8 +338,8 @@ public class TimeDetailsActivity extends CalreBexBaseActivity implements
 					getCompetitionOptions());
 			time_item_dosomething_tv.setText(timeVo.getInfo());
 		}
-		// hh is a 12-hour field and the pattern has no AM/PM marker, so 13:05 displays as 01:05.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		// HH is a 24-hour field, so 13:05 displays as 13:05.
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		time_dis_create_time.setText(sdf.format(new Date(timeVo.getTime())));
 	}
 
@@ -357,8 +360,8 @@ public class TimeDetailsActivity extends CalreBexBaseActivity implements
 		BinDingJiBen();
 		adapter.setResult(result.getAgree()); // 绑定赞适配器
 		if (result.getComments() != null) {
-			// tempComments is appended to, not cleared, so this relies on showResult running once
-			// per activity.
+			// tempComments is cleared first, so a repeated response does not duplicate items.
+			tempComments.clear();
 			tempComments.addAll(result.getComments());
 			if (result.getReply() != null) {
 				tempComments.addAll(result.getReply());
@@ -400,8 +403,7 @@ public class TimeDetailsActivity extends CalreBexBaseActivity implements
 	 * @param addResult
 	 */
 	public void PLResult(CTimeAddNewsResult addResult) {
-		// Called after a send succeeds. It rebuilds the text from the current input, commentId and
-		// userName, so none of these may change between sending and this callback.
+		// Called after a send succeeds. It shows the text stored when the comment was sent.
 		CTimeArgeeOrPLVO vo = new CTimeArgeeOrPLVO();
 		vo.setIconPath(StaticConstant.userInfoResult.getPassport().getIconPath());
 		vo.setUid(StaticConstant.userInfoResult.getPassport().getUid());
@@ -411,16 +413,13 @@ public class TimeDetailsActivity extends CalreBexBaseActivity implements
 		vo.setUserName(StaticConstant.userInfoResult.getPassport().getUsernameY());
 		vo.setId(addResult.getId());
 		if (commentId != null) {
-			vo.setInfo("@"
-					+ userName
-					+ ":"
-					+ time_dis_pinglun_et.getText().toString().trim());
+			vo.setInfo(sentInfo);
 			// Reply mode ends only once a reply has been posted.
 			time_dis_pinglun_et.setHint("");
 			commentId = null;
 			userName = null;
 		} else {
-			vo.setInfo(time_dis_pinglun_et.getText().toString().trim());
+			vo.setInfo(sentInfo);
 		}
 		time_dis_pinglun_et.setText("");
 		tempComments.add(0, vo);

@@ -42,6 +42,7 @@ import calrebex.vo.base.account.CPassportResult;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import stub.backend.BackendServer;
@@ -246,11 +247,18 @@ public class TimeTest {
 		CPassportResult user = Backend.signIn(backend, "13800000001");
 		int me = user.getPassport().getUid();
 		int mid = post(backend, me, "看球", 0);
+		// a post of 15:30 shows that time of day
+		Calendar afternoon = Calendar.getInstance();
+		afternoon.set(Calendar.HOUR_OF_DAY, 15);
+		afternoon.set(Calendar.MINUTE, 30);
+		afternoon.set(Calendar.SECOND, 0);
+		backend.getStore().find("timeMessages", "id", mid).addProperty("time", afternoon.getTimeInMillis());
 		Backend.signIn(backend, "13800000002");
 		comment(details(mid), "好球");
 		back(user);
 		TimeDetailsActivity details = details(mid);
 		assertEquals("看球", ((TextView) details.findViewById(R.id.time_dis_new_tv)).getText().toString());
+		assertEquals("15:30:00", ((TextView) details.findViewById(R.id.time_dis_create_time)).getText().toString().substring(11));
 		assertEquals("共1条评论", ((TextView) details.findViewById(R.id.time_dis_pl_nums)).getText().toString());
 
 		// reply to the other's comment
