@@ -2,6 +2,7 @@ package com.dordatec.client.find.time.adapter;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public class TimeMachineAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return timeResult.get(position);
+		return isSelf ? (position == 0 ? null : timeResult.get(position - 1)) : timeResult.get(position);
 	}
 
 	@Override
@@ -105,6 +106,7 @@ public class TimeMachineAdapter extends BaseAdapter {
 			hd.order_status_middle_two = (CircleImageView) v
 					.findViewById(R.id.order_status_middle_two);
 			hd.month_time = (TextView) v.findViewById(R.id.month_time);
+			hd.month_size = hd.month_time.getTextSize();
 			hd.date_time = (TextView) v.findViewById(R.id.date_time);
 			hd.time_introduce_right = (RelativeLayout) v
 					.findViewById(R.id.time_introduce_right);
@@ -148,6 +150,8 @@ public class TimeMachineAdapter extends BaseAdapter {
 			hd.date_time.setVisibility(View.GONE);
 			hd.time_photo_img.setImageResource(R.drawable.take_a_photo);
 			hd.month_time.setTextSize(20);
+			v.setOnClickListener(null);
+			v.setClickable(false);
 			hd.month_time.setText("今天");
 			hd.time_photo_img.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -165,6 +169,7 @@ public class TimeMachineAdapter extends BaseAdapter {
 			SimpleDateFormat dateFormat = new SimpleDateFormat("d日");
 			hd.date_time.setText(dateFormat.format(new Date(timeResult.get(position).getTime())));
 			SimpleDateFormat dateFormat1 = new SimpleDateFormat("M月");
+			hd.month_time.setTextSize(TypedValue.COMPLEX_UNIT_PX, hd.month_size);
 			hd.month_time.setText(dateFormat1.format(new Date(timeResult.get(position).getTime())));
 			// getType must not be null, or equals throws. A type other than "1" to "4" shows only
 			// the date and the default team-group row.
@@ -279,6 +284,7 @@ public class TimeMachineAdapter extends BaseAdapter {
 		private GridView grid_img_layout;
 		private RelativeLayout time_continer;
 		private TextView team_group_text;
+		private float month_size;
 	}
 	
 	class PhotoAdapter extends BaseAdapter {
