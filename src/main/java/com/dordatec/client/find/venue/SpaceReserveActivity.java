@@ -362,6 +362,19 @@ public class SpaceReserveActivity extends CalreBexBaseActivity implements View.O
                 tv.setBackgroundResource(R.drawable.space_reserve_table_yes);
                 tv.setTextColor(getResources().getColor(R.color.white));
             }
+            else
+            {
+                boolean picked = false;
+                for (CVenueSpaceVo vo : dataLismoney)
+                {
+                    if (vo.getId().equals(getDevice(row).data.get(column + 1).getId()))
+                    {
+                        picked = true;
+                    }
+                }
+                tv.setBackgroundResource(picked ? R.drawable.space_reserve_table_myself : R.drawable.space_reserve_table_no);
+                tv.setTextColor(getResources().getColor(picked ? R.color.white : R.color.c889090));
+            }
             tv.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -573,6 +586,7 @@ public class SpaceReserveActivity extends CalreBexBaseActivity implements View.O
     {
         // Selections are dropped because the grid is rebuilt for the new day's slots.
         dataLismoney.clear();
+        space_reserve_money.setText(new BigDecimal(0).setScale(2, BigDecimal.ROUND_HALF_UP) + "元");
         result = cDdinfoListResult.getData();
         Iterator<String> it = result.keySet().iterator();
         resultKey.clear();

@@ -217,18 +217,14 @@ public class VenueTest {
 		venue.findViewById(R.id.venue_dis_yuding_layout).performClick();
 		SpaceReserveActivity reserve = open(SpaceReserveActivity.class, started(venue));
 		answered();
+		// a slot picked today is dropped, with its sum, when another day is shown
+		slots(reserve).get(0).performClick();
 		// tomorrow, whatever the time of day
 		HorizontalListView days = reserve.findViewById(R.id.space_reserve_hlv);
 		days.getAdapter().getView(1, null, days).performClick();
 		answered();
-		List<TextView> cells = new ArrayList<TextView>();
-		TableFixHeaders table = reserve.findViewById(R.id.space_reserve_table);
-		for (int i = 0; i < table.getChildCount(); i++) {
-			TextView cell = table.getChildAt(i).findViewById(R.id.space_reserve_table_item_tv);
-			if (cell != null) {
-				cells.add(cell);
-			}
-		}
+		assertEquals("0.00元", text(reserve, R.id.space_reserve_money));
+		List<TextView> cells = slots(reserve);
 		assertEquals(24, cells.size());
 		// 08:00 on both places
 		cells.get(0).performClick();
@@ -262,6 +258,19 @@ public class VenueTest {
 		open(VenueOrderActivity.class, picked).findViewById(R.id.order_sure).performClick();
 		Backend.await(() -> "1号场 08:00 已被预订".equals(ShadowToast.getTextOfLatestToast()));
 		order(backend);
+	}
+
+	/** The slot cells the booking table shows. */
+	private static List<TextView> slots(SpaceReserveActivity reserve) {
+		List<TextView> cells = new ArrayList<TextView>();
+		TableFixHeaders table = reserve.findViewById(R.id.space_reserve_table);
+		for (int i = 0; i < table.getChildCount(); i++) {
+			TextView cell = table.getChildAt(i).findViewById(R.id.space_reserve_table_item_tv);
+			if (cell != null) {
+				cells.add(cell);
+			}
+		}
+		return cells;
 	}
 
 	/**
