@@ -97,7 +97,8 @@ class VenueActions {
 
 		// Kept before the dialer opens: who called which venue, and when.
 		actions.put("SDS_ADD_RECORD", (store, request) -> {
-			JsonObject user = user(store, request, request.integer("userId"));
+			// a caller who is not signed in sends no user id, and the call is recorded without one
+			JsonObject user = request.integer("userId") == null ? null : user(store, request, request.integer("userId"));
 			JsonObject venue = venue(store, request.integer("venuesId"));
 			if (!given(text(venue, "phone"))) {
 				throw new Refusal("场馆未提供联系电话");
@@ -107,7 +108,7 @@ class VenueActions {
 			record.add("venuesId", venue.get("id"));
 			record.add("venuesName", venue.get("venuesName"));
 			record.add("venuesPhoneNumber", venue.get("phone"));
-			record.add("userId", user.get("uid"));
+			record.add("userId", user == null ? null : user.get("uid"));
 			record.addProperty("userName", request.str("userName"));
 			record.addProperty("userPhoneNumber", request.str("userPhoneNumber"));
 			record.addProperty("callTime", System.currentTimeMillis());

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
@@ -151,7 +152,7 @@ public class VenueDetailsActivity extends CalreBexBaseActivity implements
 
             case R.id.fightmian_dis_sport_image://查看图片
 
-                    if (result.getVenuesPicList().size()>0){
+                    if (result != null && result.getVenuesPicList() != null && result.getVenuesPicList().size()>0){
                         in.setClass(this,ShowPhotoActivity.class);
                         // The cast requires the picture list to be Serializable at runtime, or a
                         // ClassCastException is thrown here.
@@ -196,7 +197,7 @@ public class VenueDetailsActivity extends CalreBexBaseActivity implements
                 try {
                     in2 = Intent.getIntent(sbs.toString());
 
-                    // Detects the app by checking whether its data directory exists. When it is
+                    // Detects the app by asking the package manager for it. When it is
                     // not found, the same route opens as a web page in a browser instead.
                     if (isInstallByread("com.baidu.BaiduMap")) {
                         startActivity(in2); // 启动调用
@@ -255,10 +256,13 @@ public class VenueDetailsActivity extends CalreBexBaseActivity implements
                                     param.setVenuesId(venueId);
                                     param.setVenuesName(venuesVO.getVenuesName());
                                     param.setVenuesPhoneNumber(venuesVO.getPhone());
-                                    // Reads the passport without a null check, unlike the booking
-                                    // branch, so this path needs a logged-in user.
-                                    param.setUserId(StaticConstant.userInfoResult.getPassport().getUid());
-                                    param.setUserName(StaticConstant.userInfoResult.getPassport().getUsernameY());
+                                    // The user id and name are included only when a user is
+                                    // logged in.
+                                    if (StaticConstant.userInfoResult != null
+                                            && StaticConstant.userInfoResult.getPassport() != null) {
+                                        param.setUserId(StaticConstant.userInfoResult.getPassport().getUid());
+                                        param.setUserName(StaticConstant.userInfoResult.getPassport().getUsernameY());
+                                    }
 
                                     controller.addRecord(param);
                                 }
@@ -305,7 +309,12 @@ public class VenueDetailsActivity extends CalreBexBaseActivity implements
     }
 
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     @Override
@@ -369,8 +378,8 @@ public class VenueDetailsActivity extends CalreBexBaseActivity implements
         this.result = result;
         venuesVO = result.getVenues();
 
-        // This counts the pictures before the null check below runs.
-        pic_count.setText(result.getVenuesPicList().size()+"");
+        // A missing picture list counts as zero pictures.
+        pic_count.setText((result.getVenuesPicList() == null ? 0 : result.getVenuesPicList().size())+"");
         if (result.getVenuesPicList()== null || result.getVenuesPicList().size()==0){
             // With no pictures, only the bare base address is requested, with the default venue
             // image as the option.

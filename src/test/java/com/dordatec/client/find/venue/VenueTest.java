@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dordatec.client.R;
+import com.dordatec.client.base.constant.StaticConstant;
 import com.dordatec.client.base.view.HorizontalListView;
 import com.dordatec.client.dialog.ShareDialog;
 import com.dordatec.client.test.AppTestRunner;
@@ -196,6 +198,12 @@ public class VenueTest {
 		String route = shadowOf(activity).getNextStartedActivity().getDataString();
 		assertTrue(route, route.startsWith("http://api.map.baidu.com/direction?origin=latlng:39.93,116.45"));
 		assertTrue(route, route.contains("destination=latlng:39.9299,116.447|name:朝阳体育馆"));
+		// with the map app installed, the route opens in it
+		PackageInfo map = new PackageInfo();
+		map.packageName = "com.baidu.BaiduMap";
+		shadowOf(activity.getPackageManager()).installPackage(map);
+		activity.findViewById(R.id.location_map).performClick();
+		assertEquals("com.baidu.BaiduMap", shadowOf(activity).getNextStartedActivity().getPackage());
 
 		activity.findViewById(R.id.iv_activity_title_right).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
@@ -208,6 +216,14 @@ public class VenueTest {
 		// an unknown venue is refused with the backend's reason
 		open(VenueDetailsActivity.class, new Intent().putExtra("venueId", 99));
 		Backend.await(() -> "场馆不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+		// a visitor who is not signed in calls too
+		VenueDetailsActivity visitor = open(VenueDetailsActivity.class, new Intent().putExtra("venueId", 1));
+		Backend.await(() -> text(visitor, R.id.fightmian_item_sport_name).length() > 0);
+		StaticConstant.userInfoResult = null;
+		visitor.findViewById(R.id.call_mobile).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals("tel:010-65001001", started(visitor).getDataString());
 	}
 
 	@Test
