@@ -137,6 +137,7 @@ public class VenueMainActivity extends CalreBexBaseActivity implements View.OnCl
 		setContentView(R.layout.activity_venue_main);
 
 		inflater = LayoutInflater.from(this);
+		sportFirstClick = false;
 
 		initView();
 		initClick();
@@ -622,6 +623,7 @@ public class VenueMainActivity extends CalreBexBaseActivity implements View.OnCl
 			layout.addView(sportTypeAdapter.getView(sportTypeAdapter.getCount() / 3 * 3 + i, null, null), params);
 		}
 		sport_type_continer.addView(layout);
+		textviewTwo.clear();
 		getLocationdata();
 
 	}
