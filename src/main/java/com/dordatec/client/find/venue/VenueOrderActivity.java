@@ -16,8 +16,10 @@ import com.dordatec.client.base.constant.StaticConstant;
 import com.dordatec.client.find.venue.controller.VenueSubmitOrderController;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import calrebex.vo.base.order.COrderParam;
 import calrebex.vo.base.order.COrderSubmitResult;
@@ -49,7 +51,7 @@ public class VenueOrderActivity extends CalreBexBaseActivity implements View.OnC
 	private int voucherCount;
 	private Double orderXiaoji, orderZongji;
 	private double countXiaoji, countZongji;
-	private DecimalFormat f = new DecimalFormat("0.00");
+	private DecimalFormat f = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -109,6 +111,8 @@ public class VenueOrderActivity extends CalreBexBaseActivity implements View.OnC
 			// subtotal and total start equal.
 			this.orderXiaoji =packageVO.getDiscountPrice();
 			this.orderZongji=packageVO.getDiscountPrice();
+			countXiaoji = Double.valueOf(f.format(voucherCount * orderXiaoji));
+			countZongji = Double.valueOf(f.format(voucherCount * orderZongji));
 
 			order_xiaoji.setText(packageVO.getDiscountPrice() + "");
 			order_zongji.setText(packageVO.getDiscountPrice() + "");
@@ -126,6 +130,7 @@ public class VenueOrderActivity extends CalreBexBaseActivity implements View.OnC
 		iv_activity_title_left.setOnClickListener(this);
 		count_plus.setOnClickListener(this);
 		count_subtract.setOnClickListener(this);
+		count_subtract.setClickable(voucherCount > 1);
 		order_sure.setOnClickListener(this);
 		venue_oirder_venue_name.setText(venuesVO.getVenuesName());
 	}
