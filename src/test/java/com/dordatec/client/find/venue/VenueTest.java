@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -329,6 +330,21 @@ public class VenueTest {
 		assertEquals(1, stored.get("packageId").getAsInt());
 		assertEquals("DDZT_0001", stored.get("status").getAsString());
 		assertEquals(2, backend.getStore().table("venueOrderDetails").size());
+	}
+
+	/** A review's picture shows on the package's page as on the venue's. */
+	@Test
+	public void packagePageShowsAReviewsPicture() throws Exception {
+		JsonObject picture = new JsonObject();
+		picture.addProperty("path", "venue_a.png");
+		backend.getStore().find("venueComments", "vid", 1).getAsJsonObject("pics").getAsJsonArray("pics").add(picture);
+		VenueDetailsActivity venue = detail(1);
+		((ViewGroup) venue.findViewById(R.id.venue_group_buying_layout)).getChildAt(0).performClick();
+		VenueGroupBuyDetailsActivity group = open(VenueGroupBuyDetailsActivity.class, started(venue));
+		ListView comments = group.findViewById(R.id.venue_dis_pinglun_lv);
+		GridView pictures = comments.getAdapter().getView(0, null, comments).findViewById(R.id.item_pinglun_gv);
+		assertEquals(View.VISIBLE, pictures.getVisibility());
+		assertTrue(pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.comment_item_pic) != null);
 	}
 
 	@Test

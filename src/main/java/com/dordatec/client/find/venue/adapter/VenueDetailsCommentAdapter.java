@@ -113,7 +113,7 @@ public class VenueDetailsCommentAdapter extends BaseAdapter {
 		if (data.get(position).getPics() != null && data.get(position).getPics().getPics() != null
 				&& data.get(position).getPics().getPics().size() != 0) {
 			holder.item_pinglun_gv.setVisibility(View.VISIBLE);
-			FightDetailCommentGridAdapter commentGridAdapter = new FightDetailCommentGridAdapter(activity,
+			FightDetailCommentGridAdapter commentGridAdapter = new FightDetailCommentGridAdapter(num == 1 ? activity : groupBuyDetailsActivity,
 					data.get(position).getPics().getPics());
 			holder.item_pinglun_gv.setAdapter(commentGridAdapter);
 			commentGridAdapter.notifyDataSetChanged();
