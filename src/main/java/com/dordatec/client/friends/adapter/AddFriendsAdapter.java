@@ -169,8 +169,8 @@ public class AddFriendsAdapter extends BaseAdapter {
 						param.setFuid(result.get(position).getUid());
 						param.setFusername(result.get(position).getUserName());
 						param.setStatus(1);
-						// The server request is sent first and the chat-contact calls follow. Chat
-						// errors are only printed, and the row is still marked as added.
+						// The server request is sent first and the chat-contact calls follow. On a
+						// chat error the row stays active so the add can be tried again.
 						afc.getADDMessage(param);
 						try {
 							// 添加好友进入自己好友列表
@@ -189,6 +189,7 @@ public class AddFriendsAdapter extends BaseAdapter {
 									.deleteUserFromBlackList(String.valueOf(result.get(position).getUid()));
 						} catch (EaseMobException e) {
 							e.printStackTrace();
+							return;
 						}
 						// Recorded so later getView calls keep this row in the added state.
 						markposition.add(position);
