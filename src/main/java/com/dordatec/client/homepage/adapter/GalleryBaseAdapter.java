@@ -97,6 +97,10 @@ public class GalleryBaseAdapter extends BaseAdapter {
 				}
 			});
 			imageView.setTag(this.pictureResult.get(pos));
+		} else {
+			imageView.setImageDrawable(null);
+			imageView.setOnClickListener(null);
+			imageView.setTag(null);
 		}
 		return imageView;
 	}
