@@ -43,8 +43,6 @@ public class LoginController {
 				StaticConstant.userInfoResult = result;
 				MyFriendsActivity.friendType = 1;
 				activity.showResut(result);
-			} else {
-				activity.showToast(result.getStatusCodeInfo());
 			}
 			super.onSuccess(result);
 		}
