@@ -26,7 +26,7 @@ public class SDS_ADD_MACTH_INTERACT extends BaseManager{
 						}
 					}
 				} catch (Exception e) {
-
+					sendDataFailure(cBaseResult);
 				}
 			};
 		}.start();
