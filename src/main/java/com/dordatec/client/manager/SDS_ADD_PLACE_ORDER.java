@@ -26,7 +26,8 @@ public class SDS_ADD_PLACE_ORDER extends BaseManager{
 						}
 					}
 				} catch (Exception e) {
-
+					e.printStackTrace();
+					sendDataFailure(cBaseResult);
 				}
 			};
 		}.start();
