@@ -25,7 +25,7 @@ public class SDS_ADD_TIME_MESSAGE extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
-
+					sendDataFailure(cBaseResult);
 				}
 			};
 		}.start();
