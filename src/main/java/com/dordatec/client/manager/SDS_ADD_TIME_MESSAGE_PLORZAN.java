@@ -16,8 +16,8 @@ public class SDS_ADD_TIME_MESSAGE_PLORZAN extends BaseManager {
 				try {
 					// Listeners receive this result as the requested subtype.
 					cBaseResult = (CTimeAddNewsResult) getResultWeb(url_map_action,CTimeAddNewsResult.class);
-					// Only a non-null result reaches either callback; the status string decides
-					// which.
+					// A non-null result reaches the callback that the status string decides;
+					// a request exception reaches the failure callback.
 					if (cBaseResult != null) {
 						if ("success".equals(cBaseResult.getStatusCode())) {
 							sendDataSuccess(cBaseResult);
@@ -26,7 +26,7 @@ public class SDS_ADD_TIME_MESSAGE_PLORZAN extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
-
+					sendDataFailure(cBaseResult);
 				}
 			};
 		}.start();
