@@ -27,7 +27,7 @@ public class SDS_ADD_VENUES_PACKAGE extends BaseManager{
 						}
 					}
 				} catch (Exception e) {
-
+					sendDataFailure(cBaseResult);
 				}
 			};
 		}.start();
