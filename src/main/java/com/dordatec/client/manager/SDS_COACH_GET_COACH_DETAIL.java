@@ -31,7 +31,7 @@ public class SDS_COACH_GET_COACH_DETAIL extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
-
+					sendDataFailure(new CCoachResult());
 				}
 			};
 		}.start();
