@@ -26,6 +26,7 @@ public class SDS_COMMON_CODE_V extends BaseManager{
 						}
 					}
 				} catch (Exception e) {
+					sendDataFailure(cCodeResult);
 				}
 			}
 		}.start();
