@@ -22,7 +22,6 @@ public class SDS_COMMON_GET_INDEX_PICS extends BaseManager {
 				try {
 					cIndexPicListResult = (CIndexPicListResult) 
 							getResultWeb(url_map_action, CIndexPicListResult.class);
-					// A null web result skips both the callback and the cache fallback.
 					if (cIndexPicListResult != null) {
 						if ("success".equals(cIndexPicListResult
 								.getStatusCode())) {
@@ -47,6 +46,18 @@ public class SDS_COMMON_GET_INDEX_PICS extends BaseManager {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					// No result yet: serve the cached copy, else report the failure.
+					if (cIndexPicListResult == null) {
+						cIndexPicListResult = (CIndexPicListResult) 
+								getResultLocal(url_map_action,
+										CIndexPicListResult.class);
+						if (cIndexPicListResult != null
+								&& "success".equals(cIndexPicListResult.getStatusCode())) {
+							sendDataSuccess(cIndexPicListResult);
+						} else {
+							sendDataFailure(cIndexPicListResult);
+						}
+					}
 				}
 			};
 		}.start();
