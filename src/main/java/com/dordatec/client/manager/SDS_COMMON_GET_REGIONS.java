@@ -32,7 +32,8 @@ public class SDS_COMMON_GET_REGIONS extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
-
+					e.printStackTrace();
+					sendDataFailure(cRegionListResult);
 				}
 			};
 		}.start();
