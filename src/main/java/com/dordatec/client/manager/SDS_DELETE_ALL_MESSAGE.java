@@ -25,7 +25,7 @@ public class SDS_DELETE_ALL_MESSAGE extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
-
+					sendDataFailure(cBaseResult);
 				}
 			};
 		}.start();
