@@ -26,7 +26,7 @@ public class SDS_DELETE_FRIEND extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
-
+					sendDataFailure(cBaseResult);
 				}
 			};
 		}.start();
