@@ -27,7 +27,8 @@ public class SDS_DELETE_MANAGER_VENUE_ORDER extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
-
+					e.printStackTrace();
+					sendDataFailure(cBaseResult);
 				}
 			};
 		}.start();
