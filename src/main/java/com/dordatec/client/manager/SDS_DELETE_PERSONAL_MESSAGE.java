@@ -25,7 +25,8 @@ public class SDS_DELETE_PERSONAL_MESSAGE extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
-
+					e.printStackTrace();
+					sendDataFailure(cBaseResult);
 				}
 			};
 		}.start();
