@@ -35,6 +35,7 @@ public class SDS_DELETE_PLAY_APPLYS extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    sendDataFailure(cBaseResult);
                 }
             }
 
