@@ -35,6 +35,9 @@ public class SDS_DELETE_PLAY_REAPPLYS extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    if (cBaseResult == null) {
+                        sendDataFailure(cBaseResult);
+                    }
                 }
             }
 
