@@ -37,6 +37,9 @@ public class SDS_DELETE_PLAY_SHOW extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    if (cPassportResult == null) {
+                        sendDataFailure(cPassportResult);
+                    }
                 }
             }
 
