@@ -35,6 +35,7 @@ public class SDS_DEL_MACTH_INTERACT extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    sendDataFailure(cBaseResult);
                 }
             }
 
