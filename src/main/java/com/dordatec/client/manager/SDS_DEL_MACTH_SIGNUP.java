@@ -34,6 +34,7 @@ public class SDS_DEL_MACTH_SIGNUP extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    sendDataFailure(cBaseResult);
                 }
             }
 
