@@ -34,6 +34,9 @@ public class SDS_FRIEND_ADD_FRIEND extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    if (cBaseResult == null) {
+                        sendDataFailure(cBaseResult);
+                    }
                 }
             }
 
