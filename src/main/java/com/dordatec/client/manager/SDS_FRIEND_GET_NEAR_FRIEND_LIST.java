@@ -36,6 +36,7 @@ public class SDS_FRIEND_GET_NEAR_FRIEND_LIST extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    sendDataFailure(cFriendListResult);
                 }
             }
 
