@@ -36,6 +36,8 @@ public class SDS_GET_CITY_SHOW extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    sendDataFailure(cPassportResult);
                 }
             }
 
