@@ -34,6 +34,10 @@ public class SDS_GET_DELETE_TEAM extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (cBaseResult == null) {
+                        sendDataFailure(cBaseResult);
+                    }
                 }
             }
 
