@@ -33,6 +33,7 @@ public class SDS_GET_MACTH_GROUP_PATH extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    sendDataFailure(cBaseResult);
                 }
             }
 
