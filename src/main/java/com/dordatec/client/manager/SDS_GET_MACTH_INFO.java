@@ -35,6 +35,7 @@ public class SDS_GET_MACTH_INFO extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    sendDataFailure(cBaseResult);
                 }
             }
 
