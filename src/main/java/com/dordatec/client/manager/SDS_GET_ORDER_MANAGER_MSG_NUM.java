@@ -34,6 +34,8 @@ public class SDS_GET_ORDER_MANAGER_MSG_NUM extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    sendDataFailure(cBaseResult);
                 }
             }
 
