@@ -36,6 +36,7 @@ public class SDS_GET_ORDER_SUBMIT_SUCCESS extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    sendDataFailure(cBaseResult);
                 }
             }
 
