@@ -33,6 +33,8 @@ public class SDS_GET_RETRIEVE_PWD extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    sendDataFailure(cBaseResult);
                 }
             }
 
