@@ -32,6 +32,8 @@ public class SDS_GET_SCHOOLS extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    sendDataFailure(cBaseResult);
                 }
             }
 
