@@ -37,6 +37,7 @@ public class SDS_GET_SIGNUP_DETAIL extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    sendDataFailure(cPassportResult);
                 }
             }
 
