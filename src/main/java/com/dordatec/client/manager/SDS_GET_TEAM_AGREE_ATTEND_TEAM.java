@@ -27,6 +27,7 @@ public class SDS_GET_TEAM_AGREE_ATTEND_TEAM extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					sendDataFailure(cBaseResult);
 				}
 			}
 		}.start();
