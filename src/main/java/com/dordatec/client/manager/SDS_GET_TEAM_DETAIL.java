@@ -26,6 +26,8 @@ public class SDS_GET_TEAM_DETAIL extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					sendDataFailure(cTeamDetailResult);
 				}
 			}
 		}.start();
