@@ -27,6 +27,8 @@ public class SDS_GET_TEAM_MEMBERS extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					sendDataFailure(cTeamMembersResult);
 				}
 			}
 		}.start();
