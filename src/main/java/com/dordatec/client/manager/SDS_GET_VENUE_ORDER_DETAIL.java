@@ -27,6 +27,8 @@ public class SDS_GET_VENUE_ORDER_DETAIL extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					sendDataFailure(cVenuesOrderDetailResult);
 				}
 			}
 		}.start();
