@@ -29,6 +29,7 @@ public class SDS_INSERT_PLAY_SHOW extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					sendDataFailure(cBaseResult);
 				}
 			}
 		}.start();
