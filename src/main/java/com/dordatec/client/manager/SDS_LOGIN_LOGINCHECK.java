@@ -27,6 +27,7 @@ public class SDS_LOGIN_LOGINCHECK extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					sendDataFailure(cPassportResult);
 				}
 			}
 		}.start();
