@@ -25,6 +25,8 @@ public class SDS_MATCH_GET_MATCH_TOSIGN_TEAM extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					sendDataFailure(cOrderResult);
 				}
 			}
 		}.start();
