@@ -14,8 +14,8 @@ public class SDS_ORDER_APPLY_RETURN_MONEY extends BaseManager {
 
 			public void run() {
 				try {
-					// An exception from the request or the cast is caught below and ends the
-					// thread with no callback.
+					// An exception from the request or the cast is caught below and reported
+					// through the failure callback.
 					cBaseResult = (CBaseResult) getResultWeb(url_map_action, CBaseResult.class);
 					if (cBaseResult != null) {
 						if ("success".equals(cBaseResult.getStatusCode())) {
@@ -25,6 +25,7 @@ public class SDS_ORDER_APPLY_RETURN_MONEY extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					sendDataFailure(cBaseResult);
 				}
 			}
 		}.start();
