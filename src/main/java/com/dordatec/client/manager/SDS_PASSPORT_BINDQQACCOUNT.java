@@ -26,6 +26,8 @@ public class SDS_PASSPORT_BINDQQACCOUNT extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					sendDataFailure(cPassportResult);
 				}
 			}
 		}.start();
