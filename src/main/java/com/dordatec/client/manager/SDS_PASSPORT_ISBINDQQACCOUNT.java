@@ -25,6 +25,7 @@ public class SDS_PASSPORT_ISBINDQQACCOUNT extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					sendDataFailure(cPassportResult);
 				}
 			}
 		}.start();
