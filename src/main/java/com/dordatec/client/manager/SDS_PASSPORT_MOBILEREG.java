@@ -25,6 +25,8 @@ public class SDS_PASSPORT_MOBILEREG extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					sendDataFailure(cpassportResult);
 				}
 			}
 		}.start();
