@@ -25,6 +25,8 @@ public class SDS_PASSPORT_QQREGISTER extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					sendDataFailure(cPassportResult);
 				}
 			}
 		}.start();
