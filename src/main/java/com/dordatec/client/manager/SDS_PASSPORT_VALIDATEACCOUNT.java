@@ -14,8 +14,8 @@ public class SDS_PASSPORT_VALIDATEACCOUNT extends BaseManager {
 
 			public void run() {
 				try {
-					// Exceptions from the request or the cast are caught and dropped, so neither
-					// callback runs when the call throws.
+					// Exceptions from the request or the cast are caught and reported through
+					// the failure callback.
 					cBaseResult = (CBaseResult) getResultWeb(url_map_action, CBaseResult.class);
 					if (cBaseResult != null) {
 						if ("success".equals(cBaseResult.getStatusCode())) {
@@ -25,6 +25,7 @@ public class SDS_PASSPORT_VALIDATEACCOUNT extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					sendDataFailure(cBaseResult);
 				}
 			}
 		}.start();
