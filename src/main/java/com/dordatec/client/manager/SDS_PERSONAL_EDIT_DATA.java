@@ -25,6 +25,7 @@ public class SDS_PERSONAL_EDIT_DATA extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					sendDataFailure(cBaseResult);
 				}
 			}
 		}.start();
