@@ -25,6 +25,8 @@ public class SDS_PERSONAL_GET_DATA extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					sendDataFailure(cPersonalResult);
 				}
 			}
 		}.start();
