@@ -15,7 +15,7 @@ public class SDS_PERSONAL_GET_MATCH_LIST extends BaseManager {
 			public void run() {
 				try {
 					// The cast matches the class passed to getResultWeb; a mismatch would throw
-					// and be swallowed by the empty catch.
+					// and be reported through the failure callback.
 					cPMatchListResult = (CPMatchListResult) getResultWeb(url_map_action, CPMatchListResult.class);
 					if (cPMatchListResult != null) {
 						if ("success".equals(cPMatchListResult.getStatusCode())) {
@@ -25,6 +25,8 @@ public class SDS_PERSONAL_GET_MATCH_LIST extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					sendDataFailure(cPMatchListResult);
 				}
 			}
 		}.start();
