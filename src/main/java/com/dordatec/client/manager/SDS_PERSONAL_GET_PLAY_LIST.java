@@ -25,6 +25,8 @@ public class SDS_PERSONAL_GET_PLAY_LIST extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					sendDataFailure(cPlayListResult);
 				}
 			}
 		}.start();
