@@ -25,6 +25,8 @@ public class SDS_PLAY_ABOUTME_PL extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					sendDataFailure(cBaseResult);
 				}
 			}
 		}.start();
