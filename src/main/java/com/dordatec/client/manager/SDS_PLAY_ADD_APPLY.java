@@ -37,6 +37,8 @@ public class SDS_PLAY_ADD_APPLY extends BaseManager {
         				}
         			}
     			} catch (Exception e) {
+    				e.printStackTrace();
+    				sendDataFailure(cBaseResult);
     			}
             }
         }.start();
