@@ -37,6 +37,7 @@ public class SDS_PLAY_CANCEL_REPLAY extends BaseManager {
         				}
         			}
     			} catch (Exception e) {
+    				sendDataFailure(cBaseResult);
     			}
             }
         }.start();
