@@ -37,6 +37,7 @@ public class SDS_PLAY_UPDATE_PLAYAPPLY extends BaseManager {
         				}
         			}
     			} catch (Exception e) {
+    				sendDataFailure(cBaseResult);
     			}
             }
         }.start();
