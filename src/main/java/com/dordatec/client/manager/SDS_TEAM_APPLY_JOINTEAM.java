@@ -37,6 +37,7 @@ public class SDS_TEAM_APPLY_JOINTEAM extends BaseManager {
         				}
         			}
     			} catch (Exception e) {
+    				sendDataFailure(cBaseResult);
     			}
             }
         }.start();
