@@ -36,6 +36,7 @@ public class SDS_TEAM_DELETE_EXIT extends BaseManager {
         				}
         			}
     			} catch (Exception e) {
+    				sendDataFailure(cBaseResult);
     			}
             }
         }.start();
