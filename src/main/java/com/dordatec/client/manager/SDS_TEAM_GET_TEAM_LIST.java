@@ -37,6 +37,7 @@ public class SDS_TEAM_GET_TEAM_LIST extends BaseManager {
         				}
         			}
     			} catch (Exception e) {
+    				sendDataFailure(cBaseResult);
     			}
             }
         }.start();
