@@ -37,6 +37,7 @@ public class SDS_UPDATE_PLAY_APPLY extends BaseManager {
         				}
         			}
     			} catch (Exception e) {
+    				sendDataFailure(cBaseResult);
     			}
             }
         }.start();
