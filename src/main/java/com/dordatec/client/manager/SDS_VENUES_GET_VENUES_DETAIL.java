@@ -36,6 +36,7 @@ public class SDS_VENUES_GET_VENUES_DETAIL extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					sendDataFailure(cVenuesResult);
 				}
 			}
 		}.start();
