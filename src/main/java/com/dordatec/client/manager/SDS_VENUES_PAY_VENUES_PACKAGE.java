@@ -28,6 +28,7 @@ public class SDS_VENUES_PAY_VENUES_PACKAGE extends BaseManager {
 					}
 
 				} catch (Exception e) {
+					sendDataFailure(cOrderResult);
 				}
 			}
 		}.start();
