@@ -28,6 +28,7 @@ public class SDS_VENUE_ORDER_EVALUATE extends BaseManager {
                     }
 
                 } catch (Exception e) {
+                    sendDataFailure(cBaseResult);
                 }
 
             }
