@@ -27,6 +27,7 @@ public class SDS_XG_PUSH_MSG extends BaseManager {
 					}
 
 				} catch (Exception e) {
+					sendDataFailure(cBaseResult);
 				}
 
 			}
