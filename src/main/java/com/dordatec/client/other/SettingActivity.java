@@ -233,9 +233,6 @@ public class SettingActivity extends CalreBexBaseActivity implements
 								.getSharedPreferences("downloadcomplete", 0);
 						sPreferences.edit()
 								.putLong("downloadId", downloadId).commit();
-						Intent intent = new Intent();
-						intent.setAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-						context.sendBroadcast(intent);
 						ad.dismiss();
 					}
 				});
