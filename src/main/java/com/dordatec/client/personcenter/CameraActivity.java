@@ -243,10 +243,10 @@ public class CameraActivity extends CalreBexBaseActivity{
 		@Override
 		public void onClick(View v) {
 			long dateTaken = System.currentTimeMillis();			
-			insertImage(getContentResolver(), filename, dateTaken, PATH, filename,
+			Uri saved = insertImage(getContentResolver(), filename, dateTaken, PATH, filename,
 					bitmapResult, byteResult);
 			Intent intent = getIntent();
-			setResult(RESULT_OK, intent);
+			setResult(saved != null ? RESULT_OK : RESULT_CANCELED, intent);
 			finish();
 		}
 		
