@@ -221,7 +221,7 @@ public class ChangeBindingActivity extends CalreBexBaseActivity implements View.
                     // Requires StaticConstant.userInfoResult and its passport to be loaded, or
                     // this throws.
                     param.setUid(StaticConstant.userInfoResult.getPassport().getUid());
-                    param.setMobile(phone_num.getText().toString());
+                    param.setMobile(phone_num.getText().toString().trim());
                     param.setMobileCode(phone_checkcode.getText().toString());
                     controller.ChangeBindData(param);
                 }
@@ -247,7 +247,7 @@ public class ChangeBindingActivity extends CalreBexBaseActivity implements View.
                     // 发送请求验证码通过网络接口
                     Toast.makeText(ChangeBindingActivity.this, "请求验证码", Toast.LENGTH_SHORT).show();
                     CCodeParam param = new CCodeParam();
-                    param.setMobile(phone_num.getText().toString());
+                    param.setMobile(phone_num.getText().toString().trim());
                     controller.getDate(param);
                 }
                 break;
@@ -255,6 +255,13 @@ public class ChangeBindingActivity extends CalreBexBaseActivity implements View.
             default :
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void showPhoneCheck(CBaseResult cBaseResult)
@@ -270,7 +277,7 @@ public class ChangeBindingActivity extends CalreBexBaseActivity implements View.
             showToast("更改手机绑定成功");
             // Keeps the in-memory profile in StaticConstant in step with the new number; requires
             // cPersonalResult to be loaded.
-            StaticConstant.cPersonalResult.getPersonal().setMobile(phone_num.getText().toString());
+            StaticConstant.cPersonalResult.getPersonal().setMobile(phone_num.getText().toString().trim());
             finish();
         }
     }
