@@ -178,6 +178,10 @@ public class LocationDialogActivity extends CalreBexBaseActivity implements View
 					text.setTextColor(getApplicationContext().getResources().getColor(R.color.c48a1dd));
 					location_text.addView(text);
 					provinceRegionVO = cRegionVO;
+					cityRegionVO = null;
+					xianRegionVO = null;
+					cicty = null;
+					xian = null;
 					// Province, request id and type 2 are set before getDate so the city request
 					// carries the chosen province.
 					param.setRegionId(cRegionVO.getRegionid());
