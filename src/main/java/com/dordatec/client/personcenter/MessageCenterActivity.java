@@ -38,11 +38,11 @@ public class MessageCenterActivity extends CalreBexBaseActivity implements
 	private MessageCenterAdapter messageAdapter;
 
 	/**
-	 * Static, so the flag is shared by every instance in the process. Only the list listeners
-	 * change it, always to false, so once any refresh or load-more runs, later requests pass
-	 * false.
+	 * Held per instance, so each screen starts with true. Only the list listeners change it,
+	 * always to false, so once any refresh or load-more runs, later requests from this screen
+	 * pass false.
 	 */
-	private static Boolean first = true;// 是否首次请求，传给控制器
+	private Boolean first = true;// 是否首次请求，传给控制器
 	private int page = 1;
 	private List<CMsgCenterVO> msgResult = new ArrayList<CMsgCenterVO>();
 
@@ -125,8 +125,8 @@ public class MessageCenterActivity extends CalreBexBaseActivity implements
 	protected void onResume()
 	{
 		super.onResume();
-		// This runs on first show and again on every return to this screen, using whatever page is
-		// current.
+		// This runs on first show and again on every return to this screen, reloading from page 1.
+		page = 1;
 		getData();
 	}
 
@@ -199,6 +199,7 @@ public class MessageCenterActivity extends CalreBexBaseActivity implements
 	public void showDelMsgResult(CBaseResult cBaseResult)
 	{
 		showToast("删除消息成功...");
+		page = 1;
 		getData();
 	}
 
@@ -230,6 +231,7 @@ public class MessageCenterActivity extends CalreBexBaseActivity implements
 
 	public void showDelAllMesResult()
 	{
+		page = 1;
 		getData();
 	}
 
