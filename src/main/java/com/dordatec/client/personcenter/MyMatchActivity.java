@@ -110,6 +110,7 @@ public class MyMatchActivity extends CalreBexBaseActivity implements
 		// Cleared first, so a null result leaves an empty list. Personal matches are listed before
 		// team matches.
 		matchList.clear();
+		mMathAdapter.setMatchResult(matchList);
 		if (cPMatchListResult != null) {
 			pMatchList = cPMatchListResult.getPerMatchList();
 			tMatchList = cPMatchListResult.getTeamMatchList();
@@ -146,6 +147,7 @@ public class MyMatchActivity extends CalreBexBaseActivity implements
 		for(int i=0;i<matchList.size();i++){
 			if(matchList.get(i).getId().equals(id)){
 				matchList.remove(i);
+				i--;
 			}
 		}
 		
