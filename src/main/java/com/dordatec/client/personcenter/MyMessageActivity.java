@@ -25,6 +25,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -480,10 +481,17 @@ public class MyMessageActivity extends CalreBexBaseActivity implements
 			// the screen opened rather than the current day.
 			d1 = df.parse(date);
 			Date d2 = df.parse(time);
-			long diff = d1.getTime() - d2.getTime();
-			long days = diff / (1000 * 60 * 60 * 24);
-			// age in 360-day years
-			int age = ((int) (days / 12)) / 30;
+			Calendar c1 = Calendar.getInstance();
+			c1.setTime(d1);
+			Calendar c2 = Calendar.getInstance();
+			c2.setTime(d2);
+			// age in whole calendar years
+			int age = c1.get(Calendar.YEAR) - c2.get(Calendar.YEAR);
+			if (c1.get(Calendar.MONTH) < c2.get(Calendar.MONTH)
+					|| (c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH)
+					&& c1.get(Calendar.DAY_OF_MONTH) < c2.get(Calendar.DAY_OF_MONTH))) {
+				age--;
+			}
 			if (age > 0) {
 				my_messgae_age.setText(String.valueOf(age) + "岁");
 			} else {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.DatePicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -38,6 +39,7 @@ import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import calrebex.vo.base.common.CDdinfoVO;
 import calrebex.vo.base.common.CRegionVO;
@@ -202,6 +204,16 @@ public class ProfileTest {
 		Robolectric.buildActivity(LocationDialogActivity.class, location).setup().destroy();
 		shadowOf(activity).receiveResult(location, 2, regions);
 		assertEquals("北京/北京市/朝阳区", ((TextView) activity.findViewById(R.id.my_message_location)).getText().toString());
+		// a birthday 30 years and 250 days back shows 30, in calendar years
+		activity.findViewById(R.id.my_message_age_selectore).performClick();
+		Dialog birthday = ShadowDialog.getLatestDialog();
+		Calendar born = Calendar.getInstance();
+		born.add(Calendar.YEAR, -30);
+		born.add(Calendar.DAY_OF_YEAR, -250);
+		((DatePicker) birthday.findViewById(R.id.mine_time_date)).updateDate(born.get(Calendar.YEAR),
+				born.get(Calendar.MONTH), born.get(Calendar.DAY_OF_MONTH));
+		birthday.findViewById(R.id.mine_time_yes).performClick();
+		assertEquals("30岁", ((TextView) activity.findViewById(R.id.my_messgae_age)).getText().toString());
 		((TextView) activity.findViewById(R.id.my_message_likecub)).setText("北京首钢");
 		((TextView) activity.findViewById(R.id.my_messgae_weight)).setText("七十");
 		activity.findViewById(R.id.my_message_save).performClick();
