@@ -149,6 +149,7 @@ public class MySelfInfoMainActivity extends CalreBexBaseActivity implements View
             calrebex_order_layout.setEnabled(true);
             self_message_center.setEnabled(true);
             phone_binding_layout.setEnabled(true);
+            email_binding_layout.setEnabled(true);
             self_setting.setEnabled(true);
             // The cached result is used only when no editor round trip has happened (num == 0) and
             // a cached result exists. Otherwise the profile is requested again, and counts follow
@@ -176,6 +177,7 @@ public class MySelfInfoMainActivity extends CalreBexBaseActivity implements View
             self_phonenum.setText("");
             friends_center_image.setImageResource(R.drawable.default_man_sex);
             msg_background.setVisibility(View.GONE);
+            order_num_background.setVisibility(View.GONE);
             friends_center_image.setEnabled(false);
             save.setEnabled(false);
             edit.setEnabled(false);
@@ -184,6 +186,7 @@ public class MySelfInfoMainActivity extends CalreBexBaseActivity implements View
             calrebex_order_layout.setEnabled(false);
             self_message_center.setEnabled(false);
             phone_binding_layout.setEnabled(false);
+            email_binding_layout.setEnabled(false);
             self_setting.setEnabled(false);
         }
 
@@ -425,7 +428,7 @@ public class MySelfInfoMainActivity extends CalreBexBaseActivity implements View
                     self_weight_text.setEnabled(true);
                     self_address_text.setEnabled(true);
                     self_likestar_text.setEnabled(true);
-                } else if (edit.getText().equals("保存")) {//保存
+                } else if (edit.getText().equals("保存") && cPersonalVO != null) {//保存
                     edit.setText("编辑");
                     self_shengao_text.setEnabled(false);
                     self_weight_text.setEnabled(false);
