@@ -120,14 +120,19 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN && mCamera != null) {
-			mCamera.autoFocus(new Camera.AutoFocusCallback() {
-				@Override
-				public void onAutoFocus(boolean success, Camera camera) {
-					if (mListener != null) {
-						mListener.onAutoFocus(success);
+			try {
+				mCamera.autoFocus(new Camera.AutoFocusCallback() {
+					@Override
+					public void onAutoFocus(boolean success, Camera camera) {
+						if (mListener != null) {
+							mListener.onAutoFocus(success);
+						}
 					}
-				}
-			});
+				});
+			} catch (RuntimeException e) {
+				// 预览已停止（如拍照后）时无法对焦
+				e.printStackTrace();
+			}
 			return true;
 		}
 		return super.onTouchEvent(event);
