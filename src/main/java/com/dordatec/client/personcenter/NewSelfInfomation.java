@@ -36,6 +36,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -104,6 +105,9 @@ public class NewSelfInfomation extends CalreBexBaseActivity implements
 				break;
 			case 200:
 				pathToServicer();
+				break;
+			case 300:
+				showToast("头像上传失败");
 				break;
 
 			default:
@@ -295,14 +299,14 @@ public class NewSelfInfomation extends CalreBexBaseActivity implements
 				e.printStackTrace();
 			}
 			cPersonalDBParam.setLoveSports(hobby);
-			StaticConstant.cPersonalResult.getPersonal().setGenderName(sex);
-			// The age text is only ever set to digits by this class, either the stored age, a
-			// computed age, or "0", so valueOf gets a number.
-			StaticConstant.cPersonalResult.getPersonal()
-					.setAge(Integer.valueOf(age));
 			// Any other gender text stops the save here. An empty gender is sent with no gender
 			// code.
 			if (sex.equals("") || sex.equals("男") || sex.equals("女")) {
+				StaticConstant.cPersonalResult.getPersonal().setGenderName(sex);
+				// The age text is only ever set to digits by this class, either the stored age, a
+				// computed age, or "0", so valueOf gets a number.
+				StaticConstant.cPersonalResult.getPersonal()
+						.setAge(Integer.valueOf(age));
 				controller.sendDate(cPersonalDBParam);
 			} else {
 				showToast("性别填写男或者女");
@@ -381,33 +385,37 @@ public class NewSelfInfomation extends CalreBexBaseActivity implements
 			entity.addPart("file", new FileBody(file));
 		}
 		HttpClient httpClient = new DefaultHttpClient();
-		post.setEntity(entity);
-		HttpResponse response = httpClient.execute(post);
-		int stateCode = response.getStatusLine().getStatusCode();
-		StringBuffer sb = new StringBuffer();
-		if (stateCode == HttpStatus.SC_OK) {
-			String results = changeInputStream2String(response.getEntity()
-					.getContent());
-			Log.v("mc", "上传图片返回值" + results);
-			JSONTokener jsonParser = new JSONTokener(results);
-			// 此时的是整个JSON数据
-			JSONObject person = (JSONObject) jsonParser.nextValue();
-			iconPath = person.getString("path");
-			settingInfo.setTouXiang(iconPath);
-			url = person.getString("url");
-			Log.v("mc", "上传图片返回地址" + iconPath);
-			// Message 200 is sent only after url and iconPath are assigned, so pathToServicer on
-			// the handler reads the new values. A non-200 status sends nothing and leaves the
-			// cached passport unchanged.
-			mHandler.sendEmptyMessage(200);
-			// The raw response is written to the SD card under the name of CUserInfoResult.
-			UtilFileManage.writeSDData(AppData.filePath,
-					CUserInfoResult.class.getName(), results);
-			StaticConstant.userInfoResult.getPassport().setIconPath(iconPath);
-			saveUserMessage(AppData.userMessagePath, StaticConstant.userInfoResult);
+		try {
+			post.setEntity(entity);
+			HttpResponse response = httpClient.execute(post);
+			int stateCode = response.getStatusLine().getStatusCode();
+			StringBuffer sb = new StringBuffer();
+			if (stateCode == HttpStatus.SC_OK) {
+				String results = changeInputStream2String(response.getEntity()
+						.getContent());
+				Log.v("mc", "上传图片返回值" + results);
+				JSONTokener jsonParser = new JSONTokener(results);
+				// 此时的是整个JSON数据
+				JSONObject person = (JSONObject) jsonParser.nextValue();
+				iconPath = person.getString("path");
+				settingInfo.setTouXiang(iconPath);
+				url = person.getString("url");
+				Log.v("mc", "上传图片返回地址" + iconPath);
+				// Message 200 is sent only after url and iconPath are assigned, so pathToServicer on
+				// the handler reads the new values. A non-200 status sends nothing and leaves the
+				// cached passport unchanged.
+				mHandler.sendEmptyMessage(200);
+				// The raw response is written to the SD card under the name of CUserInfoResult.
+				UtilFileManage.writeSDData(AppData.filePath,
+						CUserInfoResult.class.getName(), results);
+				StaticConstant.userInfoResult.getPassport().setIconPath(iconPath);
+				saveUserMessage(AppData.userMessagePath, StaticConstant.userInfoResult);
+			}
+			post.abort();
+			return sb.toString();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
-		post.abort();
-		return sb.toString();
 	}
 
 	Runnable downloadRun = new Runnable() {
@@ -417,8 +425,10 @@ public class NewSelfInfomation extends CalreBexBaseActivity implements
 				uploadFile();
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(300);
 			} catch (Exception e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(300);
 			}
 		}
 	};
@@ -511,18 +521,27 @@ public class NewSelfInfomation extends CalreBexBaseActivity implements
 	}
 	private Bitmap decodeUriAsBitmap(Uri imUri) {
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(imUri));
+			in = getContentResolver().openInputStream(imUri);
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			bitmap = null;
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return bitmap;
 	}
 	public void startPhotoZoom(Uri uri) {
 		// This is kept for request code 3, whose result intent carries no image.
-		imageuri = uri;
+		imageuri = Uri.fromFile(new File(getExternalCacheDir(), "crop_touxiang.png"));
 
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/png*");
@@ -538,9 +557,9 @@ public class NewSelfInfomation extends CalreBexBaseActivity implements
 		intent.putExtra("return-data", false);
 		intent.putExtra("noFaceDetection", true);
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
-		// The crop writes back to the same uri, and return-data is false, so no bitmap comes in
+		// The crop writes to the separate imageuri, and return-data is false, so no bitmap comes in
 		// the result intent. Request 3 therefore decodes the remembered imageuri.
-		intent.putExtra("output", uri);
+		intent.putExtra("output", imageuri);
 		startActivityForResult(intent, 3);
 	}
 	public void showEditResult(CBaseResult cBaseResult) {
@@ -561,9 +580,17 @@ public class NewSelfInfomation extends CalreBexBaseActivity implements
 			Date d1 = df.parse(date);
 			// 出生日期
 			Date d2 = df.parse(time);
-			long diff = d1.getTime() - d2.getTime();// 这样得到的差值是毫秒级别
-			// 按每年360天折算年龄
-			int age = (int) (diff / (1000L * 60 * 60 * 24 * 12)) / 30;
+			// 按日历年计算周岁
+			Calendar now = Calendar.getInstance();
+			now.setTime(d1);
+			Calendar birth = Calendar.getInstance();
+			birth.setTime(d2);
+			int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+			if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH)
+					|| (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+					&& now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
+				age--;
+			}
 			if (age > 0) {
 				self_age_text.setText(age + "");
 			} else {

@@ -110,6 +110,10 @@ public class ProfileTest {
 		shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(albumPicture()));
 		Intent crop = shadowOf(activity).getNextStartedActivity();
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		// the crop writes its picture where the intent's output names
+		try (FileOutputStream out = new FileOutputStream(((Uri) crop.getParcelableExtra("output")).getPath())) {
+			Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
 		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
 		Backend.await(() -> user.has("iconPath"));
 		// the file the crop wrote is the file uploaded and named on the user's row
