@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,7 +25,6 @@ import com.dordatec.client.fight.ShowPhotoActivity;
 import com.dordatec.client.find.venue.OrderSuccessActivity;
 import com.dordatec.client.find.venue.controller.VenueOrderDetailController;
 
-import java.io.File;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.net.URISyntaxException;
@@ -281,11 +281,15 @@ public class OrderDetailsActivity extends CalreBexBaseActivity implements View.O
 
 	}
 	 /**
-	  * Uses the presence of the app's data directory as the test for whether the package is
-	  * installed.
+	  * Asks the package manager whether the package is installed.
 	  */
 	 private boolean isInstallByread(String packageName) {
-			return new File("/data/data/" + packageName).exists(); 
+			try {
+				getPackageManager().getPackageInfo(packageName, 0);
+				return true;
+			} catch (PackageManager.NameNotFoundException e) {
+				return false;
+			}
 			    }
 
 	/**
@@ -476,9 +480,9 @@ public class OrderDetailsActivity extends CalreBexBaseActivity implements View.O
 			if(orderVO.getOrderNum()!=null){
 			order_num.setText(orderVO.getOrderNum().toString()); //订单号
 			}
-			// This runs after the detail loops, so a non-null order time replaces the payment time
-			// that a status "2" entry may have put into submit_money.
-			if(orderVO.getOrderTime()!=null){
+			// This runs after the detail loops. A non-null order time is shown unless a status "2"
+			// entry has put the payment time into submit_money.
+			if(orderVO.getOrderTime()!=null && !"付款时间：".equals(order_time_tag.getText().toString())){
 			submit_money.setText(orderVO.getOrderTime());      //订单时间
 			}
 			if(orderVO.getQuantity()!=null){
