@@ -534,12 +534,14 @@ public class OrderManagerActivity extends CalreBexBaseActivity implements
 			msg = "支付失败";
 			showToast(msg);
 			Intent intent = new Intent(this, OrderManagerActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			startActivity(intent);
 			
 		} else if (str.equalsIgnoreCase("cancel")) {
 			msg = "您取消了支付";
 			showToast(msg);
 			Intent intent = new Intent(this, OrderManagerActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			startActivity(intent);
 			
 		}
