@@ -328,6 +328,7 @@ public class PersonCenterMain extends CalreBexBaseActivity implements
 				cameraBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			} finally {
 				try {
 					if (fOut != null) {
@@ -459,8 +460,10 @@ public class PersonCenterMain extends CalreBexBaseActivity implements
 				uploadFile();
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(300);
 			} catch (Exception e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(300);
 			}
 		}
 	};
@@ -505,6 +508,9 @@ public class PersonCenterMain extends CalreBexBaseActivity implements
 				// 提交头像路径
 				pathToServicer();
 				break;
+			case 300:
+				showToast("头像上传失败，请重试！");
+				break;
 
 			default:
 				break;
@@ -543,8 +549,7 @@ public class PersonCenterMain extends CalreBexBaseActivity implements
 				imageLoader.displayImage(settingInfo.getTouXiang(),
 						person_center_image, getUserImageOptions());
 			} else {
-				imageLoader.displayImage(AppData.URL_FILE_ADDRESS
-						+ result.getPersonal().getIconPath(),
+				imageLoader.displayImage(null,
 						person_center_image, getUserImageOptions());
 			}
 		} else {
@@ -562,12 +567,21 @@ public class PersonCenterMain extends CalreBexBaseActivity implements
 	 */
 	private Bitmap decodeUriAsBitmap(Uri imUri) {
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(imUri));
+			in = getContentResolver().openInputStream(imUri);
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap;
 	}
