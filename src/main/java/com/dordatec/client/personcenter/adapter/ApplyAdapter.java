@@ -44,11 +44,16 @@ public class ApplyAdapter extends BaseSwipeAdapter {
 	private MyPlayApplyController controller;
 	
 	/**
-	 * Only mContext is set here. applyList stays null, so getCount reports 0 until setReplyResult
+	 * mContext is set here, and the activity and controller too when the context is an
+	 * ApplySponsorPlayActivity. applyList stays null, so getCount reports 0 until setReplyResult
 	 * supplies a list.
 	 */
 	public ApplyAdapter(Context mContext) {
 		this.mContext = mContext;
+		if (mContext instanceof ApplySponsorPlayActivity) {
+			this.activity = (ApplySponsorPlayActivity) mContext;
+			this.controller = new MyPlayApplyController(activity);
+		}
 	}
 	
 	public ApplyAdapter(ApplySponsorPlayActivity activity,List<CPlayApplyVO> applyList) {
@@ -108,15 +113,18 @@ public class ApplyAdapter extends BaseSwipeAdapter {
 		hander1.fightmian_item_arguments.setText(cPlayApplyVO.getMsgCount());
 		hander1.fightmian_item_time.setText(cPlayApplyVO.getPlayTime());
 		// The distance is rounded half-up to two places, so 3.14159 shows as "3.14km". A null
-		// distance leaves the text untouched.
+		// distance clears the text.
 		BigDecimal bd;
 		if (cPlayApplyVO.getDistance() != null) {
 			bd = new BigDecimal(cPlayApplyVO.getDistance())
 					.setScale(2, BigDecimal.ROUND_HALF_UP);
 			hander1.fightmian_item_sport_long.setText(bd + "km");
+		} else {
+			hander1.fightmian_item_sport_long.setText("");
 		}
 	
-		// Sport codes that are not listed here set no icon.
+		// Sport codes that are not listed here leave the icon empty.
+		hander1.fightmian_item_sport_icon.setImageDrawable(null);
 		if(cPlayApplyVO.getSportsType() !=null){
 			if (cPlayApplyVO.getSportsType().equals("YDLX_0001")) {
 				hander1.fightmian_item_sport_icon
