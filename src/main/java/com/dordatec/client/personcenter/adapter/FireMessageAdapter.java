@@ -77,9 +77,13 @@ public class FireMessageAdapter extends BaseAdapter {
 		}
 		if(result.get(position).getPath() != null){
 			((FireMessageActivity)activity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS+result.get(position).getPath(), viewHolder.mathch_fir_image, ((FireMessageActivity)activity).getCompetitionOptions());
+		}else{
+			((FireMessageActivity)activity).imageLoader.displayImage(null, viewHolder.mathch_fir_image, ((FireMessageActivity)activity).getCompetitionOptions());
 		}
 		if(result.get(position).getUsername() != null){
 			viewHolder.match_fir_name.setText(result.get(position).getUsername());
+		}else{
+			viewHolder.match_fir_name.setText("");
 		}
 		if(result.get(position).getPlayTime() != null){
 			viewHolder.match_fir_time.setText(result.get(position).getPlayTime());
@@ -94,6 +98,9 @@ public class FireMessageAdapter extends BaseAdapter {
 			}else{
 				viewHolder.match_fir_state.setText("开启战斗中");
 			}
+		}else{
+			viewHolder.match_fir_time.setText("");
+			viewHolder.match_fir_state.setText("");
 		}
 		if(result.get(position).getProvinceMeaning() != null){
 			// When province and city carry the same text, only city and area are joined, so the
@@ -103,6 +110,8 @@ public class FireMessageAdapter extends BaseAdapter {
 			}else{
 				viewHolder.match_fir_location.setText(result.get(position).getProvinceMeaning() + result.get(position).getCityMeaning() + result.get(position).getAreaMeaning());
 			}
+		}else{
+			viewHolder.match_fir_location.setText("");
 		}
 		if(result.get(position).getRemarksType() != null){
 			// An empty type falls back to the fixed label. Any other text is shown as received.
@@ -111,6 +120,8 @@ public class FireMessageAdapter extends BaseAdapter {
 			}else{
 				viewHolder.match_fir_saizhi.setText(result.get(position).getRemarksType());
 			}
+		}else{
+			viewHolder.match_fir_saizhi.setText("");
 		}
 		if(result.get(position).getRemarksFee() != null){
 			// A null fee and an empty fee both show "0.0".
