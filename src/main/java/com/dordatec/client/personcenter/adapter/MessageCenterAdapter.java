@@ -38,6 +38,9 @@ public class MessageCenterAdapter extends BaseSwipeAdapter{
 	 */
 	public MessageCenterAdapter(Context mContext) {
 		this.mContext = mContext;
+		if (mContext instanceof MessageCenterActivity) {
+			activity = (MessageCenterActivity) mContext;
+		}
 	}
 	
 	public MessageCenterAdapter(MessageCenterActivity msgActivity,List<CMsgCenterVO> result) {
