@@ -119,15 +119,19 @@ public class OrderCompetitionAdapter extends BaseSwipeAdapter {
 				AppData.URL_FILE_ADDRESS + matchList.get(position).getUrl(),
 				hander.order_competition_item_image,
 				context.getCompetitionOptions());
-		// When the price is null, the text is left untouched, so a recycled view still shows the
+		// When the price is null, the text is cleared, so a recycled view does not show the
 		// previous row's price. The quantity check below works the same way.
 		if (matchList.get(position).getUnitPrice() != null) {
 			hander.order_competition_pay_money.setText("报名费："
 					+ matchList.get(position).getUnitPrice().toString() + "/人");
+		} else {
+			hander.order_competition_pay_money.setText("");
 		}
 		if (matchList.get(position).getQuantity() != null) {
 			hander.order_competition_number.setText("数量："
 					+ matchList.get(position).getQuantity().toString());
+		} else {
+			hander.order_competition_number.setText("");
 		}
 		hander.order_competition_money_all.setText("总计："
 				+ matchList.get(position).getAmount().toString());
@@ -137,6 +141,7 @@ public class OrderCompetitionAdapter extends BaseSwipeAdapter {
 		timeSHendTime = getTimeInterval(matchList.get(position)
 				.getMatchVerifyUptoTime());
 		if (matchList.get(position).getStatus().equals("DDZT_0001")) {// 未支付
+			hander.order_failture_image.setVisibility(View.GONE);
 			// 是否需要补录
 			if (matchList.get(position).getIsVerify() != null) {
 				// 是否补录
