@@ -154,9 +154,11 @@ public class ReplyAdapter extends BaseSwipeAdapter{
 			BigDecimal one = new BigDecimal(distanceStr);
 			BigDecimal distance_two=one.setScale(2, BigDecimal.ROUND_HALF_UP);
 			hander.fightmian_item_sport_long.setText(distance_two+"km");
+		}else{
+			hander.fightmian_item_sport_long.setText("");
 		}
 		
-		if(cReplyApplyVO.getSportsType()!=null){
+		if(cReplyApplyVO.getApply().getSportsType()!=null){
 			if(cReplyApplyVO.getApply().getSportsType().equals("YDLX_0001")){
 				hander.fightmian_item_sport_icon.setImageResource(R.drawable.no_lanqiu);
 			}else if(cReplyApplyVO.getApply().getSportsType().equals("YDLX_0002")){
@@ -192,6 +194,8 @@ public class ReplyAdapter extends BaseSwipeAdapter{
 			}else if(cReplyApplyVO.getApply().getSportsType().equals("YDLX_0019")){
 				hander.fightmian_item_sport_icon.setImageResource(R.drawable.no_jianshen);
 			}
+		}else{
+			hander.fightmian_item_sport_icon.setImageDrawable(null);
 		}
 		
 		// playTime must be "yyyy-MM-dd" alone. Appending " 00:00:00" makes the start of that day
@@ -228,15 +232,14 @@ public class ReplyAdapter extends BaseSwipeAdapter{
 			Bundle bundle = new Bundle();
 			CPlayReplyVO cReplyApplyVO = replayList.get(position);
 			
-			// The interval is computed once when the listener is built, not at click time. A row
-			// bound before the cut-off keeps offering cancellation after it.
+			// The start time is captured when the listener is built; the interval is checked at
+			// click time, so cancellation stops once the cut-off passes.
 			String beginTime = cReplyApplyVO.getApply().getPlayTime()+" "+"00"+":00"+":00";
-			int timedistance = getTimeInterval(beginTime);
 			@Override
 			public void onClick(View arg0) {
 				hander.cancel_apply.setText("取消应战");
 				//取消应战
-				if (timedistance < 0) {
+				if (getTimeInterval(beginTime) < 0) {
 					activity.showToast("约战已结束,可直接删除");
 				} else { // 取消应战操作
 					controller = new MyPlayApplyController(activity);
