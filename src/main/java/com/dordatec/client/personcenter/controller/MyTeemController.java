@@ -63,7 +63,6 @@ public class MyTeemController {
 		}
 		@Override
 		public void onSuccess(Object obj) {
-			super.onSuccess(obj);
 			activity.removeProgressDialog();
 			// Both list requests cast to CTeamListResult and call the same showResult, so the
 			// activity receives both lists through one method.
