@@ -105,6 +105,12 @@ private TextView request_checkcode;
 		initClickView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * 初始化View
 	 */
