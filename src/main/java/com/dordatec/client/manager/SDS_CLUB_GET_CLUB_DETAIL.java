@@ -31,6 +31,9 @@ public class SDS_CLUB_GET_CLUB_DETAIL extends BaseManager {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (cClubResult == null) {
+						sendDataFailure(cClubResult);
+					}
 				}
 			};
 		}.start();
