@@ -25,6 +25,7 @@ public class SDS_COMMON_GET_CODE extends BaseManager{
 						}
 					}
 				} catch (Exception e) {
+					sendDataFailure(caseResult);
 				}
 			}
 		}.start();
