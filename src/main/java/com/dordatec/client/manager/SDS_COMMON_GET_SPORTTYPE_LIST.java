@@ -34,7 +34,7 @@ public class SDS_COMMON_GET_SPORTTYPE_LIST extends BaseManager {
 					}
 
 				} catch (Exception e) {
-
+					sendDataFailure(cDdinfoListResult);
 				}
 			};
 		}.start();
