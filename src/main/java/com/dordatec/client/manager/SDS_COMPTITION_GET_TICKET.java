@@ -31,6 +31,9 @@ public class SDS_COMPTITION_GET_TICKET extends BaseManager {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (cMatchTicketResult == null) {
+						sendDataFailure(cMatchTicketResult);
+					}
 				}
 			};
 		}.start();
