@@ -25,7 +25,7 @@ public class SDS_DELETE_PLAY_APPLY extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
-
+					sendDataFailure(cBaseResult);
 				}
 			};
 		}.start();
