@@ -34,6 +34,7 @@ public class SDS_DELETE_PLAY_REPLY extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    sendDataFailure(cBaseResult);
                 }
             }
 
