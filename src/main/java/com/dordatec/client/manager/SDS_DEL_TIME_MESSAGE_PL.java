@@ -33,6 +33,7 @@ public class SDS_DEL_TIME_MESSAGE_PL extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    sendDataFailure(cBaseResult);
                 }
             }
 
