@@ -34,6 +34,7 @@ public class SDS_DEL_TIME_MESSAGE_PLORZAN extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    sendDataFailure(cBaseResult);
                 }
             }
 
