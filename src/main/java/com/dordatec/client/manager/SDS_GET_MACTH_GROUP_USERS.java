@@ -34,6 +34,7 @@ public class SDS_GET_MACTH_GROUP_USERS extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    sendDataFailure(cBaseResult);
                 }
             }
 
