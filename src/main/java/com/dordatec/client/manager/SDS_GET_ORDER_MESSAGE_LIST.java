@@ -34,6 +34,7 @@ public class SDS_GET_ORDER_MESSAGE_LIST extends BaseManager {
                         }
                     }
                 } catch (Exception e) {
+                    sendDataFailure(cBaseResult);
                 }
             }
 
