@@ -64,6 +64,12 @@ public class PhoneBangChange extends CalreBexBaseActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void initClickView() {
 		// 监听手机号码是否已经存在
 
