@@ -27,6 +27,7 @@ public class SDS_GET_TEAM_MODIFYTEAM extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					sendDataFailure(cBaseResult);
 				}
 			}
 		}.start();
