@@ -25,8 +25,8 @@ public class SDS_GET_TIME_MESSAGES extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
-					// Exceptions are printed, not passed to a callback.
 					e.printStackTrace();
+					sendDataFailure(cTimeListResult);
 				}
 			}
 		}.start();
