@@ -20,13 +20,13 @@ public class SDS_GET_TIME_MESSAGE_DETAILS extends BaseManager {
 					if (cTimeDetailsResult != null) {
 						if ("success".equals(cTimeDetailsResult.getStatusCode())) {
 							// Success is the only outcome reported. Failure statuses and null
-							// results end silently, and exceptions only reach the stack-trace
-							// print.
+							// results end silently.
 							sendDataSuccess(cTimeDetailsResult);
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					sendDataFailure(cTimeDetailsResult);
 				}
 			}
 		}.start();
