@@ -28,6 +28,7 @@ public class SDS_GET_TIME_MESSAGE_USER extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					sendDataFailure(cTimeListResult);
 				}
 			}
 		}.start();
