@@ -20,12 +20,13 @@ public class SDS_GET_VENUES_PRICES extends BaseManager {
 					if (cVenueSpaceResult != null) {
 						if ("success".equals(cVenueSpaceResult.getStatusCode())) {
 							// Only a "success" status triggers a callback. Other statuses and null
-							// results send nothing, and exceptions are only printed.
+							// results send nothing.
 							sendDataSuccess(cVenueSpaceResult);
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					sendDataFailure(cVenueSpaceResult);
 				}
 			}
 		}.start();
