@@ -28,6 +28,7 @@ public class SDS_GET_fRIENDS_BY_USERNAME extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					sendDataFailure(cAddNewFriendsResult);
 				}
 			}
 		}.start();
