@@ -16,8 +16,8 @@ public class SDS_INSERT_COMMON_GROUP_SHOW extends BaseManager {
 			@Override
 			public void run() {
 				try {
-					// Exceptions from the request or from either callback are caught and dropped,
-					// so nothing is retried or reported.
+					// An exception from the request is caught and reported through the failure
+					// callback; nothing is retried.
 					cBaseResult = getResultWeb(url_map_action, CBaseResult.class);
 					if (cBaseResult != null) {
 						if ("success".equals(cBaseResult.getStatusCode())) {
@@ -27,6 +27,7 @@ public class SDS_INSERT_COMMON_GROUP_SHOW extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					sendDataFailure(cBaseResult);
 				}
 			}
 		}.start();
