@@ -8,8 +8,8 @@ public class SDS_INSERT_PLAY_SHOWS extends BaseManager {
 
 	@Override
 	public void onExecute() {
-		// One background thread per call. A null result sends nothing, and exceptions, including
-		// those thrown by the callbacks, are swallowed.
+		// One background thread per call. A null result sends nothing, and an exception is
+		// reported through the failure callback.
 		new Thread() {
 			CPlayShowPhotoResult cPlayShowPhotoResult = null;
 
@@ -27,6 +27,7 @@ public class SDS_INSERT_PLAY_SHOWS extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					sendDataFailure(cPlayShowPhotoResult);
 				}
 			}
 		}.start();
