@@ -16,8 +16,8 @@ public class SDS_MATCH_COMMENT_ABOUTME extends BaseManager {
 			@Override
 			public void run() {
 				try {
-					// A null result sends neither callback, and any exception ends the thread with
-					// no report.
+					// A null result sends neither callback, and an exception is reported through
+					// the failure callback.
 					cAboutMePLResult = getResultWeb(url_map_action, CAboutMePLResult.class);
 					if (cAboutMePLResult != null) {
 						if ("success".equals(cAboutMePLResult.getStatusCode())) {
@@ -28,6 +28,7 @@ public class SDS_MATCH_COMMENT_ABOUTME extends BaseManager {
 					}
 
 				} catch (Exception e) {
+					sendDataFailure(cAboutMePLResult);
 				}
 			}
 
