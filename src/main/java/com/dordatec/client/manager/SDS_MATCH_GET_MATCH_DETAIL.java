@@ -17,8 +17,8 @@ public class SDS_MATCH_GET_MATCH_DETAIL extends BaseManager {
 			public void run() {
 				try {
 					cMatchResult = getResultWeb(url_map_action, CMatchResult.class);
-					// A null result and any caught exception both end the thread without calling
-					// either callback.
+					// A null result ends the thread without calling either callback; a caught
+					// exception is reported through the failure callback.
 					if (cMatchResult != null) {
 						if ("success".equals(cMatchResult.getStatusCode())) {
 							sendDataSuccess(cMatchResult);
@@ -27,6 +27,7 @@ public class SDS_MATCH_GET_MATCH_DETAIL extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					sendDataFailure(cMatchResult);
 				}
 
 			}
