@@ -27,6 +27,7 @@ public class SDS_MATCH_GET_MATCH_TOSIGNUP extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					sendDataFailure(cMatchToSignupResult);
 				}
 			}
 
