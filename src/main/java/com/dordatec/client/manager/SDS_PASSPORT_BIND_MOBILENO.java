@@ -15,8 +15,8 @@ public class SDS_PASSPORT_BIND_MOBILENO extends BaseManager {
 			public void run() {
 				try {
 					cBaseResult = (CBaseResult) getResultWeb(url_map_action, CBaseResult.class);
-					// This action reports only success: a non-success status, a null result or an
-					// exception ends the thread with no callback.
+					// This action reports success and exceptions: a non-success status or a null
+					// result ends the thread with no callback.
 					if (cBaseResult != null) {
 						if ("success".equals(cBaseResult.getStatusCode())) {
 							sendDataSuccess(cBaseResult);
@@ -24,6 +24,7 @@ public class SDS_PASSPORT_BIND_MOBILENO extends BaseManager {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					sendDataFailure(cBaseResult);
 				}
 			}
 		}.start();
