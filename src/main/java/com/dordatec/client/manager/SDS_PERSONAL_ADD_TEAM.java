@@ -25,6 +25,7 @@ public class SDS_PERSONAL_ADD_TEAM extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					sendDataFailure(cBaseResult);
 				}
 			}
 		}.start();
