@@ -18,7 +18,7 @@ public class SDS_PERSONAL_GET_APPLY_LIST extends BaseManager {
 					cTeamListResult = (CTeamListResult) getResultWeb(url_map_action, CTeamListResult.class);
 
 					// Only success is reported; a non-success status ends the thread without a
-					// callback, and exceptions are only printed.
+					// callback.
 					if (cTeamListResult != null) {
 						if ("success".equals(cTeamListResult.getStatusCode())) {
 							sendDataSuccess(cTeamListResult);
@@ -26,6 +26,7 @@ public class SDS_PERSONAL_GET_APPLY_LIST extends BaseManager {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					sendDataFailure(cTeamListResult);
 				}
 			}
 		}.start();
