@@ -25,6 +25,7 @@ public class SDS_PERSONAL_GET_FRIEND_LIST extends BaseManager {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					sendDataFailure(cFriendlistResult);
 				}
 			}
 		}.start();
