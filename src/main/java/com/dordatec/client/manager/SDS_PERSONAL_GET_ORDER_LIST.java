@@ -36,6 +36,7 @@ public class SDS_PERSONAL_GET_ORDER_LIST extends BaseManager {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					sendDataFailure(result);
 				}
 
 			}
