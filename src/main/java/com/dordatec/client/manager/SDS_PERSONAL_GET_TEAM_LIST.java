@@ -27,6 +27,7 @@ public class SDS_PERSONAL_GET_TEAM_LIST extends BaseManager {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					sendDataFailure(cTeamListResult);
 				}
 
 			}
