@@ -26,6 +26,7 @@ public class SDS_PERSONAL_JOIN_TEAM extends BaseManager {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					sendDataFailure(cBaseResult);
 				}
 			}
 		}.start();
