@@ -24,6 +24,7 @@ public class SDS_PERSONL_INVITEFRIEND extends BaseManager {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					sendDataFailure(cBaseResult);
 				}
 
 			}
