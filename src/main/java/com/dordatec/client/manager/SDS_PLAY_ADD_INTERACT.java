@@ -37,6 +37,7 @@ public class SDS_PLAY_ADD_INTERACT extends BaseManager {
         				}
         			}
     			} catch (Exception e) {
+    				sendDataFailure(cBaseResult);
     			}
             }
         }.start();
