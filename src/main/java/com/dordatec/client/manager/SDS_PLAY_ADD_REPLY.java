@@ -37,6 +37,7 @@ public class SDS_PLAY_ADD_REPLY extends BaseManager {
         			}
     			} catch (Exception e) {
     				e.printStackTrace();
+    				sendDataFailure(cBaseResult);
     			}
             }
         }.start();
