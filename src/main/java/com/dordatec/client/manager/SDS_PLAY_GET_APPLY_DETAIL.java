@@ -35,6 +35,7 @@ public class SDS_PLAY_GET_APPLY_DETAIL extends BaseManager {
             		}
     			} catch (Exception e) {
     				e.printStackTrace();
+    				sendDataFailure(cPlayApplyResult);
     			}
             }
         }.start();
