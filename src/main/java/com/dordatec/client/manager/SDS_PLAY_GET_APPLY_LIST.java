@@ -38,6 +38,7 @@ public class SDS_PLAY_GET_APPLY_LIST extends BaseManager {
         			}
     			} catch (Exception e) {
     				e.printStackTrace();
+    				sendDataFailure(cPlayApplyListResult);
     			}
             }
         }.start();
