@@ -37,6 +37,7 @@ public class SDS_TRAIN_GET_TRAIN_DETAIL extends BaseManager {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					sendDataFailure(cTrainResult);
 				}
 			}
 		}.start();
