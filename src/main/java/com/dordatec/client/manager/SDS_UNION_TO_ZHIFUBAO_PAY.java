@@ -37,6 +37,7 @@ public class SDS_UNION_TO_ZHIFUBAO_PAY extends BaseManager {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					sendDataFailure(cOrderResult);
 				}
 			}
 		}.start();
