@@ -36,6 +36,7 @@ public class SDS_UPDATE_MACTH_SIGNUP extends BaseManager {
         				}
         			}
     			} catch (Exception e) {
+    				sendDataFailure(cBaseResult);
     			}
             }
         }.start();
