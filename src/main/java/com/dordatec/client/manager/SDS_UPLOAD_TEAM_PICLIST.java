@@ -36,6 +36,7 @@ public class SDS_UPLOAD_TEAM_PICLIST extends BaseManager {
 						}
 					}
 				} catch (Exception e) {
+					sendDataFailure(cPassportResult);
 				}
 			}
 		}.start();
