@@ -23,6 +23,7 @@ public class SDS_VENUES_GET_VENUES_PACKAGE_DETAIL extends BaseManager {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					sendDataFailure(null);
 				}
 			}
 		};
