@@ -261,12 +261,12 @@ public class PersonCenterMain extends CalreBexBaseActivity implements
 	}
 
 	/**
-	 * The crop is fixed at 1:1 and 204x204 PNG. EXTRA_OUTPUT points at the source uri and
-	 * return-data is false, so the cropped image overwrites the input file. The uri is kept in
+	 * The crop is fixed at 1:1 and 204x204 PNG. EXTRA_OUTPUT points at a separate file and
+	 * return-data is false, so the input picture is left as it is. The output uri is kept in
 	 * imageuri so request 3 can find it.
 	 */
 	public void startPhotoZoom(Uri uri) {
-		imageuri = uri;
+		imageuri = Uri.fromFile(new File(getExternalCacheDir(), "crop_touxiang.png"));
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/png*");
 		intent.putExtra("crop", true);
@@ -279,7 +279,7 @@ public class PersonCenterMain extends CalreBexBaseActivity implements
 		intent.putExtra("return-data", false);
 		intent.putExtra("noFaceDetection", true);
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageuri);
 		startActivityForResult(intent, 3);
 	}
 

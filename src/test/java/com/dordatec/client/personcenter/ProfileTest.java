@@ -107,7 +107,9 @@ public class ProfileTest {
 
 	/** The album answers the picture, the crop answers; waits until the user's row names the upload. */
 	private void pickAndCrop(Activity activity, Intent album) throws Exception {
-		shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(albumPicture()));
+		Uri picture = albumPicture();
+		byte[] original = Files.readAllBytes(new File(picture.getPath()).toPath());
+		shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture));
 		Intent crop = shadowOf(activity).getNextStartedActivity();
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		// the crop writes its picture where the intent's output names
@@ -120,6 +122,8 @@ public class ProfileTest {
 		assertArrayEquals(Files.readAllBytes(new File(AppData.userImagePath).toPath()),
 				backend.getStore().file(user.get("iconPath").getAsString()));
 		assertEquals("180", user.get("height").getAsString());
+		// the crop left the album's picture as it was
+		assertArrayEquals(original, Files.readAllBytes(new File(picture.getPath()).toPath()));
 	}
 
 	@Test
