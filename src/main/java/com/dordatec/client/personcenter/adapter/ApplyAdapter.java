@@ -233,9 +233,8 @@ public class ApplyAdapter extends BaseSwipeAdapter {
 			}
 		});
 		
-		// The end check is computed when this listener is built at bind time, not at tap time. A
-		// row bound before its play day can still open the editor after that day begins, until the
-		// row is rebound.
+		// The end check runs at tap time, so a row bound before its play day no longer opens the
+		// editor once that day begins.
 		hander1.ll_cancel.setOnClickListener(new View.OnClickListener() {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
@@ -243,12 +242,11 @@ public class ApplyAdapter extends BaseSwipeAdapter {
 			String beginTime = cPlayApplyVO.getPlayTime()
 					+ " " + "00" + ":00"
 					+ ":" + "00";
-			int timedistance = getTimeInterval(beginTime);
 			
 			@Override
 			public void onClick(View arg0) {
 				hander1.cancel_apply.setText("修改");
-				if(timedistance <0){
+				if(getTimeInterval(beginTime) <0){
 					activity.showToast("约战已结束,不能修改");
 				}else{
 						intent.setClass(activity, LaunchFight.class);
