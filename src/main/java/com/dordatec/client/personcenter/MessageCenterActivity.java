@@ -141,6 +141,7 @@ public class MessageCenterActivity extends CalreBexBaseActivity implements
 			if (msgResult != null)
 			{
 				msgResult.clear();
+				messageAdapter.setResult(msgResult);
 			}
 		}
 		CPersonalParam param = new CPersonalParam();
