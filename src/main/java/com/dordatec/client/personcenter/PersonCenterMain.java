@@ -410,6 +410,7 @@ public class PersonCenterMain extends CalreBexBaseActivity implements
 		}
 		// Aborting releases the connection whether or not the status was 200.
 		post.abort();
+		httpClient.getConnectionManager().shutdown();
 		return sb.toString();
 	}
 
