@@ -244,6 +244,7 @@ public class ChooseLogoActivity extends CalreBexBaseActivity implements View.OnC
 
         // Releases the connection, including when the entity was never read on a non-200 answer.
         httppost.abort();
+        httpClient.getConnectionManager().shutdown();
         return sb.toString();
 
     }
