@@ -122,6 +122,12 @@ public class RegistMainActivity extends CalreBexBaseActivity implements View.OnC
         initClickView();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initClickView() {
 
         // Turns the fourth step image red whenever the trimmed passwords match, and grey
