@@ -105,6 +105,12 @@ public class NewRegistMainActivity extends CalreBexBaseActivity implements
 		initClickView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * 初始化View
 	 */
