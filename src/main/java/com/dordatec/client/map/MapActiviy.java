@@ -1,6 +1,7 @@
 package com.dordatec.client.map;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -10,7 +11,6 @@ import com.baidu.mapapi.map.MapView;
 import com.dordatec.client.base.CalreBexApplication;
 import com.dordatec.client.base.CalreBexBaseActivity;
 
-import java.io.File;
 import java.util.Map;
 
 public class MapActiviy extends CalreBexBaseActivity {
@@ -74,7 +74,12 @@ public class MapActiviy extends CalreBexBaseActivity {
 	}
 
 	private boolean isInstallByread(String packageName) {
-		return new File("/data/data/" + packageName).exists();
+		try {
+			getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 
 	@Override
