@@ -1,6 +1,7 @@
 package com.dordatec.client.venues;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
@@ -22,7 +23,6 @@ import com.dordatec.client.venues.adapter.GroundListDeatilsAdapter;
 import com.dordatec.client.venues.controller.GroundDetailsController;
 import com.dordatec.client.venues.view.BannerView;
 
-import java.io.File;
 import java.net.URISyntaxException;
 import java.util.Map;
 
@@ -246,10 +246,15 @@ public class GroundDetailsActivity extends CalreBexBaseActivity implements
 
 	}
 	/**
-	 * Returns true when the package's data directory exists at that path.
+	 * Returns true when the package manager knows the package.
 	 */
 	private boolean isInstallByread(String packageName) {       
-		return new File("/data/data/" + packageName).exists();   
+		try {
+			getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 
 	@Override
