@@ -256,6 +256,9 @@ public class PersonSelfInfoActivity extends CalreBexBaseActivity implements
 	 */
 	private void addFriends() { // 加好友请求
 		if (null != StaticConstant.userInfoResult) {
+			if (cPersonalVO == null) {
+				return;
+			}
 			CFriendDBParam param = new CFriendDBParam();
 			NewAddFriendsControlelr fcontrol = new NewAddFriendsControlelr(this);
 			param.setUid(StaticConstant.userInfoResult.getPassport().getUid());
