@@ -537,11 +537,13 @@ public class FlightWritePingLunActivity extends CalreBexBaseActivity implements 
      */
     private Bitmap decodeUriAsBitmap(Uri imUri) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imUri));
+        try (InputStream in = getContentResolver().openInputStream(imUri)) {
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return bitmap;
     }
