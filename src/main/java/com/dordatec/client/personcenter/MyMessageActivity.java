@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dordatec.client.util.UtilDateFormat;
 import com.dordatec.client.R;
 import com.dordatec.client.base.CalreBexApplication;
 import com.dordatec.client.base.CalreBexBaseActivity;
@@ -25,7 +26,6 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -481,17 +481,8 @@ public class MyMessageActivity extends CalreBexBaseActivity implements
 			// the screen opened rather than the current day.
 			d1 = df.parse(date);
 			Date d2 = df.parse(time);
-			Calendar c1 = Calendar.getInstance();
-			c1.setTime(d1);
-			Calendar c2 = Calendar.getInstance();
-			c2.setTime(d2);
 			// age in whole calendar years
-			int age = c1.get(Calendar.YEAR) - c2.get(Calendar.YEAR);
-			if (c1.get(Calendar.MONTH) < c2.get(Calendar.MONTH)
-					|| (c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH)
-					&& c1.get(Calendar.DAY_OF_MONTH) < c2.get(Calendar.DAY_OF_MONTH))) {
-				age--;
-			}
+			int age = UtilDateFormat.ageInYears(d1, d2);
 			if (age > 0) {
 				my_messgae_age.setText(String.valueOf(age) + "岁");
 			} else {

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dordatec.client.util.UtilDateFormat;
 import com.dordatec.client.R;
 import com.dordatec.client.base.CalreBexBaseActivity;
 import com.dordatec.client.base.constant.AppData;
@@ -36,7 +37,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -520,24 +520,7 @@ public class NewSelfInfomation extends CalreBexBaseActivity implements
 		mHandler.sendEmptyMessage(100);
 	}
 	private Bitmap decodeUriAsBitmap(Uri imUri) {
-		Bitmap bitmap = null;
-		InputStream in = null;
-		try {
-			in = getContentResolver().openInputStream(imUri);
-			bitmap = BitmapFactory.decodeStream(in);
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-			bitmap = null;
-		} finally {
-			try {
-				if (in != null) {
-					in.close();
-				}
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-		return bitmap;
+		return UtilFileManage.decodeUri(getContentResolver(), imUri);
 	}
 	public void startPhotoZoom(Uri uri) {
 		// This is kept for request code 3, whose result intent carries no image.
@@ -581,16 +564,7 @@ public class NewSelfInfomation extends CalreBexBaseActivity implements
 			// 出生日期
 			Date d2 = df.parse(time);
 			// 按日历年计算周岁
-			Calendar now = Calendar.getInstance();
-			now.setTime(d1);
-			Calendar birth = Calendar.getInstance();
-			birth.setTime(d2);
-			int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-			if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH)
-					|| (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
-					&& now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
-				age--;
-			}
+			int age = UtilDateFormat.ageInYears(d1, d2);
 			if (age > 0) {
 				self_age_text.setText(age + "");
 			} else {
