@@ -3,7 +3,6 @@ package com.dordatec.client.chat;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -398,24 +397,7 @@ public class ChatSettingActivity extends CalreBexBaseActivity implements View.On
 	}
 
 	private Bitmap decodeUriAsBitmap(Uri imUri) {
-		Bitmap bitmap = null;
-		InputStream in = null;
-		try {
-			in = ChatSettingActivity.this.getContentResolver().openInputStream(imUri);
-			bitmap = BitmapFactory.decodeStream(in);
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-			bitmap = null;
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
-		return bitmap;
+		return UtilFileManage.decodeUri(getContentResolver(), imUri);
 	}
 
 	/**

@@ -536,16 +536,7 @@ public class FlightWritePingLunActivity extends CalreBexBaseActivity implements 
      * cannot decode.
      */
     private Bitmap decodeUriAsBitmap(Uri imUri) {
-        Bitmap bitmap = null;
-        try (InputStream in = getContentResolver().openInputStream(imUri)) {
-            bitmap = BitmapFactory.decodeStream(in);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            return null;
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return bitmap;
+        return UtilFileManage.decodeUri(getContentResolver(), imUri);
     }
 
     /**

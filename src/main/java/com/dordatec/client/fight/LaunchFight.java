@@ -916,25 +916,8 @@ public class LaunchFight extends CalreBexBaseActivity implements View.OnClickLis
 	 * Returns null when the uri cannot be opened or the data is not a decodable image.
 	 */
 	private Bitmap decodeUriAsBitmap(Uri uri){
-        Bitmap bitmap = null;
-        InputStream in = null;
-        try {
-                in = resolver.openInputStream(uri);
-                bitmap = BitmapFactory.decodeStream(in);
-        } catch (FileNotFoundException e) {
-                e.printStackTrace();
-                return null;
-        } finally {
-                if (in != null) {
-                        try {
-                                in.close();
-                        } catch (IOException e) {
-                                e.printStackTrace();
-                        }
-                }
-        }
-        return bitmap;
-}
+		return UtilFileManage.decodeUri(resolver, uri);
+	}
 
 	/**
 	 * 通过POST方式向上传地址发送一个MultiPart类型的数据请求，上传宣传图片

@@ -567,24 +567,7 @@ public class PersonCenterMain extends CalreBexBaseActivity implements
 	 * This returns null when the uri cannot be opened or the stream is not a decodable image.
 	 */
 	private Bitmap decodeUriAsBitmap(Uri imUri) {
-		Bitmap bitmap = null;
-		InputStream in = null;
-		try {
-			in = getContentResolver().openInputStream(imUri);
-			bitmap = BitmapFactory.decodeStream(in);
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-			return null;
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
-		return bitmap;
+		return UtilFileManage.decodeUri(getContentResolver(), imUri);
 	}
 
 }

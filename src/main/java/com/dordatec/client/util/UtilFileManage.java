@@ -1,9 +1,15 @@
 package com.dordatec.client.util;
 
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 描述：本地缓存文件的读写和清理
@@ -70,5 +76,16 @@ public class UtilFileManage {
 			size += getFolderSize(child);
 		}
 		return size;
+	}
+
+	/** 读取 uri 的图片并关闭其输入流；打不开或不是图片时为null */
+	public static Bitmap decodeUri(ContentResolver resolver, Uri uri) {
+		Bitmap bitmap = null;
+		try (InputStream in = resolver.openInputStream(uri)) {
+			bitmap = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return bitmap;
 	}
 }

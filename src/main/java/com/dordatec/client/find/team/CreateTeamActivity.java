@@ -714,15 +714,7 @@ public class CreateTeamActivity extends CalreBexBaseActivity implements
 	 * Returns null when the uri can't be opened, and setPicToView() then asks for a gallery image.
 	 */
 	private Bitmap decodeUriAsBitmap(Uri imUri) {
-		Bitmap bitmap = null;
-		try {
-			bitmap = BitmapFactory.decodeStream(getContentResolver()
-			        .openInputStream(imUri));
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-			bitmap = null;
-		}
-		return bitmap;
+		return UtilFileManage.decodeUri(getContentResolver(), imUri);
 	}
 
 	public void showResult(CBaseResult cBaseResul) {
