@@ -96,6 +96,7 @@ public class MyMatchesTest {
 		assertEquals("北京业余篮球联赛", name(list, 0));
 		// all sports, by name
 		activity.findViewById(R.id.view_one_type_image).performClick();
+		Backend.await(() -> list.getAdapter().getCount() == 2);
 		TextView search = (TextView) activity.findViewById(R.id.my_teem_search_editext);
 		search.setText("足球");
 		shadowOf(activity).setCurrentFocus(search);

@@ -23,8 +23,12 @@ import com.dordatec.client.util.UtilHttp;
 import com.dordatec.client.util.UtilSharedPreferences;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -60,7 +64,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 			if(this.resultListener==null){
 				this.resultListener=new BaseResultListener(baseFragemnt);
 			}
-			this.param = params;
+			this.param = snapshot(params);
 			onExecute();
 		} catch (Exception e) {
 			sendDataFailure(null);
@@ -161,6 +165,22 @@ public abstract class BaseManager extends BaseAbstractManager {
 	/** 拼接文件名 */
 	public String generateFileName(String keyName) {
 		return ClassUtil.getValues(param, keyName);
+	}
+
+	/**
+	 * The request as the screen sent it: screens go on changing their param while this manager's
+	 * thread still posts it and names its cache file after it. baseInfo stays shared, so a new
+	 * token or user id reaches the later requests.
+	 */
+	private static CBaseParam snapshot(CBaseParam params) throws IOException, ClassNotFoundException {
+		if (params == null) {
+			return null;
+		}
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(params);
+		CBaseParam copy = (CBaseParam) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		copy.setBaseInfo(params.getBaseInfo());
+		return copy;
 	}
 
 	/**

@@ -108,6 +108,17 @@ public class ActionControllerTest {
 	}
 
 	@Test
+	public void requestKeepsTheParamAsSentWhileTheScreenChangesIt() throws Exception {
+		CVenuesParam param = new CVenuesParam();
+		param.setPage(1);
+		param.setVenuesName("朝阳");
+		ActionController.postDate(activity, SDS_VENUES_GET_VENUES_LIST.class, param, listener);
+		param.setVenuesName("没有这个场馆");
+		Backend.await(() -> listener.data != null);
+		assertEquals("朝阳体育馆", ((CVenuesListResult) listener.data).getVenuesList().get(0).getVenuesName());
+	}
+
+	@Test
 	public void noNetworkReachesOnConnectionError() throws Exception {
 		ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
