@@ -5,9 +5,12 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import java.lang.reflect.Method;
+
 /**
  * Robolectric, with org.apache.http taken from httpclient 4.5 (which the app uses) rather than
- * from the few old classes of that package that android-all holds.
+ * from the few old classes of that package that android-all holds. The app's request threads of a
+ * test end within it, so no late answer reaches the next test's main looper.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -19,5 +22,20 @@ public class AppTestRunner extends RobolectricTestRunner {
 	protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
 		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
 				.doNotAcquirePackage("org.apache.http.").build();
+	}
+
+	@Override
+	protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+		long end = System.currentTimeMillis() + 10000;
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().matches("Thread-\\d+")) {
+				try {
+					thread.join(Math.max(1, end - System.currentTimeMillis()));
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+		}
+		super.afterTest(method, bootstrappedMethod);
 	}
 }
