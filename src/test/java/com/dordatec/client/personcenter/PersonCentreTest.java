@@ -124,6 +124,7 @@ public class PersonCentreTest {
 		Backend.await(() -> list.getAdapter().getCount() == 0);
 		// all sports, by name
 		activity.findViewById(R.id.view_one_type_image).performClick();
+		Backend.await(() -> list.getAdapter().getCount() == 2);
 		TextView search = (TextView) activity.findViewById(R.id.my_teem_search_editext);
 		search.setText("足球");
 		shadowOf(activity).setCurrentFocus(search);
