@@ -83,6 +83,8 @@ public class TrainMainActivity extends CalreBexBaseActivity implements View.OnCl
 	@Override
 	protected void onResume() {
 		//调通服务器获取数据的方法
+		offset=1;
+		isReflush=false;
 		getDate();
 		super.onResume();
 	}
@@ -200,7 +202,7 @@ public class TrainMainActivity extends CalreBexBaseActivity implements View.OnCl
 	     // e.g. 20 items after a 10-item page selects row 10; otherwise jump to the end.
 	     if(isReflush){
 				//选中最后获取的最后的第一个
-				if(trainList.size()>10){
+				if(trainList.size()>10 && cTrainListResult.getTrainList()!=null){
 					train_main_listview.setSelectionFromTop((trainList.size()-cTrainListResult.getTrainList().size()), 0);
 				}else{
 					//定位到末尾

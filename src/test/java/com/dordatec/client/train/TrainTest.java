@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,12 +17,16 @@ import com.dordatec.client.coach.CoachMainActivity;
 import com.dordatec.client.homepage.HomePageActivity;
 import com.dordatec.client.test.AppTestRunner;
 import com.dordatec.client.test.Backend;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 import stub.backend.BackendServer;
 
@@ -85,5 +90,28 @@ public class TrainTest {
 		gallery.getAdapter().getView(2, null, gallery).performClick();
 		TrainDetaisActivity course = details(shadowOf(home).getNextStartedActivity());
 		assertEquals("暑期篮球训练营", text(course, R.id.train_details_name));
+	}
+
+	@Test
+	public void aReturnAfterTheNextPageShowsTheFirstPageOnce() throws Exception {
+		// eight more courses make a second page of one
+		for (int id = 4; id <= 11; id++) {
+			JsonObject train = backend.getStore().table("trains").get(0).deepCopy();
+			train.addProperty("id", id);
+			backend.getStore().table("trains").add(train);
+		}
+		ActivityController<TrainMainActivity> screen = Robolectric.buildActivity(TrainMainActivity.class).setup();
+		ListView list = screen.get().findViewById(R.id.train_main_listview);
+		Backend.await(() -> list.getAdapter() != null);
+		ArrayList<View> more = new ArrayList<View>();
+		list.getAdapter().getView(list.getCount() - 1, null, list).findViewsWithText(more, "查看更多", View.FIND_VIEWS_WITH_TEXT);
+		((View) more.get(0).getParent()).performClick();
+		Backend.await(() -> list.getCount() == 11 + 2);
+
+		// back from a course: the list starts again from its first page
+		ListAdapter shown = list.getAdapter();
+		screen.pause().stop().restart().start().resume();
+		Backend.await(() -> list.getAdapter() != shown);
+		assertEquals(10 + 2, list.getCount());
 	}
 }
