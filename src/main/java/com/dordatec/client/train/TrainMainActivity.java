@@ -67,6 +67,8 @@ public class TrainMainActivity extends CalreBexBaseActivity implements View.OnCl
 	 */
 	private boolean isReflush;
 	
+	private TrainMainAdapter adapter;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -195,7 +197,10 @@ public class TrainMainActivity extends CalreBexBaseActivity implements View.OnCl
 		}
 	     // A new adapter is set on every result, which resets the scroll position, so the
 	     // selection below restores it.
-	     TrainMainAdapter adapter=new TrainMainAdapter(this,trainList);
+	     if(adapter!=null){
+	    	 adapter.release();
+	     }
+	     adapter=new TrainMainAdapter(this,trainList);
 	     train_main_listview.setAdapter(adapter);
 	     train_main_listview.setOnTouchListener(touchListener);
 	     // After load-more only. With more than 10 items, jump to the first row of the new page,

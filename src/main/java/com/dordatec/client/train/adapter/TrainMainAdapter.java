@@ -34,12 +34,20 @@ public class TrainMainAdapter extends BaseAdapter {
 	private int timedistance = 0;
 	// 创建handler
 	private Handler mHandler = new Handler();
+	private volatile boolean released;
 
 	public TrainMainAdapter(TrainMainActivity activity, List<CTrainVO> result) {
 		this.activity = activity;
 		this.result = result;
 		
 		inflater = LayoutInflater.from(activity);
+	}
+
+	/**
+	 * Stops this adapter's countdowns once the list has been given a new adapter.
+	 */
+	public void release() {
+		released = true;
 	}
 
 	@Override
@@ -103,6 +111,11 @@ public class TrainMainAdapter extends BaseAdapter {
 		// being bound here.
 		timedistance = getTimeInterval(date);
 
+		if (viewHolder.timeCount != null) {
+			viewHolder.timeCount.stop();
+			viewHolder.timeCount = null;
+		}
+
 		// Zero or less means the start has passed or the date did not parse (getTimeInterval then
 		// returns 0). Both cases show "已开始".
 		if (timedistance <= 0) {
@@ -112,8 +125,8 @@ public class TrainMainAdapter extends BaseAdapter {
 			viewHolder.haisheng.setVisibility(View.VISIBLE);
 			// The countdown thread posts each tick through mHandler, so the TextView is only
 			// updated on the main thread.
-			new Thread(new TimeCount(viewHolder.train_time_count, timedistance))
-					.start();
+			viewHolder.timeCount = new TimeCount(viewHolder.train_time_count, timedistance);
+			new Thread(viewHolder.timeCount).start();
 		}
 
 		((TrainMainActivity) activity).imageLoader.displayImage(
@@ -213,6 +226,11 @@ public class TrainMainAdapter extends BaseAdapter {
 	class TimeCount implements Runnable {
 		private TextView train_time_count;
 		private int countdown;
+		private volatile boolean stopped;
+
+		void stop() {
+			stopped = true;
+		}
 
 		public TimeCount(TextView train_time_count, int countdown) {
 			this.train_time_count = train_time_count;
@@ -221,7 +239,7 @@ public class TrainMainAdapter extends BaseAdapter {
 
 		@Override
 		public void run() {
-			while (countdown > 0) {
+			while (countdown > 0 && !stopped && !released && !activity.isFinishing()) {
 
 				// Decrementing before posting means the first value shown is one below the start
 				// and the last is 0.
@@ -232,7 +250,9 @@ public class TrainMainAdapter extends BaseAdapter {
 					public void run() {
 						// countdown is read when the runnable runs on the main thread, not when it
 						// is posted.
-						train_time_count.setText(getInterval(countdown));
+						if (!stopped) {
+							train_time_count.setText(getInterval(countdown));
+						}
 					}
 				});
 
@@ -265,6 +285,8 @@ public class TrainMainAdapter extends BaseAdapter {
 		private TextView train_time_count;
 
 		private ImageView train_image;
+
+		private TimeCount timeCount;
 	}
 
 }
