@@ -22,8 +22,11 @@ public class UtilFileManage {
 			File folder = new File(dir);
 			folder.mkdirs();
 			FileOutputStream out = new FileOutputStream(new File(folder, fileName));
-			out.write(content.getBytes("UTF-8"));
-			out.close();
+			try {
+				out.write(content.getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
