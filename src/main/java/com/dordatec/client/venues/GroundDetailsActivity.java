@@ -307,7 +307,7 @@ public class GroundDetailsActivity extends CalreBexBaseActivity implements
 			bannerView.bannerStartPlay();
 		}
 		// 场馆详情
-		venues_content.setText(Html.fromHtml(venuesvo.getIntroduce(),
+		venues_content.setText(Html.fromHtml(venues_image_two.getVisibility() == View.VISIBLE ? venuesvo.getNotice() : venuesvo.getIntroduce(),
 				new URLImageParser(this, venues_content,
 						venuesvo.getIntroduce()), null));
 

@@ -151,6 +151,15 @@ public class GroundTest {
 		String route = shadowOf(activity).getNextStartedActivity().getDataString();
 		assertTrue(route, route.contains("destination=latlng:39.9299,116.447|name:朝阳体育馆"));
 
+		// the notice tab stays after a return to the venue
+		ActivityController<GroundDetailsActivity> venue = Robolectric.buildActivity(GroundDetailsActivity.class,
+				new Intent().putExtra("vebuesid", 2)).setup();
+		Backend.await(() -> text(venue.get(), R.id.cvenues_name).length() > 0);
+		venue.get().findViewById(R.id.venues_notice).performClick();
+		venue.pause().stop().restart().start().resume();
+		answered();
+		assertEquals("雨天不开放", text(venue.get(), R.id.venues_content).trim());
+
 		// a venue without a phone says so
 		activity = ground(3);
 		assertEquals("未知", text(activity, R.id.telephone_number));
