@@ -183,9 +183,8 @@ public class VenuesPackageActivity extends CalreBexBaseActivity implements
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		ViewGroup.LayoutParams params = package_image.getLayoutParams();
 		LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) params;
-		// Width is scaled by the inverse ratio (694/323), so it is wider than the screen; the
-		// LinearLayout parent decides how much of it is shown.
-		layoutParams.width=(int) (dm.widthPixels/323.0 * 694);
+		// Width matches the screen width.
+		layoutParams.width=dm.widthPixels;
 		// Height keeps a 694:323 width-to-height ratio against the screen width. For example, a
 		// 1080 px wide screen gives 1080 / 694.0 * 323 = 502 px.
 		layoutParams.height=(int) (dm.widthPixels/694.0 * 323);
@@ -213,18 +212,18 @@ public class VenuesPackageActivity extends CalreBexBaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		// The anchor's screen position is read again on every click, so the scroll target follows
-		// the anchor's current place rather than its place at layout time.
+		// The anchor's screen position is read again on every click and the current scroll offset
+		// is added, so the scroll target is the anchor's place in the scrolled content.
 		int[] location = new int[2];
 		location_zuobiao.getLocationOnScreen(location);
 		lcoation_x = location[0];
-		lcoation_y = location[1];
+		lcoation_y = location[1] + venuespackage_scrollview.getScrollY();
 		switch (v.getId()) {
 		case R.id.iv_activity_title_left:
 			CalreBexApplication.getInstance().finishActivity();
 			break;
 		case R.id.notice_ckick_text:
-			// Scrolls so the anchor's on-screen y, minus 75 px, becomes the vertical scroll
+			// Scrolls so the anchor's content y, minus 75 px, becomes the vertical scroll
 			// offset, then shows the notice tab and hides the content tab.
 			venuespackage_scrollview.scrollTo(0, lcoation_y - 75);
 			package_buy_sanjiao.setVisibility(View.VISIBLE);

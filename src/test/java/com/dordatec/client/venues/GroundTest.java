@@ -174,6 +174,8 @@ public class GroundTest {
 		row.findViewById(R.id.taocan_item).performClick();
 		Activity from = (Activity) row.getContext();
 		VenuesPackageActivity activity = open(VenuesPackageActivity.class, shadowOf(from).getNextStartedActivity());
+		// the picture is as wide as the screen
+		assertEquals(activity.getResources().getDisplayMetrics().widthPixels, activity.findViewById(R.id.package_image).getLayoutParams().width);
 		activity.findViewById(R.id.package_oreder).performClick();
 		return shadowOf(activity).getNextStartedActivity();
 	}
