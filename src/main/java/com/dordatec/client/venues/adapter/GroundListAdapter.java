@@ -117,7 +117,7 @@ public class GroundListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent(activity,
 						GroundDetailsActivity.class);
-				if (result.get(vebuesPosition).getId() != null) {
+				if (result.get(position).getId() != null) {
 					// The extra is read from this listener's own captured position.
 					// GroundDetailsActivity receives it under the key "vebuesid".
 					intent.putExtra("vebuesid", result.get(position).getId());
