@@ -51,6 +51,7 @@ public class BannerView extends LinearLayout{
 	private Handler handler;
 	private Timer bannerTimer;
 	private BannerTimerTask bannerTimerTask;
+	private boolean timerReleased;
 	
 	@SuppressLint("NewApi")
 	public BannerView(Context context, AttributeSet attrs) {
@@ -213,6 +214,29 @@ public class BannerView extends LinearLayout{
 		// Cancels only the task. The Timer stays alive so play can be restarted.
 		if(bannerTimerTask != null){
 			bannerTimerTask.cancel();
+			bannerTimerTask = null;
+		}
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if(bannerTimer != null){
+			bannerTimer.cancel();
+			bannerTimer = null;
+			timerReleased = true;
+		}
+	}
+	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(timerReleased){
+			timerReleased = false;
+			bannerTimer = new Timer();
+			if(bannerTimerTask != null){
+				bannerStartPlay();
+			}
 		}
 	}
 	
