@@ -38,6 +38,7 @@ public class WelcomeActivity extends CalreBexBaseActivity {
 	public static final int CHATTYPE_GROUP = 2;
 	private String userAccount;
 	private Context context;
+	private Handler handler = new Handler();
 
 	@SuppressLint("NewApi")
 	@Override
@@ -127,6 +128,15 @@ public class WelcomeActivity extends CalreBexBaseActivity {
 
 	}
 
+	@Override
+	protected void onPause() {
+		// The fade and redirect are started again by onResume.
+		animation.setAnimationListener(null);
+		view.clearAnimation();
+		handler.removeCallbacksAndMessages(null);
+		super.onPause();
+	}
+
 	/**
 	 * 欢迎页透明度
 	 */
@@ -149,7 +159,7 @@ public class WelcomeActivity extends CalreBexBaseActivity {
 
 				// Holds the screen for 1000 ms after the fade ends. The Handler is created on the
 				// UI thread, so the redirect runs there.
-				new Handler().postDelayed(new Runnable() {
+				handler.postDelayed(new Runnable() {
 					@SuppressLint("NewApi")
 					public void run() {
 						if (userAccount != null) {

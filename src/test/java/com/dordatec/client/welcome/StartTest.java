@@ -1,6 +1,7 @@
 package com.dordatec.client.welcome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 
@@ -72,6 +75,18 @@ public class StartTest {
 		pager.getChildAt(pager.getChildCount() - 1).performClick();
 		Intent home = shadowOf(activity).getNextStartedActivity();
 		assertEquals(FightMainActivity.class, shownTab(home));
+	}
+
+	@Test
+	public void leftAndReturnedToBeforeItsRedirectTheWelcomeOpensTheGuideOnce() {
+		ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		// left before the redirect
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		welcome.pause().stop().restart().start().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+		assertEquals(GuideActivity.class.getName(), application.getNextStartedActivity().getComponent().getClassName());
+		assertNull(application.getNextStartedActivity());
 	}
 
 	@Test
