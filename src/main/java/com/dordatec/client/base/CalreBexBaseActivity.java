@@ -161,10 +161,8 @@ public class CalreBexBaseActivity extends Activity {
 
 	/** 保存对象到应用私有文件 */
 	public void saveUserMessage(String fileName, Object object) {
-		try {
-			ObjectOutputStream out = new ObjectOutputStream(openFileOutput(fileName, MODE_PRIVATE));
+		try (ObjectOutputStream out = new ObjectOutputStream(openFileOutput(fileName, MODE_PRIVATE))) {
 			out.writeObject(object);
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
