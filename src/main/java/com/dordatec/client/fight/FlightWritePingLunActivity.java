@@ -684,11 +684,11 @@ public class FlightWritePingLunActivity extends CalreBexBaseActivity implements 
         FileOutputStream fOut;
         try {
             fOut = new FileOutputStream(file);
-            // Quality 40 JPEG; the stream is flushed and closed only when compress succeeds.
+            // Quality 40 JPEG; the stream is flushed only when compress succeeds, and closed either way.
             if (photo.compress(Bitmap.CompressFormat.JPEG, 40, fOut)) {
                 fOut.flush();
-                fOut.close();
             }
+            fOut.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
