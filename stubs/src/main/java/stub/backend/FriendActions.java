@@ -3,7 +3,7 @@
  * Tables:
  *  - "messages" (the message centre): CMsgCenterVO rows (id, source, userName, icon, content, type,
  *    jump) plus recipient (uid). Type "6" is a new friend: written here when SDS_FRIEND_ADD_FRIEND
- *    (issue 9, PlayActions) makes a friendship; type "4" (team join requests) is written by TeamActions.
+ *    (PlayActions) makes a friendship; type "4" (team join requests) is written by TeamActions.
  *  - "groupPhotos": a chat group's photo {groupId, path}; the groups themselves live in the IM stand-in.
  * Friendships are PlayActions' "friends" rows {uid, fuid} (one each way).
  */
@@ -169,7 +169,7 @@ class FriendActions {
 			return new JsonObject();
 		});
 
-		// The friendship is made by issue 9's action; the new friend gets a type "6" message here.
+		// The friendship is made by PlayActions' action; the new friend gets a type "6" message here.
 		Action addFriend = actions.get("SDS_FRIEND_ADD_FRIEND");
 		if (addFriend != null) {
 			actions.put("SDS_FRIEND_ADD_FRIEND", (store, request) -> {

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (stubs/): the actions for matches: list, detail, likes and comments, info pages, sign-ups, tickets, payments of sign-ups.
  *
- * Tables (owner: matches, issue 5; other areas read them in these shapes):
+ * Tables (owner: matches; other areas read them in these shapes):
  *  - "matches" (seed): CMatchVO rows. matchStatusCode "0" 即将开赛 / "1" 正在比赛 / "2" 比赛结束 (matchStatus
  *    holds the text, matchType the BSZT_ code), city a region id of "regions". registrationNumber is
  *    computed in answers: the people of the match's sign-ups.

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (stubs/): the actions for teams: list, schools, create and edit, detail, members, join and leave, photos.
  *
- * Tables (owner: teams, issue 10; other areas read them in these shapes):
+ * Tables (owner: teams; other areas read them in these shapes):
  *  - "teams": one row a team, the fields of CTeamListVO and CTeamVO as the app sends them when it
  *    creates the team: id, teamName, iconPath, iconUrl, slogan, playing, matching (false), captainId
  *    (the creator's uid), captainName, createuser (= captainName), phone, sportsType (BSLX_/YDLX_ code),
@@ -12,8 +12,8 @@
  *    is a member too (his row is written with the team). Answers add userDto from "users".
  *  - "teamApplies": a join request waiting for the captain: id, teamId, userId, userName.
  *  - "teamPhotos": CYzFileVO rows (id, uid, type "TEAMLIST_SHOW", path, filename, filenameExt) plus teamId.
- *    The app deletes one with SDS_DELETE_PLAY_SHOW {id} (plays, issue 9), which is to remove it here too.
- *  - "messages" (owner: friends, issue 12): a join request writes a CMsgCenterVO row for the captain:
+ *    The app deletes one with SDS_DELETE_PLAY_SHOW {id} (plays), which is to remove it here too.
+ *  - "messages" (owner: friends): a join request writes a CMsgCenterVO row for the captain:
  *    id, recipient (captain uid), source (applicant uid), userName, icon, content, type "4",
  *    jump (the teamApplies id as text, which the message centre's agree sends back as id).
  */

@@ -89,7 +89,7 @@ public class TeamDetailTest {
 		Teams.as(captain);
 		MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
 		CMsgCenterResult result = new CMsgCenterResult();
-		// the message list (issue 12) answers the stored row as a CMsgCenterVO
+		// the message list answers the stored row as a CMsgCenterVO
 		result.setMessage(Arrays.asList(new Gson().fromJson(message, CMsgCenterVO.class)));
 		centre.showResult(result);
 		ListView messages = (ListView) centre.findViewById(R.id.message_listview);
