@@ -49,7 +49,7 @@ public class DemoManager extends BaseManager {
 	public synchronized  void m1() throws Exception{
 
         String url_map_action = "SDS_INIT_GET_SPLASH";
-        CBaseResult result = (CBaseResult) getResultWeb(url_map_action, CBaseResult.class);
+        CBaseResult result = getResultWeb(url_map_action, CBaseResult.class);
         if (result != null) {
             if ("success".equals(result.getStatusCode())) {
                 sendDataSuccess(result);
@@ -62,7 +62,7 @@ public class DemoManager extends BaseManager {
 
     public synchronized  void m2() throws Exception{
         String url_map_action = "SDS_TEST_URL";
-        CVenuesListResult result = (CVenuesListResult) getResultWeb(url_map_action, CVenuesListResult.class);
+        CVenuesListResult result = getResultWeb(url_map_action, CVenuesListResult.class);
         if (result != null) {
             if ("success".equals(result.getStatusCode())) {
                 sendDataSuccess(result);

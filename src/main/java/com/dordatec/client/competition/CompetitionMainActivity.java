@@ -645,7 +645,7 @@ public class CompetitionMainActivity extends CalreBexBaseActivity implements
 		case 2: {
 			Bundle bl = data.getExtras();
 			String cityName = (String) bl.getSerializable("cityName");
-			cityCode = (String) bl.getString("Code");
+			cityCode = bl.getString("Code");
 			isfirst = true;
 			page = 1;
 			tv_activity_title_left.setText(cityName);

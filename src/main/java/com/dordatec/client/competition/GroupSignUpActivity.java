@@ -431,8 +431,8 @@ public class GroupSignUpActivity extends CalreBexBaseActivity implements View.On
 		if(resultLlt.getTeamList() != null){//如果存在球队
 			int teamSize = resultLlt.getTeamList().size();
 			for(int i=0; i<teamSize; i++){//只保留当前用户是队长的球队
-				if(((CTeamVO) resultLlt.getTeamList().get(i)).getCaptainId().equals(StaticConstant.userInfoResult.getPassport().getUid())){
-					teamList.add((CTeamVO) resultLlt.getTeamList().get(i));
+				if(resultLlt.getTeamList().get(i).getCaptainId().equals(StaticConstant.userInfoResult.getPassport().getUid())){
+					teamList.add(resultLlt.getTeamList().get(i));
 				}
 			}
 		}

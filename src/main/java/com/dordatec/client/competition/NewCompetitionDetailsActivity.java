@@ -714,7 +714,7 @@ public class NewCompetitionDetailsActivity extends CalreBexBaseActivity implemen
 		if (result.getMatchPicList() != null
 				&& result.getMatchPicList().size() != 0) {
 			imageLoader
-					.displayImage(AppData.URL_FILE_ADDRESS + ((CYzFileVO) result.getMatchPicList().get(0)).getPath(), competition_dis_photo, getCompetitionOptions());
+					.displayImage(AppData.URL_FILE_ADDRESS + result.getMatchPicList().get(0).getPath(), competition_dis_photo, getCompetitionOptions());
 			competition_dis_photo_layout.setVisibility(View.VISIBLE);
 			competition_dis_photo_tv.setText("共" + result.getMatchPicList().size()
 					+ "张");

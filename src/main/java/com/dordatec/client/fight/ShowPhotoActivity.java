@@ -101,7 +101,7 @@ public class ShowPhotoActivity extends CalreBexBaseActivity implements
 	}
 
 	private void initView() {
-		v = (View) findViewById(R.id.show_photo_title);
+		v = findViewById(R.id.show_photo_title);
 		v.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 
 		iv_activity_title_left_img = (ImageView) findViewById(R.id.iv_activity_title_left);

@@ -16,7 +16,7 @@ public class SDS_ADD_MACTH_INTERACT extends BaseManager{
 			@Override
 			public void run() {
 				try {
-					cBaseResult = (CPlayInteractResult) getResultWeb(url_map_action,CPlayInteractResult.class);
+					cBaseResult = getResultWeb(url_map_action,CPlayInteractResult.class);
 					if (cBaseResult != null) {
 						// A null status code counts as failure, not a crash.
 						if ("success".equals(cBaseResult.getStatusCode())) {

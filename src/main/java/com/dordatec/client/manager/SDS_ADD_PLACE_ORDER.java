@@ -15,7 +15,7 @@ public class SDS_ADD_PLACE_ORDER extends BaseManager{
 			@Override
 			public void run() {
 				try {
-					cBaseResult = (COrderSubmitResult) getResultWeb(url_map_action,COrderSubmitResult.class);
+					cBaseResult = getResultWeb(url_map_action,COrderSubmitResult.class);
 					// If no result comes back, neither callback is sent.
 					if (cBaseResult != null) {
 						// Constant-first equals makes a null status code take the failure branch.

@@ -15,7 +15,7 @@ public class SDS_ADD_TIME_MESSAGE_PLORZAN extends BaseManager {
 			public void run() {
 				try {
 					// Listeners receive this result as the requested subtype.
-					cBaseResult = (CTimeAddNewsResult) getResultWeb(url_map_action,CTimeAddNewsResult.class);
+					cBaseResult = getResultWeb(url_map_action,CTimeAddNewsResult.class);
 					// A non-null result reaches the callback that the status string decides;
 					// a request exception reaches the failure callback.
 					if (cBaseResult != null) {

@@ -17,7 +17,7 @@ public class SDS_ADD_VENUES_PACKAGE extends BaseManager{
 			@Override
 			public void run() {
 				try {
-					cBaseResult = (COrderSubmitResult) getResultWeb(url_map_action,COrderSubmitResult.class);
+					cBaseResult = getResultWeb(url_map_action,COrderSubmitResult.class);
 					if (cBaseResult != null) {
 						// Null status means failure.
 						if ("success".equals(cBaseResult.getStatusCode())) {

@@ -19,7 +19,7 @@ public class SDS_CLUB_GET_CLUB_DETAIL extends BaseManager {
 			@Override
 			public void run() {
 				try {
-					cClubResult = (CClubResult) getResultWeb(url_map_action, CClubResult.class);
+					cClubResult = getResultWeb(url_map_action, CClubResult.class);
 					if (cClubResult != null) {
 						// A non-success result sends no callback.
 						if ("success".equals(cClubResult.getStatusCode()) ) {

@@ -19,7 +19,7 @@ public class SDS_COACH_GET_COACH_DETAIL extends BaseManager {
 			public void run() {
 				try {
 					// Runs on the worker thread; a null result ends the call without any callback.
-					cCoachResult = (CCoachResult) getResultWeb(
+					cCoachResult = getResultWeb(
 							url_map_action, CCoachResult.class);
 					if (cCoachResult != null) {
 						// Null status code takes the failure branch.

@@ -15,7 +15,7 @@ public class SDS_COMMON_CODE_V extends BaseManager{
 			@Override
 			public void run() {
 				try {
-					cCodeResult = (CCodeResult)getResultWeb(url_map_action, CCodeResult.class);
+					cCodeResult = getResultWeb(url_map_action, CCodeResult.class);
 					// A null result sends no callback.
 					if (cCodeResult != null) {
 						// Any other status, including null, is reported as failure.

@@ -17,7 +17,7 @@ public class SDS_COMMON_GET_APP_VERSION extends BaseManager {
 			public void run() {
 				try {
 					String url_map_action = "SDS_COMMON_GET_APP_VERSION";
-					CAppVersionResult cAppVersionResult = (CAppVersionResult) 
+					CAppVersionResult cAppVersionResult =
 							getResultWeb(url_map_action, CAppVersionResult.class);
 					// Only a successful result is reported; a null or failed result sends no
 					// failure callback.

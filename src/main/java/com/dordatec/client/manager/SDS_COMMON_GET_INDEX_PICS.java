@@ -20,7 +20,7 @@ public class SDS_COMMON_GET_INDEX_PICS extends BaseManager {
 			@Override
 			public void run() {
 				try {
-					cIndexPicListResult = (CIndexPicListResult) 
+					cIndexPicListResult =
 							getResultWeb(url_map_action, CIndexPicListResult.class);
 					if (cIndexPicListResult != null) {
 						if ("success".equals(cIndexPicListResult

@@ -20,7 +20,7 @@ public class SDS_COMMON_GET_REGIONS extends BaseManager {
 			public void run() {
 				try {
 					// Fetch runs on the new thread; onExecute has already returned by now.
-					cRegionListResult = (CRegionListResult) 
+					cRegionListResult =
 							getResultWeb(url_map_action, CRegionListResult.class);
 					if (cRegionListResult != null) {
 						// Null or unknown status codes are reported as failure.

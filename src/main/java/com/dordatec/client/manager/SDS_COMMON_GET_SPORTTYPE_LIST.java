@@ -19,7 +19,7 @@ public class SDS_COMMON_GET_SPORTTYPE_LIST extends BaseManager {
 			@Override
 			public void run() {
 				try {
-					cDdinfoListResult = (CDdinfoListResult) 
+					cDdinfoListResult =
 							getResultWeb(url_map_action, CDdinfoListResult.class);
 					// Only a non-null result reaches a callback; no cached copy is used for this
 					// dictionary.

@@ -16,7 +16,7 @@ public class SDS_COMPTITION_GET_TICKET extends BaseManager {
 			@Override
 			public void run() {
 				try {
-					cMatchTicketResult = (CMatchTicketResult) getResultWeb(
+					cMatchTicketResult = getResultWeb(
 							url_map_action, CMatchTicketResult.class);
 					// A failed or null result sends no callback and leaves the cache untouched.
 					if (cMatchTicketResult != null

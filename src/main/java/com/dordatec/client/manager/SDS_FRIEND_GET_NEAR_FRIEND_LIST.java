@@ -22,9 +22,7 @@ public class SDS_FRIEND_GET_NEAR_FRIEND_LIST extends BaseManager {
             @Override
             public void run() {
                 try {
-                    // The result is cast to CFriendListResult, the same class passed in as the
-                    // expected type.
-                    cFriendListResult = (CFriendListResult) getResultWeb(
+                    cFriendListResult = getResultWeb(
                             url_map_action, CFriendListResult.class);
                     if (cFriendListResult != null) {
                         // A null status code goes to sendDataFailure.

@@ -22,8 +22,7 @@ public class SDS_GET_CITY_SHOW extends BaseManager {
             @Override
             public void run() {
                 try {
-                    // The cast target matches the class passed to getResultWeb.
-                    cPassportResult = (CPlayCItyMapResult) getResultWeb(
+                    cPassportResult = getResultWeb(
                             url_map_action, CPlayCItyMapResult.class);
                     if (cPassportResult != null) {
 

@@ -22,7 +22,7 @@ public class SDS_GET_MACTH_GROUP_PATH extends BaseManager {
             @Override
             public void run() {
                 try {
-                    cBaseResult = (ChatGroupResult) getResultWeb(url_map_action,
+                    cBaseResult = getResultWeb(url_map_action,
                             ChatGroupResult.class);
                     if (cBaseResult != null) {
                         // A null status code is treated as failure.

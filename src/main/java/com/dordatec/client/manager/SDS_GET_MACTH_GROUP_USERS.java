@@ -22,8 +22,7 @@ public class SDS_GET_MACTH_GROUP_USERS extends BaseManager {
             @Override
             public void run() {
                 try {
-                    // The cast target is the same class passed in as the expected type.
-                    cBaseResult = (ChatGroupUserResult) getResultWeb(url_map_action,
+                    cBaseResult = getResultWeb(url_map_action,
                             ChatGroupUserResult.class);
                     if (cBaseResult != null) {
                         // A null status code reaches sendDataFailure.

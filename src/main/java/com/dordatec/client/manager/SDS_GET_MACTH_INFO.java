@@ -23,7 +23,7 @@ public class SDS_GET_MACTH_INFO extends BaseManager {
             @Override
             public void run() {
                 try {
-                    cBaseResult = (CMacthHtmlResult) getResultWeb(url_map_action,
+                    cBaseResult = getResultWeb(url_map_action,
                             CMacthHtmlResult.class);
                     // A null result sends neither callback.
                     if (cBaseResult != null) {

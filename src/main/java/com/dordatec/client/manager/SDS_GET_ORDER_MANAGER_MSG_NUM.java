@@ -22,8 +22,7 @@ public class SDS_GET_ORDER_MANAGER_MSG_NUM extends BaseManager {
             @Override
             public void run() {
                 try {
-                    // The result is cast to the class passed in as the expected type.
-                    cBaseResult = (CMsgCountResult) getResultWeb(url_map_action,
+                    cBaseResult = getResultWeb(url_map_action,
                             CMsgCountResult.class);
                     if (cBaseResult != null) {
                         // Any status but exactly "success", including null, goes to failure.

@@ -22,8 +22,7 @@ public class SDS_GET_ORDER_MESSAGE_LIST extends BaseManager {
             @Override
             public void run() {
                 try {
-                    // The cast target matches the class passed to getResultWeb.
-                    cBaseResult = (CMsgCenterResult) getResultWeb(url_map_action,
+                    cBaseResult = getResultWeb(url_map_action,
                             CMsgCenterResult.class);
                     if (cBaseResult != null) {
                         // A null status code goes to sendDataFailure.

@@ -23,7 +23,7 @@ public class SDS_GET_ORDER_SUBMIT_SUCCESS extends BaseManager {
             @Override
             public void run() {
                 try {
-                    cBaseResult = (COrderCodeResult) getResultWeb(url_map_action,
+                    cBaseResult = getResultWeb(url_map_action,
                             COrderCodeResult.class);
                     // A null result reaches neither callback.
                     if (cBaseResult != null) {

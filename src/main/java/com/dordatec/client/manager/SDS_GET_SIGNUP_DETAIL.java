@@ -22,8 +22,7 @@ public class SDS_GET_SIGNUP_DETAIL extends BaseManager {
             @Override
             public void run() {
                 try {
-                    // The cast target matches the class passed in as the expected type.
-                    cPassportResult = (COrderSignUpResult) getResultWeb(
+                    cPassportResult = getResultWeb(
                             url_map_action, COrderSignUpResult.class);
                     if (cPassportResult != null) {
 

@@ -16,7 +16,7 @@ public class SDS_MATCH_GET_MATCH_TOSIGN_INFO extends BaseManager {
 
 			public void run() {
 				try {
-					cOrderResult = (COrderMatchSignUpResult) getResultWeb(url_map_action, COrderMatchSignUpResult.class);
+					cOrderResult = getResultWeb(url_map_action, COrderMatchSignUpResult.class);
 					if (cOrderResult != null) {
 						if ("success".equals(cOrderResult.getStatusCode())) {
 							sendDataSuccess(cOrderResult);

@@ -14,7 +14,7 @@ public class SDS_MATCH_GET_MATCH_TOSIGN_PERSONAL extends BaseManager {
 
 			public void run() {
 				try {
-					cOrderResult = (COrderResult) getResultWeb(url_map_action, COrderResult.class);
+					cOrderResult = getResultWeb(url_map_action, COrderResult.class);
 					if (cOrderResult != null) {
 						// Calling equals on the literal means a null status code takes the
 						// sendDataFailure branch instead of throwing.

@@ -14,7 +14,7 @@ public class SDS_MATCH_GET_MATCH_TOSIGN_TEAM extends BaseManager {
 
 			public void run() {
 				try {
-					cOrderResult = (COrderResult) getResultWeb(url_map_action, COrderResult.class);
+					cOrderResult = getResultWeb(url_map_action, COrderResult.class);
 					// If getResultWeb returns null, neither callback runs, so the caller hears
 					// nothing for this request.
 					if (cOrderResult != null) {

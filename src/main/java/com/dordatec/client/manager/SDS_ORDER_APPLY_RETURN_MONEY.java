@@ -14,9 +14,9 @@ public class SDS_ORDER_APPLY_RETURN_MONEY extends BaseManager {
 
 			public void run() {
 				try {
-					// An exception from the request or the cast is caught below and reported
+					// An exception from the request is caught below and reported
 					// through the failure callback.
-					cBaseResult = (CBaseResult) getResultWeb(url_map_action, CBaseResult.class);
+					cBaseResult = getResultWeb(url_map_action, CBaseResult.class);
 					if (cBaseResult != null) {
 						if ("success".equals(cBaseResult.getStatusCode())) {
 							sendDataSuccess(cBaseResult);

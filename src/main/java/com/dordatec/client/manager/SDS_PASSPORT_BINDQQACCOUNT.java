@@ -14,7 +14,7 @@ public class SDS_PASSPORT_BINDQQACCOUNT extends BaseManager {
 
 			public void run() {
 				try {
-					cPassportResult = (CPassportResult) getResultWeb(url_map_action, CPassportResult.class);
+					cPassportResult = getResultWeb(url_map_action, CPassportResult.class);
 					
 					if (cPassportResult != null) {
 						// Only the exact, case-sensitive string "success" counts; any other status

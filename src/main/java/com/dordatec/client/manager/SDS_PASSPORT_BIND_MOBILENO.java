@@ -14,7 +14,7 @@ public class SDS_PASSPORT_BIND_MOBILENO extends BaseManager {
 
 			public void run() {
 				try {
-					cBaseResult = (CBaseResult) getResultWeb(url_map_action, CBaseResult.class);
+					cBaseResult = getResultWeb(url_map_action, CBaseResult.class);
 					// This action reports success and exceptions: a non-success status or a null
 					// result ends the thread with no callback.
 					if (cBaseResult != null) {

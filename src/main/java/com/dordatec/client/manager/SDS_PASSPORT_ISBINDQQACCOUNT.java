@@ -16,7 +16,7 @@ public class SDS_PASSPORT_ISBINDQQACCOUNT extends BaseManager {
 
 			public void run() {
 				try {
-					cPassportResult = (CPassportResult) getResultWeb(url_map_action, CPassportResult.class);
+					cPassportResult = getResultWeb(url_map_action, CPassportResult.class);
 					if (cPassportResult != null) {
 						if ("success".equals(cPassportResult.getStatusCode())) {
 							sendDataSuccess(cPassportResult);

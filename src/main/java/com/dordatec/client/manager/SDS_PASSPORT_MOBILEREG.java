@@ -16,7 +16,7 @@ public class SDS_PASSPORT_MOBILEREG extends BaseManager {
 
 			public void run() {
 				try {
-					cpassportResult = (CPassportResult) getResultWeb(url_map_action, CPassportResult.class);
+					cpassportResult = getResultWeb(url_map_action, CPassportResult.class);
 					if (cpassportResult != null) {
 						if ("success".equals(cpassportResult.getStatusCode())) {
 							sendDataSuccess(cpassportResult);

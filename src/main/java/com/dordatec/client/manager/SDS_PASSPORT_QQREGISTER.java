@@ -14,7 +14,7 @@ public class SDS_PASSPORT_QQREGISTER extends BaseManager {
 
 			public void run() {
 				try {
-					cPassportResult = (CPassportResult) getResultWeb(url_map_action, CPassportResult.class);
+					cPassportResult = getResultWeb(url_map_action, CPassportResult.class);
 					if (cPassportResult != null) {
 						if ("success".equals(cPassportResult.getStatusCode())) {
 							sendDataSuccess(cPassportResult);

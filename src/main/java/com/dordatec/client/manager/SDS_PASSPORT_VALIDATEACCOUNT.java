@@ -14,9 +14,9 @@ public class SDS_PASSPORT_VALIDATEACCOUNT extends BaseManager {
 
 			public void run() {
 				try {
-					// Exceptions from the request or the cast are caught and reported through
+					// Exceptions from the request are caught and reported through
 					// the failure callback.
-					cBaseResult = (CBaseResult) getResultWeb(url_map_action, CBaseResult.class);
+					cBaseResult = getResultWeb(url_map_action, CBaseResult.class);
 					if (cBaseResult != null) {
 						if ("success".equals(cBaseResult.getStatusCode())) {
 							sendDataSuccess(cBaseResult);

@@ -14,7 +14,7 @@ public class SDS_PERSONAL_ADD_TEAM extends BaseManager {
 
 			public void run() {
 				try {
-					cBaseResult = (CBaseResult) getResultWeb(url_map_action, CBaseResult.class);
+					cBaseResult = getResultWeb(url_map_action, CBaseResult.class);
 					// A null result is never passed to sendDataFailure; only a returned object
 					// with a non-success status reaches it.
 					if (cBaseResult != null) {

@@ -16,7 +16,7 @@ public class SDS_PERSONAL_EDIT_DATA extends BaseManager {
 				try {
 					// Both sendDataSuccess and sendDataFailure are called from this background
 					// thread, not from the thread that called onExecute.
-					cBaseResult = (CBaseResult) getResultWeb(url_map_action, CBaseResult.class);
+					cBaseResult = getResultWeb(url_map_action, CBaseResult.class);
 					if (cBaseResult != null) {
 						if ("success".equals(cBaseResult.getStatusCode())) {
 							sendDataSuccess(cBaseResult);

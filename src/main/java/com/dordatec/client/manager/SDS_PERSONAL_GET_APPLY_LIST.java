@@ -15,7 +15,7 @@ public class SDS_PERSONAL_GET_APPLY_LIST extends BaseManager {
 			public void run() {
 				try {
 
-					cTeamListResult = (CTeamListResult) getResultWeb(url_map_action, CTeamListResult.class);
+					cTeamListResult = getResultWeb(url_map_action, CTeamListResult.class);
 
 					// Only success is reported; a non-success status ends the thread without a
 					// callback.

@@ -14,7 +14,7 @@ public class SDS_PERSONAL_GET_DATA extends BaseManager {
 
 			public void run() {
 				try {
-					cPersonalResult = (CPersonalResult) getResultWeb(url_map_action, CPersonalResult.class);
+					cPersonalResult = getResultWeb(url_map_action, CPersonalResult.class);
 					if (cPersonalResult != null) {
 						// A null status code counts as failure here, because equals is called on
 						// the "success" literal, not on the result.

@@ -14,7 +14,7 @@ public class SDS_PERSONAL_GET_FRIEND_LIST extends BaseManager {
 
 			public void run() {
 				try {
-					cFriendlistResult = (CPFriendListResult) getResultWeb(url_map_action, CPFriendListResult.class);
+					cFriendlistResult = getResultWeb(url_map_action, CPFriendListResult.class);
 
 					// There is no sendDataFailure call, so a result whose status is not "success"
 					// is dropped without any callback.

@@ -14,9 +14,9 @@ public class SDS_PERSONAL_GET_MATCH_LIST extends BaseManager {
 
 			public void run() {
 				try {
-					// The cast matches the class passed to getResultWeb; a mismatch would throw
-					// and be reported through the failure callback.
-					cPMatchListResult = (CPMatchListResult) getResultWeb(url_map_action, CPMatchListResult.class);
+					// A result that is not the class passed to getResultWeb would throw and be
+					// reported through the failure callback.
+					cPMatchListResult = getResultWeb(url_map_action, CPMatchListResult.class);
 					if (cPMatchListResult != null) {
 						if ("success".equals(cPMatchListResult.getStatusCode())) {
 							sendDataSuccess(cPMatchListResult);

@@ -15,7 +15,7 @@ public class SDS_PERSONAL_GET_ORDER_LIST extends BaseManager {
 
 			public void run() {
 				try {
-					result = (COrderListResult) getResultWeb(url_map_action, COrderListResult.class);
+					result = getResultWeb(url_map_action, COrderListResult.class);
 
 					if (result != null) {
 						if ("success".equals(result.getStatusCode())) {

@@ -14,7 +14,7 @@ public class SDS_PERSONAL_GET_PLAY_LIST extends BaseManager {
 
 			public void run() {
 				try {
-					cPlayListResult = (CPlayListResult) getResultWeb(url_map_action, CPlayListResult.class);
+					cPlayListResult = getResultWeb(url_map_action, CPlayListResult.class);
 					if (cPlayListResult != null) {
 						if ("success".equals(cPlayListResult.getStatusCode())) {
 							// The success and failure branches both receive the full

@@ -15,7 +15,7 @@ public class SDS_PERSONAL_GET_TEAM_LIST extends BaseManager {
 			public void run() {
 				try {
 
-					cTeamListResult = (CTeamListResult) getResultWeb(url_map_action, CTeamListResult.class);
+					cTeamListResult = getResultWeb(url_map_action, CTeamListResult.class);
 
 					// A null result and a non-success status are treated alike: nothing is sent
 					// and the thread simply ends.

@@ -16,7 +16,7 @@ public class SDS_PLAY_ABOUTME_PL extends BaseManager {
 				try {
 					// The result is a CAboutMePLResult despite its field name; only its status
 					// code is read before it is passed on.
-					cBaseResult = (CAboutMePLResult) getResultWeb(url_map_action, CAboutMePLResult.class);
+					cBaseResult = getResultWeb(url_map_action, CAboutMePLResult.class);
 					if (cBaseResult != null) {
 						if ("success".equals(cBaseResult.getStatusCode())) {
 							sendDataSuccess(cBaseResult);

@@ -13,7 +13,7 @@ public class SDS_VENUES_GET_VENUES_PACKAGE_DETAIL extends BaseManager {
 			public void run() {
 				try {
 					String url_map_action = "SDS_VENUES_GET_VENUES_PACKAGE_DETAIL";
-					CVenuesPackageResult result = (CVenuesPackageResult) getResultWeb(url_map_action,
+					CVenuesPackageResult result = getResultWeb(url_map_action,
 							CVenuesPackageResult.class);
 					if (result != null
 							&& "success".equals(result.getStatusCode())) {

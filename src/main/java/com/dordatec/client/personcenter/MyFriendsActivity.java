@@ -451,8 +451,8 @@ public class MyFriendsActivity extends CalreBexBaseActivity implements View.OnCl
  		for(int j=0;j<friendsChat.size();j++){
  			if(friendsChat.get(j).isType()){
  	 			for(int i=0;i<result.getUserInfoList().size();i++){
- 	 				if(friendsChat.get(j).getUid().equals(((ChatGroupVO) result.getUserInfoList().get(i)).getGroupId())){
- 						friendsChat.get(j).setIconPath(((ChatGroupVO) result.getUserInfoList().get(i)).getPath());
+ 	 				if(friendsChat.get(j).getUid().equals(result.getUserInfoList().get(i).getGroupId())){
+ 						friendsChat.get(j).setIconPath(result.getUserInfoList().get(i).getPath());
  					}
  	 			}
  			}

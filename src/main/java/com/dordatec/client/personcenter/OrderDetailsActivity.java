@@ -324,7 +324,7 @@ public class OrderDetailsActivity extends CalreBexBaseActivity implements View.O
 			if(venuesVO.getLongitude() != null && venuesVO.getLatitude() != null && appLocation.get("longitude") != null){
 				// Dividing by 1000 gives the km figure, rounded half-up to two places. For
 				// example, 1234 gives 1.234, which shows as "1.23km".
-				double diatance = (double) getDistance(venuesVO.getLongitude(), venuesVO.getLatitude(), (Double) appLocation.get("longitude"), (Double) appLocation.get("latitude")) / 1000;
+				double diatance = getDistance(venuesVO.getLongitude(), venuesVO.getLatitude(), (Double) appLocation.get("longitude"), (Double) appLocation.get("latitude")) / 1000;
 				BigDecimal distance = new BigDecimal(diatance);
 				distance = distance.setScale(2,   BigDecimal.ROUND_HALF_UP);
 				venue_distance.setText(distance+"km"); // 距离
@@ -349,7 +349,7 @@ public class OrderDetailsActivity extends CalreBexBaseActivity implements View.O
 			LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// One params object, with the top margin taken from R.dimen.stwo, is shared by every
 			// detail row added below.
-			params.topMargin = (int)getResources().getDimensionPixelSize(R.dimen.stwo);
+			params.topMargin = getResources().getDimensionPixelSize(R.dimen.stwo);
 			// Order types other than these two leave the layouts' visibility as it was.
 			if(orderVO.getOrderType().equals("DDLX_0001")){ //套餐
 				order_package_layout.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ public class TwoDimensionalCodeActivity extends CalreBexBaseActivity implements
 	}
 
 	private void initView() {
-		title = (View) findViewById(R.id.title);
+		title = findViewById(R.id.title);
 		title.setBackgroundColor(getResources().getColor(R.color.black));
 		tv_activity_title_layout = (LinearLayout) findViewById(R.id.tv_activity_title_layout);
 		// The title text layout is hidden.

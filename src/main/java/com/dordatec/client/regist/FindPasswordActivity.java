@@ -164,11 +164,11 @@ private TextView request_checkcode;
 		// 手机找回密码文字
 		phone_text = (TextView) findViewById(R.id.phone_text);
 		// 手机找回密码下划线
-		phone_text_line = (View) findViewById(R.id.phone_text_line);
+		phone_text_line = findViewById(R.id.phone_text_line);
 		// 邮箱找回密码文字
 		email_text = (TextView) findViewById(R.id.email_text);
 		// 邮箱找回密码下划线
-		email_text_line = (View) findViewById(R.id.email_text_line);
+		email_text_line = findViewById(R.id.email_text_line);
 		// 获取验证码按钮
 		request_checkcode = (TextView) findViewById(R.id.request_checkcode);
 		// 获取验证码倒计时

@@ -133,7 +133,7 @@ public class VenuesPackageActivity extends CalreBexBaseActivity implements
 		cvenuespackage_time = (TextView) findViewById(R.id.cvenuespackage_time);
 		package_oreder = (TextView) findViewById(R.id.package_oreder);
 		package_image = (ImageView) findViewById(R.id.package_image);
-		location_zuobiao = (View) findViewById(R.id.location_zuobiao);
+		location_zuobiao = findViewById(R.id.location_zuobiao);
 		tv_activity_title.setText("套餐详情");
 		// Asks the scroll view's ancestors not to intercept the current touch gesture.
 		venuespackage_scrollview

@@ -102,7 +102,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 				+ param.getBaseInfo().getUser_id(), action);
 		CBaseResult result = null;
 		try {
-			result = (CBaseResult) UtilGsonTransform.fromJson(local, cla);
+			result = UtilGsonTransform.fromJson(local, cla);
 		} catch (Exception e) {
 			// Code 600 is ignored by baseHandler, so a parse failure only yields a null result.
 			baseHandler.sendEmptyMessage(600);
@@ -123,7 +123,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 			local = UtilFileManage.readSDData(AppData.filePath
 					+ param.getBaseInfo().getUser_id(),
 					generateFileName(action));
-			result = (CBaseResult) UtilGsonTransform.fromJson(local, cla);
+			result = UtilGsonTransform.fromJson(local, cla);
 		} catch (Exception e) {
 			baseHandler.sendEmptyMessage(600);
 		}
@@ -261,7 +261,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 			if (json == null || json.length() < 10) {
 				json = "{\"statusCode\":\"sys_error\",\"statusCodeInfo\":\"系统错误\",\"systemTime\":0}";
 			}
-			result = (CBaseResult) UtilGsonTransform.fromJson(json, cla);
+			result = UtilGsonTransform.fromJson(json, cla);
 			// A non-empty token in any response replaces the token in param's base info, so later
 			// requests send the newest one.
 			if (result.getToken() != null && !"".equals(result.getToken())) {
@@ -325,7 +325,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 			if (json == null || json.length() < 10) {
 				json = "{\"statusCode\":\"sys_error\",\"statusCodeInfo\":\"系统错误\",\"systemTime\":0}";
 			}
-			result = (CBaseResult) UtilGsonTransform.fromJson(json, cla);
+			result = UtilGsonTransform.fromJson(json, cla);
 			if (result.getToken() != null && !"".equals(result.getToken())) {
 				param.getBaseInfo().setToken(result.getToken());
 			}

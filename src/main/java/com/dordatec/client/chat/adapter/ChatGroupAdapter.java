@@ -130,7 +130,7 @@ public class ChatGroupAdapter extends BaseAdapter {
 		} else {
 			hander = (ViewHander) v.getTag();
 		}
-		((ChatGroupActivity) activity).imageLoader.displayImage(
+		activity.imageLoader.displayImage(
 				AppData.URL_FILE_ADDRESS + data.get(position).getPath(),
 				hander.chat_group_item_img,
 				activity.getCompetitionOptions());

@@ -67,7 +67,7 @@ public class ChatSettingFriendsAdaprer extends BaseAdapter {
 		}else{
 			viewHolder=(ViewHolder) convertView.getTag();
 		}
-		((ChatSettingActivity) activity).imageLoader.displayImage(
+		activity.imageLoader.displayImage(
 				AppData.URL_FILE_ADDRESS+result.get(position).getIconPath(),
 				viewHolder.my_friends_image,
 				activity.getCompetitionOptions());

@@ -142,10 +142,10 @@ public class ChataHistoryAdapter extends BaseAdapter implements View.OnClickList
 		// 隐藏勾选框
 		viewHolder.myfriend_check_state.setVisibility(View.GONE);
 		// 加载头像
-		((MyFriendsActivity) activity).imageLoader.displayImage(
+		activity.imageLoader.displayImage(
 				AppData.URL_FILE_ADDRESS + result.get(position).getIconPath(),
 				viewHolder.my_friends_image,
-				((MyFriendsActivity) activity).getUserImageOptions());
+				activity.getUserImageOptions());
 
 		viewHolder.my_friends_name.setText(result.get(position).getUserName());
 

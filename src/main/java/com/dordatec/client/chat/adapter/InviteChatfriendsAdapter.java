@@ -101,7 +101,7 @@ public class InviteChatfriendsAdapter extends BaseAdapter implements
 //		显示勾选图片
 		viewHolder.myfriend_check_state.setVisibility(View.VISIBLE);
 		// 头像
-		((LaunchGroupChatActivity) activity).imageLoader.displayImage(
+		activity.imageLoader.displayImage(
 				AppData.URL_FILE_ADDRESS + result.get(position).getIconPath(),
 				viewHolder.my_friends_image,
 				activity.getUserImageOptions());

@@ -80,7 +80,7 @@ public class NewChatFriendsAdapter extends BaseSwipeAdapter {
 			mItemManger.updateConvertView(convertView, position);
 		}
 		// 加载好友头像
-		((NewFriendsActivity) activity).imageLoader.displayImage(
+		activity.imageLoader.displayImage(
 				AppData.URL_FILE_ADDRESS+teamResult.get(position).getIcon(),
 				holder.my_friends_image, activity.getCompetitionOptions());
 		holder.my_friends_name.setText(teamResult.get(position).getUserName());

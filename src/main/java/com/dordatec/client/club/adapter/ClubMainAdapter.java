@@ -72,7 +72,7 @@ public class ClubMainAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		((ClubMainActivity) activity).imageLoader.displayImage(
+		activity.imageLoader.displayImage(
 				AppData.URL_FILE_ADDRESS + result.get(position).getPath(),
 				viewHolder.club_image, activity.getUserImageOptions());
 		viewHolder.club_name.setText(result.get(position).getName());

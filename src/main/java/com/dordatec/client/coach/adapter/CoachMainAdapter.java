@@ -88,7 +88,7 @@ public class CoachMainAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		((CoachMainActivity) activity).imageLoader.displayImage(
+		activity.imageLoader.displayImage(
 				AppData.URL_FILE_ADDRESS + result.get(position).getPath(),
 				viewHolder.coachImage, activity.getUserImageOptions());
 		viewHolder.coachName.setText(result.get(position).getCoachName());

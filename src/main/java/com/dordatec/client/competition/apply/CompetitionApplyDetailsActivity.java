@@ -41,10 +41,10 @@ public class CompetitionApplyDetailsActivity extends CalreBexBaseActivity implem
 		// Missing extras default to 1 person, with orderId and createTime set to 0. The string
 		// extras are null when absent.
 		macth=(CMatchVO)getIntent().getSerializableExtra("macth");
-		numO=(int)getIntent().getIntExtra("num",1);
-		orderId=(int)getIntent().getIntExtra("orderId",0);
+		numO=getIntent().getIntExtra("num",1);
+		orderId=getIntent().getIntExtra("orderId",0);
 		orderNum=getIntent().getStringExtra("orderNum");
-		createTime=(long)getIntent().getLongExtra("createTime",0);
+		createTime=getIntent().getLongExtra("createTime",0);
 		orderName=getIntent().getStringExtra("orderName");
 		money=getIntent().getStringExtra("money");
 		initView();

@@ -115,11 +115,11 @@ public class FightMainAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		((FightMainActivity) mActivity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS
+		mActivity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS
 				+ this.result.get(position).getUserLogoPath(),
 				viewHolder.fightmian_item_sport_personimg,
 				mActivity.getCompetitionOptions());
-		((FightMainActivity) mActivity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS
+		mActivity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS
 				+ this.result.get(position).getPath(), viewHolder.fightmian_item_sport_matchimage,
 				mActivity.getCompetitionOptions());
 

@@ -103,13 +103,13 @@ public class FligtMainGridViewAdapter extends BaseAdapter{
 			hodler = (ViewHolder) v.getTag();
 		}
 		@SuppressWarnings("deprecation")
-		int tempa2 = (int) 255 * 2 /5;
+		int tempa2 = 255 * 2 /5;
 		hodler.vbg.getBackground().setAlpha(tempa2);
 		if (isSelf&&this.date.size()<5) {
 			if (position <= date.size() - 1) {
 				 
 
-				((FlightDetailsActivity) context).imageLoader
+				context.imageLoader
 						.displayImage(AppData.URL_FILE_ADDRESS
 								+ date.get(position).getPath(), hodler.imgItem,
 								context.getCompetitionOptions());
@@ -127,7 +127,7 @@ public class FligtMainGridViewAdapter extends BaseAdapter{
 
 		} else {
 			 
-			((FlightDetailsActivity) context).imageLoader
+			context.imageLoader
 					.displayImage(AppData.URL_FILE_ADDRESS
 							+ date.get(position).getPath(), hodler.imgItem,
 							context.getCompetitionOptions());

@@ -113,7 +113,7 @@ public class InvitefriendsAdapter extends BaseAdapter implements OnClickListener
 		}
 		viewHolder.my_friends_distance.setVisibility(View.GONE);
 		viewHolder.myfriend_check_state.setVisibility(View.VISIBLE);
-		((InviteFriendsActivity) activity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS
+		activity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS
 				+ result.get(position).getIconPath(),
 				viewHolder.my_friends_image, activity.getUserImageOptions());
 		viewHolder.my_friends_sex_ll.setBackgroundResource(0);

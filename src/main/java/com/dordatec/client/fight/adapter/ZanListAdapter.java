@@ -110,11 +110,11 @@ public class ZanListAdapter extends BaseAdapter {
 		// The image loader comes from whichever screen built the adapter. The URL is
 		// AppData.URL_FILE_ADDRESS followed by the item's icon path.
 		if (num ==0) {
-			((FlightDetailsActivity) activity).imageLoader.displayImage(
+			activity.imageLoader.displayImage(
 					AppData.URL_FILE_ADDRESS + result.get(position).getIconPath(),
 					viewHolder.zan_center_iamge);
 		}else if (num ==1) {
-			((NewCompetitionDetailsActivity) competitionDetailsActivity).imageLoader.displayImage(
+			competitionDetailsActivity.imageLoader.displayImage(
 					AppData.URL_FILE_ADDRESS + result.get(position).getIconPath(),
 					viewHolder.zan_center_iamge);
 		}

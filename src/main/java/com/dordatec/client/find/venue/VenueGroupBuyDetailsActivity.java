@@ -244,7 +244,7 @@ public class VenueGroupBuyDetailsActivity extends CalreBexBaseActivity implement
 			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) venue_dis_pinglun_lv.getLayoutParams();
 			// The comment list gets a fixed height of one third of the screen, for example 640 px
 			// on a 1920 px tall display.
-			lp.height = (int) (height / 3);
+			lp.height = height / 3;
 			venue_dis_pinglun_lv.setLayoutParams(lp);
 
 		}

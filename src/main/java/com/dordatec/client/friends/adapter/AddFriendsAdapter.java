@@ -98,7 +98,7 @@ public class AddFriendsAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		((AddFriendsActivity) activity).imageLoader.displayImage(
+		activity.imageLoader.displayImage(
 				AppData.URL_FILE_ADDRESS
 						+ result.get(position).getIconPath(),
 				holder.friend_center_image, activity.getUserImageOptions());

@@ -104,7 +104,7 @@ public class ApplyAdapter extends BaseSwipeAdapter {
 		
 		CPlayApplyVO cPlayApplyVO = applyList.get(position);
 		
-		((ApplySponsorPlayActivity) activity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS+cPlayApplyVO.getPath(),
+		activity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS+cPlayApplyVO.getPath(),
 				 hander1.fightmian_item_image, activity.getCompetitionOptions());
 		hander1.apple_name.setText(cPlayApplyVO.getTitle());
 		hander1.fightmian_item_location.setText(cPlayApplyVO.getVenuesName());

@@ -120,7 +120,7 @@ public class CallListAdapter extends BaseAdapter implements View.OnClickListener
 		// The check mark used elsewhere is always hidden in this list.
 		viewHolder.myfriend_check_state.setVisibility(View.GONE);
 
-		((MyFriendsActivity) activity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS+result.get(position).getIconPath(), viewHolder.my_friends_image,
+		activity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS+result.get(position).getIconPath(), viewHolder.my_friends_image,
 				activity.getUserImageOptions());	
 		
 		// Only "男" and "女" set an icon. Any other gender name leaves the image the view already

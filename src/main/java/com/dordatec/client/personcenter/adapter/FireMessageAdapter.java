@@ -76,9 +76,9 @@ public class FireMessageAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		if(result.get(position).getPath() != null){
-			((FireMessageActivity)activity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS+result.get(position).getPath(), viewHolder.mathch_fir_image, ((FireMessageActivity)activity).getCompetitionOptions());
+			activity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS+result.get(position).getPath(), viewHolder.mathch_fir_image, activity.getCompetitionOptions());
 		}else{
-			((FireMessageActivity)activity).imageLoader.displayImage(null, viewHolder.mathch_fir_image, ((FireMessageActivity)activity).getCompetitionOptions());
+			activity.imageLoader.displayImage(null, viewHolder.mathch_fir_image, activity.getCompetitionOptions());
 		}
 		if(result.get(position).getUsername() != null){
 			viewHolder.match_fir_name.setText(result.get(position).getUsername());

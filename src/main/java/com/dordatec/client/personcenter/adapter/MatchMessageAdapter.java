@@ -69,7 +69,7 @@ public class MatchMessageAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		((MatchMessageActivity)activity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS + machresult.get(position).getMatchPath(), viewHolder.mathch_fir_image, activity.getCompetitionOptions());//图片
+		activity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS + machresult.get(position).getMatchPath(), viewHolder.mathch_fir_image, activity.getCompetitionOptions());//图片
 		viewHolder.match_fir_name.setText(machresult.get(position).getMatchName());//活动名称
 		viewHolder.match_fir_time.setText(machresult.get(position).getStartDate());//活动时间
 		if(machresult.get(position).getProvinceMeaning().equals(machresult.get(position).getCityMeaning())){//直辖市，就用市县显示就可以了

@@ -82,7 +82,7 @@ public class MessageCenterAdapter extends BaseSwipeAdapter{
 			holder.my_friends_name.setText("约战123");
 		}else{
 			holder.my_friends_name.setText(msgResult.get(position).getUserName());
-			((MessageCenterActivity)activity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS+msgResult.get(position).getIcon(), holder.my_friends_image, activity.getUserImageOptions());
+			activity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS+msgResult.get(position).getIcon(), holder.my_friends_image, activity.getUserImageOptions());
 		}
 		holder.my_friends_signature.setText(msgResult.get(position).getContent());
 		holder.read.setVisibility(View.VISIBLE);

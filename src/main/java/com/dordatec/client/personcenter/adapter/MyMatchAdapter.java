@@ -75,7 +75,7 @@ public class MyMatchAdapter extends BaseSwipeAdapter{
         // 比赛时间
         hander.match_time.setText(startdate + "—" + enddate);
         // 加载比赛logo
-        ((MyMatchActivity)activity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS + cMatchVO.getMatchLogo(),
+        activity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS + cMatchVO.getMatchLogo(),
                 hander.match_logo, activity.getImageloaderImage(R.drawable.match_default_img));
         // 设置比赛状态
         if (   cMatchVO.getMatchStatus().equals( "正在比赛")) {

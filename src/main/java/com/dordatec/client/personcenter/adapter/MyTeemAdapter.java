@@ -91,7 +91,7 @@ public class MyTeemAdapter extends BaseAdapter
 			viewHolder.add_teem_text.setVisibility(View.VISIBLE);
 		}
 		// 加载队徽
-		 ((MyTeemActivity) activity).imageLoader.displayImage(		
+		 activity.imageLoader.displayImage(		
 				 AppData.URL_FILE_ADDRESS + myTeem.get(position).getIconPath(),
 				 viewHolder.teem_item_image,
 				 activity.getCompetitionOptions());

@@ -115,7 +115,7 @@ public class OrderCompetitionAdapter extends BaseSwipeAdapter {
 			mItemManger.updateConvertView(convertView, position);
 		}
 
-		((OrderManagerActivity) context).imageLoader.displayImage(
+		context.imageLoader.displayImage(
 				AppData.URL_FILE_ADDRESS + matchList.get(position).getUrl(),
 				hander.order_competition_item_image,
 				context.getCompetitionOptions());

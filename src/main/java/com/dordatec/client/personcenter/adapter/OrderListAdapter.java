@@ -96,7 +96,7 @@ public class OrderListAdapter extends BaseSwipeAdapter {
 		}
 
 		if (result != null) {
-			((OrderManagerActivity) context).imageLoader.displayImage(AppData.URL_FILE_ADDRESS +
+			context.imageLoader.displayImage(AppData.URL_FILE_ADDRESS +
 					result.get(position).getUrl(),viewHolder.order_item_image, context.getCompetitionOptions());
 
 			viewHolder.order_sport_name.setText(result.get(position).getOrderName());

@@ -140,7 +140,7 @@ public class ReplyAdapter extends BaseSwipeAdapter{
 		CPlayReplyVO cReplyApplyVO = replayList.get(position);
 		
 		//加载图片
-		((ApplySponsorPlayActivity)activity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS+cReplyApplyVO.getApply().getPath(),  hander.fightmian_item_image, ((ApplySponsorPlayActivity)activity).getCompetitionOptions());
+		activity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS+cReplyApplyVO.getApply().getPath(),  hander.fightmian_item_image, activity.getCompetitionOptions());
 		hander.apple_name.setText(cReplyApplyVO.getApply().getTitle());
 		hander.fightmian_item_location.setText(cReplyApplyVO.getApply().getVenuesName());
 		hander.fightmian_item_yingzhancount.setText(cReplyApplyVO.getApply().getApplyCount());

@@ -129,7 +129,7 @@ public class TrainMainAdapter extends BaseAdapter {
 			new Thread(viewHolder.timeCount).start();
 		}
 
-		((TrainMainActivity) activity).imageLoader.displayImage(
+		activity.imageLoader.displayImage(
 				AppData.URL_FILE_ADDRESS + result.get(position).getPath(),
 				viewHolder.train_image, activity.getUserImageOptions());
 

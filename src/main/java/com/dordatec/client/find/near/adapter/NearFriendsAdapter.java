@@ -123,7 +123,7 @@ public class NearFriendsAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		((NearFriendsActivity) activity).imageLoader.displayImage(
+		activity.imageLoader.displayImage(
 				AppData.URL_FILE_ADDRESS + result.get(position).getIconPath(),
 				viewHolder.friend_center_image,
 				activity.getUserImageOptions());

@@ -99,9 +99,9 @@ public class TeamDetailPicGridAdapter extends BaseAdapter {
             hodler.imgItem.setImageResource(R.drawable.flight_add_photo);
             hodler.imgDelete.setVisibility(View.GONE);
         } else {
-            ((TeamDetailsActivity) context).imageLoader.displayImage(
+            context.imageLoader.displayImage(
                     AppData.URL_FILE_ADDRESS + date.get(position).getPath(),
-                    hodler.imgItem, ((TeamDetailsActivity) context)
+                    hodler.imgItem, context
                             .getCompetitionOptions());
 
             if (isShowDelete) {

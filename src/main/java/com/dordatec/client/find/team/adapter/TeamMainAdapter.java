@@ -74,7 +74,7 @@ public class TeamMainAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}		
 		final CTeamListVO cTeamListVO = teamResult.get(position);
-		((TeamMainActivity)activity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS+cTeamListVO.getIconPath(), viewHolder.team_image, activity.getCompetitionOptions());
+		activity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS+cTeamListVO.getIconPath(), viewHolder.team_image, activity.getCompetitionOptions());
 		viewHolder.item_name.setText(cTeamListVO.getTeamName());
 		viewHolder.team_introduce.setText(cTeamListVO.getSlogan());
 		// Rows are recycled, so both status badges are set in each branch to avoid carrying over a

@@ -66,7 +66,7 @@ public class TeamMemPhotoAdapter extends BaseAdapter{
 		}else{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		((TeamDetailsActivity)activity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS+playerList.get(position).getUserDto().getIconPath(), viewHolder.team_detail_member_image,activity.getCompetitionOptions());
+		activity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS+playerList.get(position).getUserDto().getIconPath(), viewHolder.team_detail_member_image,activity.getCompetitionOptions());
 		return convertView;
 	}
 	/**

@@ -124,11 +124,11 @@ public class TeamMembersAdapter extends BaseSwipeAdapter {
 		// The icon path is relative and is appended to AppData.URL_FILE_ADDRESS to form the full
 		// image address.
 		if (cUserVO.getIconPath() != null) {
-			((TeamMembersActivity) activity).imageLoader.displayImage(
+			activity.imageLoader.displayImage(
 					AppData.URL_FILE_ADDRESS + cUserVO.getIconPath(),
 					hander.team_members_image, activity.getUserImageOptions());
 		} else {
-			((TeamMembersActivity) activity).imageLoader.displayImage(null,
+			activity.imageLoader.displayImage(null,
 					hander.team_members_image, activity.getUserImageOptions());
 		}
 		if (cUserVO.getAge() != null) {

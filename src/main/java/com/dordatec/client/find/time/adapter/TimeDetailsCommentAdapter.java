@@ -80,7 +80,7 @@ public class TimeDetailsCommentAdapter extends BaseAdapter {
 			hander.comment_time.setText(sdf.format(new Date(comments.get(position).getTime())));
 		}
 		hander.comment_context.setText(comments.get(position).getInfo());
-		((TimeDetailsActivity)activity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS+comments.get(position).getIconPath(),hander.comment_center_image,activity.getCompetitionOptions());
+		activity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS+comments.get(position).getIconPath(),hander.comment_center_image,activity.getCompetitionOptions());
 		hander.comment_name.setText(comments.get(position).getUserName());
 		// Listeners are reset on every bind because recycled rows would otherwise keep the
 		// position of an earlier row.
@@ -120,11 +120,11 @@ public class TimeDetailsCommentAdapter extends BaseAdapter {
 				// by uid.
 				if(StaticConstant.userInfoResult.getPassport().getUid().equals(comments.get(num).getUid())){
 					dialog = new PingLunBackOrDeleteDialog(activity, R.style.MyDialogStyle
-							, true,comments.get(num).getId(),((TimeDetailsActivity)activity).time_dis_pinglun_et
+							, true,comments.get(num).getId(),activity.time_dis_pinglun_et
 							,null,3,comments.get(num).getUserName(),0);
 				}else{
 					dialog = new PingLunBackOrDeleteDialog(activity, R.style.MyDialogStyle
-							, false,comments.get(num).getId(),((TimeDetailsActivity)activity).time_dis_pinglun_et
+							, false,comments.get(num).getId(),activity.time_dis_pinglun_et
 							,null,3,comments.get(num).getUserName(),0);
 				}
 				// Gravity is set before show so the dialog opens at the bottom of the screen.

@@ -65,7 +65,7 @@ public class TimeDetailsHLVAdapter extends BaseAdapter {
 			viewHolder.red_heart.setVisibility(View.GONE);
 		}
 		// 加载点赞人头像
-		((TimeDetailsActivity)activity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS+result.get(position).getIconPath(),
+		activity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS+result.get(position).getIconPath(),
 				viewHolder.zan_center_iamge,activity.getCompetitionOptions());
 		viewHolder.zan_center_iamge.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -197,7 +197,7 @@ public class TimeMachineAdapter extends BaseAdapter {
 						hd.time_photo_img.setVisibility(View.VISIBLE);
 						hd.item_time_pic_count.setVisibility(View.VISIBLE);
 						hd.item_time_pic_count.setText("共1张");
-						((TimeMachineActivity)activity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS + timeResult.get(position).getTimeMachineList().get(0).getPath(), hd.time_photo_img, activity.getCompetitionOptions());
+						activity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS + timeResult.get(position).getTimeMachineList().get(0).getPath(), hd.time_photo_img, activity.getCompetitionOptions());
 						// The listener reads timeResult when clicked, so the index refers to
 						// whatever list is current at that moment.
 						final int itemPosition = position;
@@ -215,15 +215,15 @@ public class TimeMachineAdapter extends BaseAdapter {
 				}
 			} else if (timeResult.get(position).getType().equals("2")) {
 				hd.order_status_middle_one.setImageResource(R.drawable.self_calrebex);
-				((TimeMachineActivity)activity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS + timeResult.get(position).getInfoIcon(), hd.team_group_img, activity.getCompetitionOptions());
+				activity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS + timeResult.get(position).getInfoIcon(), hd.team_group_img, activity.getCompetitionOptions());
 				hd.team_group_text.setText("发起了约战-" + timeResult.get(position).getInfo());
 			} else if (timeResult.get(position).getType().equals("3")) {
 				hd.order_status_middle_one.setImageResource(R.drawable.calrebex_find_group);
-				((TimeMachineActivity)activity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS + timeResult.get(position).getInfoIcon(), hd.team_group_img, activity.getCompetitionOptions());
+				activity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS + timeResult.get(position).getInfoIcon(), hd.team_group_img, activity.getCompetitionOptions());
 				hd.team_group_text.setText("创建了战队-" + timeResult.get(position).getInfo());
 			} else if (timeResult.get(position).getType().equals("4")) {
 				hd.order_status_middle_one.setImageResource(R.drawable.self_match);
-				((TimeMachineActivity)activity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS + timeResult.get(position).getInfoIcon(), hd.team_group_img, activity.getCompetitionOptions());
+				activity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS + timeResult.get(position).getInfoIcon(), hd.team_group_img, activity.getCompetitionOptions());
 				hd.team_group_text.setText("报名了赛事-" + timeResult.get(position).getInfo());
 			}
 			// The whole row opens the details screen for this entry's id. The photo views handle

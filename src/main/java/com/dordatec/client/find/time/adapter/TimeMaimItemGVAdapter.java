@@ -98,11 +98,11 @@ public class TimeMaimItemGVAdapter extends BaseAdapter {
 			hd = (Viewhandler) v.getTag();
 		}
 		if (num == 3) {
-			((CalreBexBaseActivity) activity).imageLoader.displayImage(
+			activity.imageLoader.displayImage(
 					AppData.URL_FILE_ADDRESS + data.get(position).getPath(), hd.time_self_gv_item_img,
 					activity.getCompetitionOptions());
 		} else {
-			((CalreBexBaseActivity) activity).imageLoader.displayImage(
+			activity.imageLoader.displayImage(
 					AppData.URL_FILE_ADDRESS + data.get(position).getPath(), hd.time_main_item_gv_item_img,
 					activity.getCompetitionOptions());
 		}

@@ -145,7 +145,7 @@ public class TimeMainAdapter extends BaseAdapter {
 		}
 		
 		//初始化头像
-		((TimeMainActivity) context).imageLoader.displayImage(
+		context.imageLoader.displayImage(
 				AppData.URL_FILE_ADDRESS+data.get(arg0).getIcon(),
 				hander.times_item_user_img, context.getCompetitionOptions()); // 使用ImageLoader对图片进行加载
 		
@@ -189,8 +189,8 @@ public class TimeMainAdapter extends BaseAdapter {
 			if (data.get(arg0).getTimeMachineList()!=null&&data.get(arg0).getTimeMachineList().size()>0) {   //如果图片列表不为空
 				if (data.get(arg0).getTimeMachineList().size() == 1) { //图片数量为1
 					hander.times_item_new_img.setVisibility(View.VISIBLE);
-					((TimeMainActivity) context).imageLoader.displayImage(
-							AppData.URL_FILE_ADDRESS+((CYzFileVO) data.get(arg0).getTimeMachineList().get(0)).getPath(),
+					context.imageLoader.displayImage(
+							AppData.URL_FILE_ADDRESS+data.get(arg0).getTimeMachineList().get(0).getPath(),
 							hander.times_item_new_img, context.getCompetitionOptions()); // 使用ImageLoader对图片进行加载
 				}else {
 					// The grid is 380 px tall for more than 3 images and 190 px for 2 or 3. The
@@ -218,7 +218,7 @@ public class TimeMainAdapter extends BaseAdapter {
 			hander.time_item_dosomething_layout.setVisibility(View.VISIBLE);
 			hander.times_item_doing_tv.setText("发起了约战");
 			//初始化约战图标
-			((TimeMainActivity) context).imageLoader.displayImage(
+			context.imageLoader.displayImage(
 					AppData.URL_FILE_ADDRESS+data.get(arg0).getInfoIcon(),
 					hander.time_item_dosomething_img, context.getCompetitionOptions()); // 使用ImageLoader对图片进行加载
 			hander.time_item_dosomething_tv.setText(data.get(arg0).getInfo());
@@ -228,7 +228,7 @@ public class TimeMainAdapter extends BaseAdapter {
 			hander.time_item_dosomething_layout.setVisibility(View.VISIBLE);
 			hander.times_item_doing_tv.setText("创建了战队");
 			//初始化战队图标
-			((TimeMainActivity) context).imageLoader.displayImage(
+			context.imageLoader.displayImage(
 					AppData.URL_FILE_ADDRESS+data.get(arg0).getInfoIcon(),
 					hander.time_item_dosomething_img, context.getCompetitionOptions()); // 使用ImageLoader对图片进行加载
 			hander.time_item_dosomething_tv.setText(data.get(arg0).getInfo());
@@ -238,7 +238,7 @@ public class TimeMainAdapter extends BaseAdapter {
 			hander.time_item_dosomething_layout.setVisibility(View.VISIBLE);
 			hander.times_item_doing_tv.setText("报名了赛事");
 			//初始化赛事图标
-			((TimeMainActivity) context).imageLoader.displayImage(
+			context.imageLoader.displayImage(
 					AppData.URL_FILE_ADDRESS+data.get(arg0).getInfoIcon(),
 					hander.time_item_dosomething_img, context.getCompetitionOptions()); // 使用ImageLoader对图片进行加载
 			hander.time_item_dosomething_tv.setText(data.get(arg0).getInfo());

@@ -121,10 +121,10 @@ public class VenueDetailsCommentAdapter extends BaseAdapter {
 			holder.item_pinglun_gv.setVisibility(View.GONE);
 		}
 		if (num == 1) {
-			((VenueDetailsActivity) activity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS + data.get(position).getIconPath(),
+			activity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS + data.get(position).getIconPath(),
 					holder.comment_center_image,activity.getCompetitionOptions());
 		} else if (num == 2) {
-			((VenueGroupBuyDetailsActivity) groupBuyDetailsActivity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS
+			groupBuyDetailsActivity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS
 					+ data.get(position).getIconPath(), holder.comment_center_image);
 		}
 		holder.comment_name.setText(data.get(position).getUserName());

@@ -109,7 +109,7 @@ public class VenueMainAdapter extends BaseAdapter implements View.OnClickListene
 			}
 		});
 
-		((VenueMainActivity) activity).imageLoader.displayImage(AppData.URL_FILE_ADDRESS + result.get(position).getPath(), viewHolder.fightmian_item_sport_image,
+		activity.imageLoader.displayImage(AppData.URL_FILE_ADDRESS + result.get(position).getPath(), viewHolder.fightmian_item_sport_image,
 				activity.getImageloaderImage(R.drawable.venue_default_img));
 		viewHolder.fightmian_item_sport_name.setText(result.get(position).getVenuesName());// 场馆名称
 		// Province, city and area are joined with no separator, skipping null or empty parts. If
