@@ -16,29 +16,29 @@ public class SDS_DELETE_PLAY_SHOW extends BaseManager {
         // that thread.
         Thread t = new Thread() {
 
-            CBaseResult cPassportResult = null;
+            CBaseResult cBaseResult = null;
             String url_map_action = "SDS_DELETE_PLAY_SHOW";
 
             @Override
             public void run() {
                 try {
-                    cPassportResult = getResultWeb(
+                    cBaseResult = getResultWeb(
                             url_map_action,
                             CBaseResult.class);
                     // A null result ends the thread without either callback.
-                    if (cPassportResult != null) {
+                    if (cBaseResult != null) {
 
                         // A null status code is routed to sendDataFailure.
                         if ("success"
-                                .equals(cPassportResult.getStatusCode())) {
-                            sendDataSuccess(cPassportResult);
+                                .equals(cBaseResult.getStatusCode())) {
+                            sendDataSuccess(cBaseResult);
                         } else {
-                            sendDataFailure(cPassportResult);
+                            sendDataFailure(cBaseResult);
                         }
                     }
                 } catch (Exception e) {
-                    if (cPassportResult == null) {
-                        sendDataFailure(cPassportResult);
+                    if (cBaseResult == null) {
+                        sendDataFailure(cBaseResult);
                     }
                 }
             }

@@ -16,27 +16,27 @@ public class SDS_GET_CITY_SHOW extends BaseManager {
         // are invoked from it.
         Thread t = new Thread() {
 
-            CPlayCItyMapResult cPassportResult = null;
+            CPlayCItyMapResult cPlayCItyMapResult = null;
             String url_map_action = "SDS_GET_CITY_SHOW";
 
             @Override
             public void run() {
                 try {
-                    cPassportResult = getResultWeb(
+                    cPlayCItyMapResult = getResultWeb(
                             url_map_action, CPlayCItyMapResult.class);
-                    if (cPassportResult != null) {
+                    if (cPlayCItyMapResult != null) {
 
                         // Literal-first equals routes a null status code to failure.
                         if ("success"
-                                .equals(cPassportResult.getStatusCode())) {
-                            sendDataSuccess(cPassportResult);
+                                .equals(cPlayCItyMapResult.getStatusCode())) {
+                            sendDataSuccess(cPlayCItyMapResult);
                         } else {
-                            sendDataFailure(cPassportResult);
+                            sendDataFailure(cPlayCItyMapResult);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    sendDataFailure(cPassportResult);
+                    sendDataFailure(cPlayCItyMapResult);
                 }
             }
 

@@ -16,27 +16,27 @@ public class SDS_GET_SIGNUP_DETAIL extends BaseManager {
         // from that thread.
         Thread t = new Thread() {
 
-            COrderSignUpResult cPassportResult = null;
+            COrderSignUpResult cOrderSignUpResult = null;
             String url_map_action = "SDS_GET_SIGNUP_DETAIL";
 
             @Override
             public void run() {
                 try {
-                    cPassportResult = getResultWeb(
+                    cOrderSignUpResult = getResultWeb(
                             url_map_action, COrderSignUpResult.class);
-                    if (cPassportResult != null) {
+                    if (cOrderSignUpResult != null) {
 
                         // Any status but exactly "success", null included, goes to
                         // sendDataFailure.
                         if ("success"
-                                .equals(cPassportResult.getStatusCode())) {
-                            sendDataSuccess(cPassportResult);
+                                .equals(cOrderSignUpResult.getStatusCode())) {
+                            sendDataSuccess(cOrderSignUpResult);
                         } else {
-                            sendDataFailure(cPassportResult);
+                            sendDataFailure(cOrderSignUpResult);
                         }
                     }
                 } catch (Exception e) {
-                    sendDataFailure(cPassportResult);
+                    sendDataFailure(cOrderSignUpResult);
                 }
             }
 

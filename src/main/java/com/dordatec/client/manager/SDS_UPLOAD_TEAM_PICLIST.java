@@ -19,24 +19,23 @@ public class SDS_UPLOAD_TEAM_PICLIST extends BaseManager {
 	@Override
 	public void onExecute() {
 		new Thread(){
-			CTeamPicListResult cPassportResult = null;
+			CTeamPicListResult cTeamPicListResult = null;
 			String url_map_action = "SDS_UPLOAD_TEAM_PICLIST";
 			@Override
 			 public void run() {
 				try {
-					// Named cPassportResult but holds a CTeamPicListResult, which is what both
-					// callbacks receive.
-					cPassportResult = getResultWeb(url_map_action,CTeamPicListResult.class);
-					if(cPassportResult!=null){
+					// Holds a CTeamPicListResult, which is what both callbacks receive.
+					cTeamPicListResult = getResultWeb(url_map_action,CTeamPicListResult.class);
+					if(cTeamPicListResult!=null){
 						// A null status goes to sendDataFailure; a null result sends nothing.
-						if("success".equals(cPassportResult.getStatusCode())){
-							sendDataSuccess(cPassportResult);
+						if("success".equals(cTeamPicListResult.getStatusCode())){
+							sendDataSuccess(cTeamPicListResult);
 						}else{
-							sendDataFailure(cPassportResult);
+							sendDataFailure(cTeamPicListResult);
 						}
 					}
 				} catch (Exception e) {
-					sendDataFailure(cPassportResult);
+					sendDataFailure(cTeamPicListResult);
 				}
 			}
 		}.start();
