@@ -52,10 +52,10 @@ class MatchActions {
 				JsonArray areas = new JsonArray();
 				for (JsonObject area : store.table("regions")) {
 					if (area.get("parentId").getAsInt() == city.get("regionId").getAsInt()) {
-						JsonObject a = new JsonObject();
-						a.addProperty("regionId", area.get("regionId").getAsString());
-						a.addProperty("regionName", area.get("regionName").getAsString());
-						areas.add(a);
+						JsonObject areaVO = new JsonObject();
+						areaVO.addProperty("regionId", area.get("regionId").getAsString());
+						areaVO.addProperty("regionName", area.get("regionName").getAsString());
+						areas.add(areaVO);
 					}
 				}
 				vo.add("area", areas);
