@@ -97,9 +97,8 @@ public class MatchMessageActivity extends CalreBexBaseActivity implements
 
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				// 66 is KeyEvent.KEYCODE_ENTER and 1 is KeyEvent.ACTION_UP, so the search runs
-				// once per Enter press, on release, not on both down and up.
-				if (keyCode == 66 && event.getAction() == 1) {
+				// The search runs once per Enter press, on release, not on both down and up.
+				if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
 					// 在这里执行搜索事件
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(getCurrentFocus()
@@ -417,9 +416,9 @@ public class MatchMessageActivity extends CalreBexBaseActivity implements
 		// 创建imageView数组
 		imageViews = new ImageView[6];
 		for (int i = 0; i < 6; i++) {
-			// -2 is LayoutParams.WRAP_CONTENT. These params, with a 10 px left gap between dots,
-			// are the ones passed to addView below.
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+			// These params, with a 10 px left gap between dots, are the ones passed to addView
+			// below.
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.setMargins(10, 0, 0, 0);
 			imageView = new ImageView(this);
 			imageView.setLayoutParams(new LinearLayout.LayoutParams(15, 15));
