@@ -119,7 +119,7 @@ public class CameraActivity extends CalreBexBaseActivity{
 		surfaceView = (LinearLayout)findViewById(R.id.camera_surface_view);
 		mySurface = new MySurfaceView(this);
 		image = new ImageView(this);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		mySurface.setLayoutParams(params);				
 		surfaceView.addView(mySurface);
 	}
@@ -131,7 +131,7 @@ public class CameraActivity extends CalreBexBaseActivity{
 	private void showPicture(Bitmap file){
 		image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		image.setImageBitmap(bitmapResult);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		params.gravity = Gravity.CENTER;
 		image.setLayoutParams(params);
 		surfaceView.removeView(mySurface);
