@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dordatec.client.R;
 import com.dordatec.client.base.CalreBexApplication;
@@ -180,7 +181,7 @@ public class MessageCenterActivity extends CalreBexBaseActivity implements
 			break;
 		case R.id.tv_activity_title_right:
 			delAllMes();
-			MyToast.makeText(MessageCenterActivity.this, "清空", 0).show();
+			MyToast.makeText(MessageCenterActivity.this, "清空", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

@@ -56,8 +56,7 @@ public class TwoDimensionalCodeActivity extends CalreBexBaseActivity implements
 			break;
 		// The "generate QR code" button only shows a toast with its own label.
 		case R.id.tv_activity_title_right:
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, "生成二维码", 0).show();
+			Toast.makeText(this, "生成二维码", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}
