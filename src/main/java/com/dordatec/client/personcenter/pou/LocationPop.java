@@ -1,5 +1,6 @@
 package com.dordatec.client.personcenter.pou;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public class LocationPop extends PopupWindow {
 		setContentView(contentView);
 		setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		setHeight(UtilPixelTransfrom.dip2px(activity, 250));
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// 不抢焦点、点外面不关闭，弹出时页面上的"确定"仍可点
 		setFocusable(false);
 		setOutsideTouchable(false);
