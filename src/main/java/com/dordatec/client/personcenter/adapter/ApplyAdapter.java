@@ -206,8 +206,7 @@ public class ApplyAdapter extends BaseSwipeAdapter {
 		// gives midnight at the start of that day. The row therefore reads "已结束" from the first
 		// second of the play day onward.
 		String beginTime = cPlayApplyVO.getPlayTime()
-				+ " " + "00" + ":00"
-				+ ":" + "00";
+				+ " 00:00:00";
 		timedistance = getTimeInterval(beginTime);
 		if(timedistance <0){
 			hander1.fightmian_item_sport_status.setText("已结束");
@@ -240,8 +239,7 @@ public class ApplyAdapter extends BaseSwipeAdapter {
 			Bundle bundle = new Bundle();
 			CPlayApplyVO cPlayApplyVO =applyList.get(position);
 			String beginTime = cPlayApplyVO.getPlayTime()
-					+ " " + "00" + ":00"
-					+ ":" + "00";
+					+ " 00:00:00";
 			
 			@Override
 			public void onClick(View arg0) {

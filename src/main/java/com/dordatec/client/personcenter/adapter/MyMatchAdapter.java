@@ -85,7 +85,7 @@ public class MyMatchAdapter extends BaseSwipeAdapter{
 		} else if (cMatchVO.getMatchStatus().equals( "比赛结束")) {
 			hander.match_status.setImageResource(R.drawable.match_state_grey);
 		}
-        String endTime = cMatchVO.getEndDate() + " 00" + ":00" + ":00";
+        String endTime = cMatchVO.getEndDate() + " 00:00:00";
        int timedistance =getTimeInterval(endTime);
        if (timedistance > 0) {
     	   hander.swipeLayout.setSwipeEnabled(false);

@@ -200,7 +200,7 @@ public class ReplyAdapter extends BaseSwipeAdapter{
 		
 		// playTime must be "yyyy-MM-dd" alone. Appending " 00:00:00" makes the start of that day
 		// the cut-off, so the row shows ended once that midnight passes.
-		String beginTime = cReplyApplyVO.getApply().getPlayTime()+" "+"00"+":00"+":00";
+		String beginTime = cReplyApplyVO.getApply().getPlayTime()+" 00:00:00";
 		timedistance =  getTimeInterval( beginTime);
 		if (timedistance<0) {
 			hander.fightmian_item_sport_status.setText("已结束");
@@ -234,7 +234,7 @@ public class ReplyAdapter extends BaseSwipeAdapter{
 			
 			// The start time is captured when the listener is built; the interval is checked at
 			// click time, so cancellation stops once the cut-off passes.
-			String beginTime = cReplyApplyVO.getApply().getPlayTime()+" "+"00"+":00"+":00";
+			String beginTime = cReplyApplyVO.getApply().getPlayTime()+" 00:00:00";
 			@Override
 			public void onClick(View arg0) {
 				hander.cancel_apply.setText("取消应战");
