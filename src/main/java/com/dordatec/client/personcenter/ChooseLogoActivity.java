@@ -301,8 +301,7 @@ public class ChooseLogoActivity extends CalreBexBaseActivity implements View.OnC
                     break;
 
                 case 2 :
-                    File temp = new File(Environment.getExternalStorageDirectory() + CameraActivity.filename);
-                    startPhotoZoom(Uri.fromFile(temp));
+                    startPhotoZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + CameraActivity.filename)));
                     break;
 
                 case 3 :

@@ -345,10 +345,8 @@ public class NewSelfInfomation extends CalreBexBaseActivity implements
 
 				break;
 			case 2: // 如果是调用相机拍照时
-				File temp = new File(Environment.getExternalStorageDirectory()
-						+ CameraActivity.filename);
-
-				startPhotoZoom(Uri.fromFile(temp));
+				startPhotoZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory()
+						+ CameraActivity.filename)));
 				break;
 			case 3: // 取得裁剪后的图片
 				if (imageuri != null) {

@@ -238,9 +238,8 @@ public class PersonCenterMain extends CalreBexBaseActivity implements
 			 * 调用系统拍照后返回值的处理，跳到裁剪程序
 			 */
 			case 2:
-				File temp = new File(Environment.getExternalStorageDirectory()
-						+ CameraActivity.filename);
-				startPhotoZoom(Uri.fromFile(temp));
+				startPhotoZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory()
+						+ CameraActivity.filename)));
 				break;
 
 			/**
