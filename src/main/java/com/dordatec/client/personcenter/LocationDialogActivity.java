@@ -133,8 +133,7 @@ public class LocationDialogActivity extends CalreBexBaseActivity implements View
 
 		@Override
 		public int getCount() {
-			int i = result == null ? 0 : result.size();
-			return i;
+			return result == null ? 0 : result.size();
 		}
 
 		@Override
