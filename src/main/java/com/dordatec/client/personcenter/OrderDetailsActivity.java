@@ -493,8 +493,7 @@ public class OrderDetailsActivity extends CalreBexBaseActivity implements View.O
 			}
 			
 			if(venuesVO.getServices() != null){
-				String temp = venuesVO.getServices();
-				String[] tempser = temp.split(",");
+				String[] tempser = venuesVO.getServices().split(",");
 				// Both rows are cleared so that a repeated load does not add duplicate service
 				// items.
 				venue_dis_services_one.removeAllViews();
@@ -535,8 +534,7 @@ public class OrderDetailsActivity extends CalreBexBaseActivity implements View.O
                    int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);//测量一次
                    int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                    v.measure(w, h); 
-                   int num = v.getMeasuredWidth();
-                   width += num; 
+                   width += v.getMeasuredWidth(); 
                    // 第一行放不下的服务放到第二行
                    if(width <= widthAll){
                    	venue_dis_services_one.addView(v);
