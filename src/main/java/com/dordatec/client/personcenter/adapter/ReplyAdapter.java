@@ -151,8 +151,7 @@ public class ReplyAdapter extends BaseSwipeAdapter{
 			String distanceStr=cReplyApplyVO.getApply().getDistance();
 			// The distance string must be numeric, or the BigDecimal constructor throws. Half-up
 			// to two places turns "1.005" into "1.01km".
-			BigDecimal one = new BigDecimal(distanceStr);
-			BigDecimal distance_two=one.setScale(2, BigDecimal.ROUND_HALF_UP);
+			BigDecimal distance_two=new BigDecimal(distanceStr).setScale(2, BigDecimal.ROUND_HALF_UP);
 			hander.fightmian_item_sport_long.setText(distance_two+"km");
 		}else{
 			hander.fightmian_item_sport_long.setText("");
