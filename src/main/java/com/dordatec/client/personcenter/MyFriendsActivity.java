@@ -45,7 +45,6 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import calrebex.vo.base.chat.CFriendsChatVO;
 import calrebex.vo.base.chat.ChatGroupParam;
@@ -373,8 +372,7 @@ public class MyFriendsActivity extends CalreBexBaseActivity implements View.OnCl
  	 */
  	private void bindingChat(){
  		friendsChat = new ArrayList<CFriendsChatVO>();
- 		Set<String> temp = conversations.keySet();
- 		Iterator<String> it = temp.iterator();
+ 		Iterator<String> it = conversations.keySet().iterator();
  		groupIds.clear();
  		while (it.hasNext()) {
  			String uid = it.next();
@@ -645,8 +643,7 @@ public class MyFriendsActivity extends CalreBexBaseActivity implements View.OnCl
 				String action = cmdMsgBody.action;// 获取自定义action
 
 				EMLog.d(TAG, String.format("透传消息：action:%s,message:%s", action, message.toString()));
-				final String st2 = getResources().getString(R.string.receive_the_passthrough);
-				Toast.makeText(MyFriendsActivity.this, st2 + action, Toast.LENGTH_SHORT).show();
+				Toast.makeText(MyFriendsActivity.this, getResources().getString(R.string.receive_the_passthrough) + action, Toast.LENGTH_SHORT).show();
 			}
 		};
 	
