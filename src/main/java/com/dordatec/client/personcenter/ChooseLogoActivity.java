@@ -469,8 +469,7 @@ public class ChooseLogoActivity extends CalreBexBaseActivity implements View.OnC
     {
         this.drawableId = draableId;
         InputStream is = getResources().openRawResource(draableId);
-        Bitmap mBitmap = BitmapFactory.decodeStream(is);
-        saveBitmap(mBitmap);
+        saveBitmap(BitmapFactory.decodeStream(is));
     }
 
     public void saveBitmap(Bitmap bitmap)
