@@ -394,8 +394,7 @@ public class MyTeemActivity extends CalreBexBaseActivity implements View.OnClick
 			// Dots are 15x15 with a 10 left margin, all in raw pixels. Only the first starts red.
 			Param.setMargins(10, 0, 0, 0);
 			 imageView = new ImageView(MyTeemActivity.this);
-			LinearLayout.LayoutParams  maginparam = new LinearLayout.LayoutParams(15, 15);
-			imageView.setLayoutParams(maginparam);
+			imageView.setLayoutParams(new LinearLayout.LayoutParams(15, 15));
 			 imageViews[i] = imageView;
 			 if (i == 0) {
 					imageViews[i].setBackgroundResource(R.drawable.view_pager_red);
