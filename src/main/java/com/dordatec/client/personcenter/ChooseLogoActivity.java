@@ -162,7 +162,7 @@ public class ChooseLogoActivity extends CalreBexBaseActivity implements View.OnC
                 // thread.
                 case 100 :
 
-                    new Thread(downloadRun).start();
+                    new Thread(uploadRun).start();
 
                     break;
 
@@ -173,7 +173,7 @@ public class ChooseLogoActivity extends CalreBexBaseActivity implements View.OnC
         }
     };
 
-    Runnable downloadRun = new Runnable()
+    Runnable uploadRun = new Runnable()
     {
 
         @Override
@@ -196,7 +196,7 @@ public class ChooseLogoActivity extends CalreBexBaseActivity implements View.OnC
     /**
      * Multipart POST carrying "param" (base info as JSON), "type" PERSONAL_TEAM and, if present,
      * the saved image as "file". A non-200 answer leaves url and path unchanged. A JSON reply
-     * without "url" or "path" throws and is caught and printed by downloadRun.
+     * without "url" or "path" throws and is caught and printed by uploadRun.
      */
     private String uploadFile() throws ClientProtocolException, Exception
     {

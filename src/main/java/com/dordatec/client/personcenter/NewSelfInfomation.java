@@ -100,7 +100,7 @@ public class NewSelfInfomation extends CalreBexBaseActivity implements
 			case 100:
 				// 在后台线程上传头像文件
 
-				new Thread(downloadRun).start();
+				new Thread(uploadRun).start();
 
 				break;
 			case 200:
@@ -416,7 +416,7 @@ public class NewSelfInfomation extends CalreBexBaseActivity implements
 		}
 	}
 
-	Runnable downloadRun = new Runnable() {
+	Runnable uploadRun = new Runnable() {
 		@Override
 		public void run() {
 			try {

@@ -451,7 +451,7 @@ public class PersonCenterMain extends CalreBexBaseActivity implements
 		return new String(outputStream.toByteArray());
 	}
 
-	Runnable downloadRun = new Runnable() {
+	Runnable uploadRun = new Runnable() {
 
 		@Override
 		public void run() {
@@ -502,7 +502,7 @@ public class PersonCenterMain extends CalreBexBaseActivity implements
 
 			case 100:
 				// 上传头像图片
-				new Thread(downloadRun).start();
+				new Thread(uploadRun).start();
 				break;
 			case 200:
 				// 提交头像路径
