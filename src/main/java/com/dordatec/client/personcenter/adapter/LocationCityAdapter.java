@@ -22,7 +22,7 @@ import calrebex.vo.base.common.CRegionVO;
 public class LocationCityAdapter extends BaseAdapter {
 
 	// position of the selected item
-	private int type = 2000;
+	private int selectedPosition = 2000;
 
 	private LayoutInflater nInflater;
 
@@ -70,9 +70,9 @@ public class LocationCityAdapter extends BaseAdapter {
 		convertView.setBackgroundResource(R.color.ce4e4e4);
 		convertView.getBackground().setAlpha(242);
 
-		// type starts at 2000, so no row is highlighted before the first tap unless the list has
+		// selectedPosition starts at 2000, so no row is highlighted before the first tap unless the list has
 		// more than 2000 entries.
-		if (type == position) {
+		if (selectedPosition == position) {
 			viewHold.location.setTextColor(activity.getResources().getColor(R.color.c48a1dd));
 		} else {
 			viewHold.location.setTextColor(activity.getResources().getColor(R.color.c4e4e4e));
@@ -90,7 +90,7 @@ public class LocationCityAdapter extends BaseAdapter {
 					// Storing the position and then notifying redraws every row, so only the
 					// tapped one keeps the highlight color. The activity is called after the
 					// refresh is requested.
-					type = position;
+					selectedPosition = position;
 					notifyDataSetChanged();
 					activity.getXianDate(result.get(position));
 				}

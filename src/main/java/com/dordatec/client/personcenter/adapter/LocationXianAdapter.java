@@ -26,7 +26,7 @@ public class LocationXianAdapter extends BaseAdapter {
 	private List<CRegionVO> result;
 
 	// position of the selected item
-	private int type = 2000;
+	private int selectedPosition = 2000;
 
 	private LocationDialogActivity activity;
 
@@ -70,9 +70,9 @@ public class LocationXianAdapter extends BaseAdapter {
 		convertView.setBackgroundResource(R.color.ce4e4e4);
 		convertView.getBackground().setAlpha(242);
 
-		// type starts at 2000, so no row is highlighted before the first tap unless the list has
+		// selectedPosition starts at 2000, so no row is highlighted before the first tap unless the list has
 		// more than 2000 entries.
-		if (type == position) {
+		if (selectedPosition == position) {
 			viewHold.location.setTextColor(activity.getResources().getColor(R.color.c48a1dd));
 		} else {
 			viewHold.location.setTextColor(activity.getResources().getColor(R.color.c4e4e4e));
@@ -89,7 +89,7 @@ public class LocationXianAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					// The activity is told about the tapped region first, then all rows are
 					// redrawn so only this one keeps the highlight color.
-					type = position;
+					selectedPosition = position;
 					activity.showXianName(result.get(position));
 					notifyDataSetChanged();
 				}
