@@ -163,15 +163,15 @@ public class CallListAdapter extends BaseAdapter implements View.OnClickListener
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			// Margins in LayoutParams are raw pixels, not dp.
 			NoPadding.leftMargin = 3;
-			int a = 0;
+			int iconCount = 0;
 			//爱好最多放5个哦
 			if(likes.length >5){
-				a = 5;
+				iconCount = 5;
 			}else {
-				a = likes.length;
+				iconCount = likes.length;
 			}
 			//根据爱好的长度进行绘制爱好图片
-			for (int i = 0; i < a; i++) {
+			for (int i = 0; i < iconCount; i++) {
 
 				ImageView view = new ImageView(convertView.getContext());
 				if (likes[i].equals("YDLX_0001")) {
