@@ -90,10 +90,10 @@ public class FireMessageAdapter extends BaseAdapter {
 			// The day difference picks the state label. Above 0 gives the first text, below -1 the
 			// second, and exactly 0 or -1 the third. For example, 3 gives the first, -5 the second
 			// and -1 the third.
-			long date = UtilDateFormat.transformToDiffDays(result.get(position).getPlayTime());
-			if(date > 0){
+			long diffDays = UtilDateFormat.transformToDiffDays(result.get(position).getPlayTime());
+			if(diffDays > 0){
 				viewHolder.match_fir_state.setText("约战结束");
-			}else if(date < -1){
+			}else if(diffDays < -1){
 				viewHolder.match_fir_state.setText("即将开战");
 			}else{
 				viewHolder.match_fir_state.setText("开启战斗中");
