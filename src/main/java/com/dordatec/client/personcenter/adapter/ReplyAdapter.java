@@ -280,7 +280,7 @@ public class ReplyAdapter extends BaseSwipeAdapter{
 	public static int getTimeInterval( String data) {
 		SimpleDateFormat dofrommat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
-		int dayMin = 0;
+		int timeInterval = 0;
 		try {
 			Date startTime = new Date();
 			Date endTime = dofrommat.parse(data);
@@ -288,11 +288,11 @@ public class ReplyAdapter extends BaseSwipeAdapter{
 					.getTime()) / 1000;
 
 			// Narrowing to int holds for intervals of up to about 68 years either way.
-			dayMin = (int) interval;
+			timeInterval = (int) interval;
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return dayMin;
+		return timeInterval;
 	}
 
 	@Override
