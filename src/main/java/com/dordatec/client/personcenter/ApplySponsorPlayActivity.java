@@ -191,10 +191,10 @@ public class ApplySponsorPlayActivity extends CalreBexBaseActivity implements
 	/**
 	 * Drops every reply whose id matches, then hands the same list back to the reply adapter.
 	 */
-	public void setReplyCancelId(Integer valueOf) {
+	public void setReplyCancelId(Integer id) {
 		
 		for(int i=0;i<replayList.size();i++){
-			if(valueOf.equals(replayList.get(i).getId())){
+			if(id.equals(replayList.get(i).getId())){
 				replayList.remove(i);
 			}
 			
@@ -203,9 +203,9 @@ public class ApplySponsorPlayActivity extends CalreBexBaseActivity implements
 		replyAdapter.setReplyResult(replayList);
 	}
 
-	public void setReplayDelID(Integer valueOf) {
+	public void setReplayDelID(Integer id) {
 		for(int i=0;i<replayList.size();i++){
-			if(valueOf.equals(replayList.get(i).getId())){
+			if(id.equals(replayList.get(i).getId())){
 				replayList.remove(i);
 			}
 			
@@ -217,9 +217,9 @@ public class ApplySponsorPlayActivity extends CalreBexBaseActivity implements
 	/**
 	 * Needs applyAdapter, which is set by showResult or the apply tab.
 	 */
-	public void setApplyDelID(Integer valueOf) {
+	public void setApplyDelID(Integer id) {
 		for(int i=0;i<applyList.size();i++){
-			if(valueOf.equals(applyList.get(i).getId())){
+			if(id.equals(applyList.get(i).getId())){
 				applyList.remove(i);
 			}			
 		}
