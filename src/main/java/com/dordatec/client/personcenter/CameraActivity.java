@@ -327,11 +327,11 @@ public class CameraActivity extends CalreBexBaseActivity{
         return cr.insert(IMAGE_URI, values);
     }
 	
-	private Bitmap adjustPhotoRotation(Bitmap bm, final int orientationDegree, Boolean b)   
+	private Bitmap adjustPhotoRotation(Bitmap bm, final int orientationDegree, Boolean flip)   
     {        
 
         Matrix m = new Matrix();  
-        if(b){
+        if(flip){
         	m.postScale(1, -1);
         }
         // A 90 or -90 degree turn swaps width and height, e.g. 640x480 becomes 480x640.
