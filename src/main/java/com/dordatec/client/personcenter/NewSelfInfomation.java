@@ -481,7 +481,7 @@ public class NewSelfInfomation extends CalreBexBaseActivity implements
 
 			return;
 		}
-		FileOutputStream b = null;
+		FileOutputStream fOut = null;
 		File file = new File(AppData.userImageFile);
 		file.mkdirs();// 创建文件夹
 		String fileName = AppData.userImagePath;
@@ -493,16 +493,16 @@ public class NewSelfInfomation extends CalreBexBaseActivity implements
 
 		try {
 
-			b = new FileOutputStream(fileName);
-			cameraBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);
+			fOut = new FileOutputStream(fileName);
+			cameraBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} finally {
 			try {
-				if (b != null) {
-					b.flush();
-					b.close();
+				if (fOut != null) {
+					fOut.flush();
+					fOut.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
