@@ -486,7 +486,7 @@ public class MyMessageActivity extends CalreBexBaseActivity implements
 			if (age > 0) {
 				my_messgae_age.setText(String.valueOf(age) + "岁");
 			} else {
-				my_messgae_age.setText("0" + "岁");
+				my_messgae_age.setText("0岁");
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
