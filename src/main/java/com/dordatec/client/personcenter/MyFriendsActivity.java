@@ -91,7 +91,7 @@ public class MyFriendsActivity extends CalreBexBaseActivity implements View.OnCl
 	private Map<String, EMConversation> conversations;
 	private NewMessageBroadcastReceiver msgReceiver;
     
-	private long exitTime=(long) 0;//双击返回
+	private long exitTime=0;//双击返回
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
