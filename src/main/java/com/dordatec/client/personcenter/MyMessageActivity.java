@@ -293,13 +293,11 @@ public class MyMessageActivity extends CalreBexBaseActivity implements
 		}
 
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");// 小写的mm表示的是分钟
-		Date date;
 		String birthDay = my_messgae_birthday.getText().toString().trim();
 		// If the birthday text is empty or not yyyy-MM-dd, the error is only printed, and the
 		// request goes out without a birthday.
 		try {
-			date = sdf.parse(birthDay);
-			cPersonalDBParam.setBirthday(date);
+			cPersonalDBParam.setBirthday(sdf.parse(birthDay));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

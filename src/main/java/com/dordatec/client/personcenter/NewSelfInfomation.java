@@ -293,8 +293,7 @@ public class NewSelfInfomation extends CalreBexBaseActivity implements
 			try {
 				// If no date was picked, birthDay is null and parse throws. The exception is
 				// caught, so the birthday is simply not sent.
-				Date date = sdf.parse(birthDay);
-				cPersonalDBParam.setBirthday(date);
+				cPersonalDBParam.setBirthday(sdf.parse(birthDay));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
