@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dordatec.client.R;
 import com.dordatec.client.base.CalreBexBaseActivity;
@@ -335,7 +336,7 @@ public class GroupSignUpActivity extends CalreBexBaseActivity implements View.On
 			if(isAgree){
 				groupSignUp();
 			}else{
-				MyToast.makeText(this, "请同意协议", 0).show();
+				MyToast.makeText(this, "请同意协议", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.iv_activity_title_left:
