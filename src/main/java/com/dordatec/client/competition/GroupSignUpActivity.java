@@ -142,7 +142,7 @@ public class GroupSignUpActivity extends CalreBexBaseActivity implements View.On
 					group_money_all.setText((teamInMatchVo.getRegistrationFee()*Integer.valueOf(people_count.getText().toString().trim()))+"元");
 					group_people_num.setText(people_count.getText().toString());
 				}else{
-					group_money_all.setText("0"+"元");
+					group_money_all.setText("0元");
 					group_people_num.setText("0");
 				}
 			}

@@ -124,7 +124,7 @@ public class SignUpDetailsActivity extends CalreBexBaseActivity implements View.
 		match_begintime_text.setText(cmatchVO.getStartDate());
 		match_signstop_text.setText(cmatchVO.getSignUpDate());
 		match_phone_number_text.setText(cmatchVO.getPhone());
-		String endSignUpTime = cmatchVO.getSignUpDate()+" "+"00"+":00"+":00";
+		String endSignUpTime = cmatchVO.getSignUpDate()+" 00:00:00";
 		// mTime must hold the remaining seconds before the first tick is posted, because the
 		// handler reads it.
 		mTime = getTimeInterval(endSignUpTime);
