@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -138,8 +137,7 @@ public class OneApplActivity extends CalreBexBaseActivity implements
                 // The options come from the fetched result, and the dialog reports the choice back
                 // through dialogClick with num 1 (gender).
                 CompetitionApplyDialog dialog = new CompetitionApplyDialog(OneApplActivity.this,result.getGenderList(), 1);
-                Window w3 = dialog.getWindow();
-                w3.setGravity(Gravity.BOTTOM);
+                dialog.getWindow().setGravity(Gravity.BOTTOM);
                 dialog.show();
                 break;
             case R.id.apply_one_card_type:
@@ -148,8 +146,7 @@ public class OneApplActivity extends CalreBexBaseActivity implements
                 }
 
                 CompetitionApplyDialog dialog1 = new CompetitionApplyDialog(OneApplActivity.this,result.getCardTypeList(), 2);
-                Window w4 = dialog1.getWindow();
-                w4.setGravity(Gravity.BOTTOM);
+                dialog1.getWindow().setGravity(Gravity.BOTTOM);
                 dialog1.show();
                 break;
             case R.id.apply_one_project:
@@ -157,8 +154,7 @@ public class OneApplActivity extends CalreBexBaseActivity implements
                     break;
                 }
                 CompetitionApplyDialog dialog2 = new CompetitionApplyDialog(OneApplActivity.this,result.getMatchGroupList(), 3);
-                Window w5 = dialog2.getWindow();
-                w5.setGravity(Gravity.BOTTOM);
+                dialog2.getWindow().setGravity(Gravity.BOTTOM);
                 dialog2.show();
                 break;
             case R.id.baoming_order_agree_iamgeview:
