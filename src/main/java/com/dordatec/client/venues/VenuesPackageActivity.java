@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -181,8 +180,7 @@ public class VenuesPackageActivity extends CalreBexBaseActivity implements
 		//调整图片
 		DisplayMetrics dm = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		ViewGroup.LayoutParams params = package_image.getLayoutParams();
-		LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) params;
+		LinearLayout.LayoutParams layoutParams= (LinearLayout.LayoutParams) package_image.getLayoutParams();
 		// Width matches the screen width.
 		layoutParams.width=dm.widthPixels;
 		// Height keeps a 694:323 width-to-height ratio against the screen width. For example, a
