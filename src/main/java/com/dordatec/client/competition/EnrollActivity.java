@@ -79,7 +79,7 @@ public class EnrollActivity extends CalreBexBaseActivity implements View.OnClick
     //赛事标识ID
     private int matchId = 0;
     //报名费,押金
-    private double y = 0, x = 0;
+    private double deposit = 0, fee = 0;
     /**
      * This is true only when the match requires a downloadable signup form. It enables the
      * download tab.
@@ -504,21 +504,21 @@ public class EnrollActivity extends CalreBexBaseActivity implements View.OnClick
 
         if (result.getMatch().getRegistrationFee() != null) {
             baomingfei.setText("￥" + result.getMatch().getRegistrationFee());
-            x = result.getMatch().getRegistrationFee();
+            fee = result.getMatch().getRegistrationFee();
         } else {
-            // With no registration fee, x keeps its current value, but the label shows zero.
+            // With no registration fee, fee keeps its current value, but the label shows zero.
             baomingfei.setText("￥0.0");
         }
         if (result.getMatch().getCashPledge() != null) {
             yajing.setText("￥" + result.getMatch().getCashPledge());
-            y = result.getMatch().getCashPledge();
+            deposit = result.getMatch().getCashPledge();
         } else {
             yajing.setText("￥0.0");
         }
-        // x and y keep their earlier values when a fee is null, which is 0 on first load. For
+        // fee and deposit keep their earlier values when a fee is null, which is 0 on first load. For
         // example, a fee of 50.0 and a deposit of 20.0 give allPay 70.0, shown as "￥70.0".
-        allPay = x + y;
-        zongjia.setText("￥" + (x + y));
+        allPay = fee + deposit;
+        zongjia.setText("￥" + (fee + deposit));
 
     }
 
