@@ -117,8 +117,8 @@ public class StaggeredAdapter extends BaseAdapter {
 		holder.competition_state.setText(result.get(position).getStartDate());
 		// The start date is shown as the row's date and also decides whether quick sign-up is
 		// offered.
-		String endTime = result.get(position).getStartDate();
-		int timedistance = StaggeredAdapter.getTimeInterval(endTime);
+		String startDate = result.get(position).getStartDate();
+		int timedistance = StaggeredAdapter.getTimeInterval(startDate);
 		if (result.get(position).getSignUpType() != null) {
 			String[] type = result.get(position).getSignUpType().split(",");
 			// The button shows only while midnight of the start date is still ahead, so the
@@ -169,17 +169,17 @@ public class StaggeredAdapter extends BaseAdapter {
 		// which callers treat as not yet passed.
 		Date currentTime = new Date();
 		Date beginTime;
-		int k = 0;
+		int seconds = 0;
 		try {
 			beginTime = dateFormat.parse(data);
-			long l = beginTime.getTime() - currentTime.getTime();
+			long millis = beginTime.getTime() - currentTime.getTime();
 			// Milliseconds are truncated toward zero to whole seconds. The int holds about 68
 			// years either way.
-			k = (int) (l / 1000);
+			seconds = (int) (millis / 1000);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return k;
+		return seconds;
 	}
 
 	class ViewHolder {
