@@ -34,13 +34,13 @@ public class SelectPopAdapter extends BaseAdapter {
 	/**
 	 * 构造方法
 	 * 
-	 * @param wiExpandPopuwindow
-	 * @param test
+	 * @param pop
+	 * @param text
 	 */
-	public SelectPopAdapter(SelectionPop wiExpandPopuwindow, TextView test,
+	public SelectPopAdapter(SelectionPop pop, TextView text,
 			EnrollActivity activity, List<CDdinfoVO> result, int tag) {
-		this.select_text = test;
-		this.pop = wiExpandPopuwindow;
+		this.select_text = text;
+		this.pop = pop;
 		this.activity = activity;
 		this.result = result;
 		this.typeStyle = tag;
