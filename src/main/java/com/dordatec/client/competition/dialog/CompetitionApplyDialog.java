@@ -115,10 +115,10 @@ public class CompetitionApplyDialog extends Dialog {
 	}
 
 	class Click implements View.OnClickListener {
-		int temp;
+		int position;
 
-		public Click(int num) {
-			this.temp = num;
+		public Click(int position) {
+			this.position = position;
 		}
 
 		@Override
@@ -128,9 +128,9 @@ public class CompetitionApplyDialog extends Dialog {
 				if (isone) {
 					// Only the single screen receives num, the value passed to the constructor,
 					// alongside the chosen entry.
-					activity.dialogClick(num, list.get(temp));
+					activity.dialogClick(num, list.get(position));
 				} else {
-					groupActivity.dialogClick(list.get(temp));
+					groupActivity.dialogClick(list.get(position));
 				}
 				dismiss();
 				break;
