@@ -300,11 +300,11 @@ public class CompetitionCitySelectActivity extends CalreBexBaseActivity implemen
 	public void showResult(CPlayCItyMapResult result) {
 		cityMapResult = result.getCityResult();
 		Set<String> keySet = cityMapResult.keySet();
-		Iterator<String> string = keySet.iterator();
-		while (string.hasNext()) {
-			Object o = string.next();
-			for (int i = 0; i < cityMapResult.get(o).size(); i++) {
-				CPlayCityVO cpPlayCityVO = cityMapResult.get(o).get(i);
+		Iterator<String> keys = keySet.iterator();
+		while (keys.hasNext()) {
+			Object key = keys.next();
+			for (int i = 0; i < cityMapResult.get(key).size(); i++) {
+				CPlayCityVO cpPlayCityVO = cityMapResult.get(key).get(i);
 				cityResult.add(cpPlayCityVO);
 			}
 		}
