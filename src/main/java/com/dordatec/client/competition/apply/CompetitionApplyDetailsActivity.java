@@ -28,7 +28,7 @@ public class CompetitionApplyDetailsActivity extends CalreBexBaseActivity implem
 	private TextView macth_money_one;
 	private CMatchVO macth;
 	private TextView macth_all_money;
-	private int numO,orderId;
+	private int personCount,orderId;
 	private String orderName,orderNum,money;
 	private long createTime;
 	private int num;
@@ -41,7 +41,7 @@ public class CompetitionApplyDetailsActivity extends CalreBexBaseActivity implem
 		// Missing extras default to 1 person, with orderId and createTime set to 0. The string
 		// extras are null when absent.
 		macth=(CMatchVO)getIntent().getSerializableExtra("macth");
-		numO=getIntent().getIntExtra("num",1);
+		personCount=getIntent().getIntExtra("num",1);
 		orderId=getIntent().getIntExtra("orderId",0);
 		orderNum=getIntent().getStringExtra("orderNum");
 		createTime=getIntent().getLongExtra("createTime",0);
@@ -84,9 +84,9 @@ public class CompetitionApplyDetailsActivity extends CalreBexBaseActivity implem
 			num=1;
 		}
 		macth_money_one.setText(macth.getRegistrationFee()+"元/人");
-		// The total is the per-person fee times numO. For example, 50.0 and 3 show "150.0元", since
+		// The total is the per-person fee times personCount. For example, 50.0 and 3 show "150.0元", since
 		// double concatenation keeps the ".0".
-		macth_all_money.setText(macth.getRegistrationFee()*numO+"元");
+		macth_all_money.setText(macth.getRegistrationFee()*personCount+"元");
 	}
 	
 	@Override
