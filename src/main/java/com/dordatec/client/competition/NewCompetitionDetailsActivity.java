@@ -801,9 +801,9 @@ public class NewCompetitionDetailsActivity extends CalreBexBaseActivity implemen
 			for (int j = 0; j < list.size(); j++) {
 				if (list.get(i).getInteractTime() < list.get(j)
 						.getInteractTime()) {
-					CPlayInteractVO ggv = list.get(i);
+					CPlayInteractVO vo = list.get(i);
 					list.set(i, list.get(j));
-					list.set(j, ggv);
+					list.set(j, vo);
 				}
 			}
 		}
