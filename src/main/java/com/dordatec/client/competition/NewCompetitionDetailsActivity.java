@@ -96,7 +96,7 @@ public class NewCompetitionDetailsActivity extends CalreBexBaseActivity implemen
 	private EditText commit_et;
 	public LinearLayout competition_bottom;
 	private List<CPlayInteractVO> ZanList=new ArrayList<CPlayInteractVO>();
-	private int tempNum = 0;
+	private int commentCount = 0;
 	private Button sure_huifu;
 	private TextView match_money;
 	private TextView match_location;
@@ -750,21 +750,21 @@ public class NewCompetitionDetailsActivity extends CalreBexBaseActivity implemen
 		}
 		// 绑定评论数据
 		pinglunList.clear();
-		tempNum = 0;
+		commentCount = 0;
 		if (result.getMsgList() != null
 				&& result.getMsgList().size() != 0) {
-			// Replies are added only when there is at least one top-level message. tempNum counts
+			// Replies are added only when there is at least one top-level message. commentCount counts
 			// both, e.g. 4 messages and 3 replies show 共7条评论.
-			tempNum = result.getMsgList()
+			commentCount = result.getMsgList()
 					.size();
 			pinglunList.addAll(result.getMsgList());
 			if (result.getReplyMsgList() != null
 					&& result.getReplyMsgList().size() != 0) {
-				tempNum += result.getReplyMsgList().size();
+				commentCount += result.getReplyMsgList().size();
 				pinglunList.addAll(result.getReplyMsgList());
 			}
 		}
-		location_comment.setText("共" + tempNum + "条评论");
+		location_comment.setText("共" + commentCount + "条评论");
 		// Both null and 0 hide the whole about-me row.
 		if ((result.getAboutMeNum() != null)
 				&& (result.getAboutMeNum() != 0)) {
