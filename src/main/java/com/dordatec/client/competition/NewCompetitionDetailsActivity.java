@@ -565,19 +565,18 @@ public class NewCompetitionDetailsActivity extends CalreBexBaseActivity implemen
 	 * 绑定评论
 	 */
 	private void BinDingPL() {
-		// This local num only counts the rows to show. It hides the fetch flag of the same name,
-		// which stays untouched here.
-		int num = 0;
+		// rowCount only counts the rows to show; the fetch flag num stays untouched here.
+		int rowCount = 0;
 		//对评论显示的数量进行控制,目前是5条
 		if (pinglunList.size() > 5) {
-			num = 5;
+			rowCount = 5;
 		} else {
-			num = pinglunList.size();
+			rowCount = pinglunList.size();
 		}
 		// Rows are rebuilt from scratch on every call, so adding or deleting a comment just edits
 		// pinglunList and calls this again.
 		com_dis_pinglun_layout_lis.removeAllViews();
-		for (int i = 0; i < num; i++) {
+		for (int i = 0; i < rowCount; i++) {
 			// Copied into a final so the listeners read this row's entry when they fire.
 			final int index = i;
 			View v = LayoutInflater.from(this).inflate(R.layout.discuss_item,
