@@ -632,10 +632,10 @@ public class CompetitionMainActivity extends CalreBexBaseActivity implements
 		// 城市选择
 		case 1: {
 			// 搜索城市
-			CPlayCityVO c = (CPlayCityVO) data.getExtras().getSerializable(
+			CPlayCityVO city = (CPlayCityVO) data.getExtras().getSerializable(
 					"provinceRegionVO");
-			tv_activity_title_left.setText(c.getRegionName());
-			cityCode = c.getRegionId();
+			tv_activity_title_left.setText(city.getRegionName());
+			cityCode = city.getRegionId();
 			isfirst = true;
 			page = 1;
 			param.setCity(cityCode);
