@@ -239,14 +239,14 @@ public class GroupSignUpActivity extends CalreBexBaseActivity implements View.On
 		picWidth=60;
 		count=(dipScreen-10)/picWidth;
 		// Full rows use width 0 with weight 1, so each icon gets an equal share of the row.
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, UtilPixelTransfrom.dip2px(this,80),1.0f);
-		lp.gravity = Gravity.CENTER; 
+		LinearLayout.LayoutParams fullRowParams = new LinearLayout.LayoutParams(0, UtilPixelTransfrom.dip2px(this,80),1.0f);
+		fullRowParams.gravity = Gravity.CENTER; 
 		// The last, partial row cannot share by weight, so each icon wraps its content and gets
 		// side margins. With 350 usable dip and 5 per row the margin is ((350/5)-60)/2 = 5 dip
 		// each side, which lines it up under the full rows.
-		LinearLayout.LayoutParams lq = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, UtilPixelTransfrom.dip2px(this,80));
-		lq.leftMargin = UtilPixelTransfrom.dip2px(this, (((dipScreen-10)/count)-picWidth)/2);
-		lq.rightMargin = UtilPixelTransfrom.dip2px(this, (((dipScreen-10)/count)-picWidth)/2);
+		LinearLayout.LayoutParams lastRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, UtilPixelTransfrom.dip2px(this,80));
+		lastRowParams.leftMargin = UtilPixelTransfrom.dip2px(this, (((dipScreen-10)/count)-picWidth)/2);
+		lastRowParams.rightMargin = UtilPixelTransfrom.dip2px(this, (((dipScreen-10)/count)-picWidth)/2);
 		groupicAdapter= new GroupicAdapter();
 		// Adds the full rows first. With 12 teams and 5 per row that is 2 full rows, leaving 12%5
 		// = 2 icons for the last row. The last row is added even when it holds no icons.
@@ -257,7 +257,7 @@ public class GroupSignUpActivity extends CalreBexBaseActivity implements View.On
 				// Positions are requested strictly in ascending order from 0. The adapter relies
 				// on this, because it stores each badge in call order and later looks it up by
 				// position.
-				linearLayout.addView(groupicAdapter.getView(i*count+j, null, null), lp);
+				linearLayout.addView(groupicAdapter.getView(i*count+j, null, null), fullRowParams);
 			}
 			group_pic_layout.addView(linearLayout);
 		}
@@ -265,7 +265,7 @@ public class GroupSignUpActivity extends CalreBexBaseActivity implements View.On
 		//最后一行不满时，通过addView()添加剩余图像
 		for(int i=0;i<(teamList.size()%count);i++){
 
-			linearLayout.addView(groupicAdapter.getView((teamList.size()/count)*count+i, null, null), lq);
+			linearLayout.addView(groupicAdapter.getView((teamList.size()/count)*count+i, null, null), lastRowParams);
 		}
 		group_pic_layout.addView(linearLayout);
 	}
