@@ -784,10 +784,10 @@ public class  GroundActivity extends CalreBexBaseActivity implements View.OnClic
 	/**
 	 * @Description: 显示数据
 	 */
-	public void show(CVenuesListResult result2) {
+	public void show(CVenuesListResult result) {
 		// An empty response still runs the steps below, so a refresh that returns nothing also
 		// clears the list.
-		if (result2.getVenuesList().size() == 0) {
+		if (result.getVenuesList().size() == 0) {
 			showToast("\u540e\u53f0\u670d\u52a1\u5668\u65e0\u6570\u636e");
 		}
 		// Mirrors the clear in getDate. When first is false the response replaces the list, and
@@ -795,7 +795,7 @@ public class  GroundActivity extends CalreBexBaseActivity implements View.OnClic
 		if (!first) {
 			venueslist.clear();
 		}
-		venueslist.addAll(result2.getVenuesList());
+		venueslist.addAll(result.getVenuesList());
 		GroundListAdapter providerListAdapter = null;
 		if (providerListAdapter == null) {
 			// A new adapter over the whole venueslist is built and set on every response.
@@ -806,7 +806,7 @@ public class  GroundActivity extends CalreBexBaseActivity implements View.OnClic
 		// Scrolls so the first newly received row is at the top. With 20 rows already shown and 10
 		// appended, the size is 30 and the position is 20. After a refresh or a new filter the
 		// list was cleared first, so the position is 0.
-		search_listview.setSelectionFromTop(venueslist.size() - result2.getVenuesList().size(), 0);
+		search_listview.setSelectionFromTop(venueslist.size() - result.getVenuesList().size(), 0);
 	}
 
 	/**
