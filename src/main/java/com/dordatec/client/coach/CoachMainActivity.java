@@ -74,7 +74,7 @@ public class CoachMainActivity extends CalreBexBaseActivity implements
 	private View.OnTouchListener touchListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View v, MotionEvent me) {
-			boolean b = false;
+			boolean consumed = false;
 			switch (me.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				// Stores the press point in shared static fields, which isSlide compares with the
@@ -90,27 +90,27 @@ public class CoachMainActivity extends CalreBexBaseActivity implements
 				// A result of 1 opens the training list and -1 opens the club list. Returning true
 				// for 1, -1 or 0 consumes the release. Any other result leaves it to the list, so
 				// item clicks still work.
-				int temp = ListViewSlideParameterUtil.isSlide();
-				if (temp == 1) {
+				int slide = ListViewSlideParameterUtil.isSlide();
+				if (slide == 1) {
 					Intent in = new Intent(CoachMainActivity.this,
 							TrainMainActivity.class);
 					startActivity(in);
-					b = true;
-				} else if (temp == -1) {
+					consumed = true;
+				} else if (slide == -1) {
 
 					Intent in = new Intent(CoachMainActivity.this,
 							ClubMainActivity.class);
 					startActivity(in);
-					b = true;
-				} else if (temp == 0) {
-					b = true;
+					consumed = true;
+				} else if (slide == 0) {
+					consumed = true;
 				}
 				break;
 			default:
 				break;
 			}
 
-			return b;
+			return consumed;
 		}
 	};
 
@@ -295,7 +295,7 @@ public class CoachMainActivity extends CalreBexBaseActivity implements
 	/** 监听返回键 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b = false;
+		boolean handled = false;
 		// Acts on the press, not the release, and consumes it. Back always leads to the home page.
 		// Other keys keep their default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK
@@ -306,9 +306,9 @@ public class CoachMainActivity extends CalreBexBaseActivity implements
 			CalreBexApplication.getInstance().finishActivity();
 			return true;
 		} else {
-			b = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return b;
+		return handled;
 	}
 
 }
