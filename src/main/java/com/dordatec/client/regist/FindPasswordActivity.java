@@ -73,10 +73,10 @@ public class FindPasswordActivity extends CalreBexBaseActivity implements
 					request_checkcode.setClickable(false);
 					countdown.setVisibility(View.VISIBLE);
 					mTime--;
-					Message messagelocation = new Message();
-					messagelocation.what = 0;
+					Message message = new Message();
+					message.what = 0;
 					countdown_layout.setBackgroundColor(getResources().getColor(R.color.cdedede));
-					mHandler.sendMessageDelayed(messagelocation, 1000);
+					mHandler.sendMessageDelayed(message, 1000);
 
 				} else {
 					// The button is re-enabled and the counter reset in the same step, so the next
