@@ -279,9 +279,9 @@ public class NewRegistMainActivity extends CalreBexBaseActivity implements
 		}
 		case R.id.user_agreement: {
 			// 用户协议
-			Intent regist=new Intent(NewRegistMainActivity.this,UserOrderActivity.class);
+			Intent intent=new Intent(NewRegistMainActivity.this,UserOrderActivity.class);
 			
-			startActivity(regist);
+			startActivity(intent);
 			
 			break;
 		}
