@@ -98,8 +98,7 @@ public class MatchDetailsController {
 		@Override
 		public void onSuccess(Object result) {
 			activity.removeProgressDialog();
-			CPlayInteractResult result2 = (CPlayInteractResult) result;
-			activity.showZan(result2);
+			activity.showZan((CPlayInteractResult) result);
 			super.onSuccess(result);
 		}
 	}
