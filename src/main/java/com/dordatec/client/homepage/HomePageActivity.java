@@ -126,11 +126,11 @@ public class HomePageActivity extends CalreBexBaseActivity implements View.OnCli
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean callSuper = false;
-		// Handles only ACTION_DOWN (0) of the back key. The first press, or any press more than
+		// Handles only ACTION_DOWN of the back key. The first press, or any press more than
 		// 2000 ms after the last one, shows a hint and records the time. A press within 2000 ms
 		// exits. For example, presses at t=0 and t=1500 exit, while presses at t=0 and t=2500 just
 		// show the hint again. Returning true means super never handles back here.
-		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			if ((System.currentTimeMillis() - exitTime) > 2000) {
 
 				showToast("再按一次退出程序");
