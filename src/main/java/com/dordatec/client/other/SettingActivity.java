@@ -230,7 +230,7 @@ public class SettingActivity extends CalreBexBaseActivity implements
 								"/calrebex/sds/file/apk/", "约战123.apk");
 						long downloadId = downloadManager.enqueue(request);
 						SharedPreferences sPreferences = context
-								.getSharedPreferences("downloadcomplete", 0);
+								.getSharedPreferences("downloadcomplete", Context.MODE_PRIVATE);
 						sPreferences.edit()
 								.putLong("downloadId", downloadId).commit();
 						ad.dismiss();
