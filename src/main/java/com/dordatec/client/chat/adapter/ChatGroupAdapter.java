@@ -151,7 +151,7 @@ public class ChatGroupAdapter extends BaseAdapter {
 		 intent.putExtra("userAccount", data.get(num).getGroupId());
 		 intent.putExtra("username", data.get(num).getGroupName());
 		 intent.putExtra("userPicture", data.get(num).getPath());
-		 intent.putExtra("chatType", 2);
+		 intent.putExtra("chatType", ChatMainActivity.CHATTYPE_GROUP);
 		 intent.putExtra("users", (Serializable) result.getUserInfoList());
 		 intent.putExtra("count", count);
 		 activity.startActivity(intent);

@@ -264,7 +264,7 @@ public class ChataHistoryAdapter extends BaseAdapter implements View.OnClickList
 		intent.putExtra("userAccount", vo.getUid());
 		intent.putExtra("username",vo.getUserName());
 		intent.putExtra("userPicture", vo.getIconPath());
-		intent.putExtra("chatType", 2);
+		intent.putExtra("chatType", ChatMainActivity.CHATTYPE_GROUP);
 		intent.putExtra("users", (Serializable)userResult.getUserInfoList());
 		intent.putExtra("count", count);
 		activity.startActivity(intent);
