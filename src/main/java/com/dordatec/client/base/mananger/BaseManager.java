@@ -13,6 +13,7 @@ import com.dordatec.client.base.CalreBexApplication;
 import com.dordatec.client.base.CalreBexBaseActivity;
 import com.dordatec.client.base.constant.AppData;
 import com.dordatec.client.base.constant.StaticConstant;
+import com.dordatec.client.base.constant.StatusConstant;
 import com.dordatec.client.base.db.DBConnectManager;
 import com.dordatec.client.base.listener.BaseResultListener;
 import com.dordatec.client.base.listener.IResultListener;
@@ -105,7 +106,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 			result = UtilGsonTransform.fromJson(local, cla);
 		} catch (Exception e) {
 			// Code 600 is ignored by baseHandler, so a parse failure only yields a null result.
-			baseHandler.sendEmptyMessage(600);
+			baseHandler.sendEmptyMessage(StatusConstant.HandlerDataError);
 		}
 		return result;
 	}
@@ -125,7 +126,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 					generateFileName(action));
 			result = UtilGsonTransform.fromJson(local, cla);
 		} catch (Exception e) {
-			baseHandler.sendEmptyMessage(600);
+			baseHandler.sendEmptyMessage(StatusConstant.HandlerDataError);
 		}
 		return result;
 	}
@@ -268,7 +269,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 				param.getBaseInfo().setToken(result.getToken());
 			}
 		} catch (Exception e) {
-			baseHandler.sendEmptyMessage(600);
+			baseHandler.sendEmptyMessage(StatusConstant.HandlerDataError);
 		}
 		if (result != null) {
 			// Every parsed result updates LATELY_UP_TIME, including fallback results carrying time
@@ -276,15 +277,15 @@ public abstract class BaseManager extends BaseAbstractManager {
 			StaticConstant.setLATELY_UP_TIME(result.getSystemTime());
 			if ("sys_error".equals(result.getStatusCode())) {// 系统故障
 				Message message = new Message();
-				message.what = 200;
+				message.what = StatusConstant.HandlerFailure;
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("data", result.getStatusCodeInfo());
 				message.setData(bundle);
 				baseHandler.sendMessage(message);
 			} else if ("userInvalid".equals(result.getStatusCode())) { // 账户失效
-				baseHandler.sendEmptyMessage(300);
+				baseHandler.sendEmptyMessage(StatusConstant.HandlerUserInvalid);
 			} else if ("net_error".equals(result.getStatusCode())) { // 网络没有连接
-				baseHandler.sendEmptyMessage(400);
+				baseHandler.sendEmptyMessage(StatusConstant.HandlerNetError);
 				result.setStatusCode("net_error");
 				result.setSystemTime(0);
 			}else if("failure".equals(result.getStatusCode())){//操作失败
@@ -300,7 +301,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 			return result;
 		String url = getUrl(action);
 		if (url == null) { // 没有找到Url
-			baseHandler.sendEmptyMessage(404);
+			baseHandler.sendEmptyMessage(StatusConstant.HandlerUrlError);
 			return result;
 		}
 		// User info is fetched first when the user id is 0 or no passport is cached; this can
@@ -316,7 +317,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 		} else {
 			// Code 700 is posted here; the not_connection result matches no branch below, so no
 			// second callback follows.
-			baseHandler.sendEmptyMessage(700);
+			baseHandler.sendEmptyMessage(StatusConstant.HandlerConnectionError);
 			json = "{\"statusCode\":\"not_connection\",\"statusCodeInfo\":\"没有开启网络连接\",\"systemTime\":0}";
 		}
 		try {
@@ -330,7 +331,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 				param.getBaseInfo().setToken(result.getToken());
 			}
 		} catch (Exception e) {
-			baseHandler.sendEmptyMessage(600);
+			baseHandler.sendEmptyMessage(StatusConstant.HandlerDataError);
 		}
 		if (result != null) {
 			StaticConstant.setLATELY_UP_TIME(result.getSystemTime());
@@ -338,15 +339,15 @@ public abstract class BaseManager extends BaseAbstractManager {
 			// posts 400; success posts nothing, so callers must send it.
 			if ("sys_error".equals(result.getStatusCode())) {// 系统故障
 				Message message = new Message();
-				message.what = 200;
+				message.what = StatusConstant.HandlerFailure;
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("data", result.getStatusCodeInfo());
 				message.setData(bundle);
 				baseHandler.sendMessage(message);
 			} else if ("userInvalid".equals(result.getStatusCode())) { // 账户失效
-				baseHandler.sendEmptyMessage(300);
+				baseHandler.sendEmptyMessage(StatusConstant.HandlerUserInvalid);
 			} else if ("net_error".equals(result.getStatusCode())) { // 网络没有连接
-				baseHandler.sendEmptyMessage(400);
+				baseHandler.sendEmptyMessage(StatusConstant.HandlerNetError);
 				result.setStatusCode("net_error");
 				result.setSystemTime(0);
 			}else if("failure".equals(result.getStatusCode())){//操作失败
@@ -366,7 +367,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 	 */
 	public void sendDataSuccess(CBaseResult result) {
 		Message message = new Message();
-		message.what = 100;
+		message.what = StatusConstant.HandlerSuccess;
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("data", result);
 		message.setData(bundle);
@@ -383,7 +384,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 			return;
 		}
 		Message message = new Message();
-		message.what = 200;
+		message.what = StatusConstant.HandlerFailure;
 		Bundle bundle = new Bundle();
 		bundle.putString("data", result == null ? "系统错误" : result.getStatusCodeInfo());
 		message.setData(bundle);
@@ -406,7 +407,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 	 */
 	public void sendNetError(String action, CBaseParam param) {
 		Message message = new Message();
-		message.what = 400;
+		message.what = StatusConstant.HandlerNetError;
 		Bundle bundle = new Bundle();
 		bundle.putString("action", action);
 		bundle.putSerializable("param", param);
@@ -421,7 +422,7 @@ public abstract class BaseManager extends BaseAbstractManager {
 	 */
 	public void sendConnectionError(CBaseResult result) {
 		Message message = new Message();
-		message.what = 700;
+		message.what = StatusConstant.HandlerConnectionError;
 		baseHandler.sendMessage(message);
 	}
 
@@ -553,23 +554,23 @@ public abstract class BaseManager extends BaseAbstractManager {
 			Bundle bundle = msg.getData();
 			String strResult = null;
 			switch (msg.what) {
-			case 100: // 调用成功，将结果返回业务层
+			case StatusConstant.HandlerSuccess: // 调用成功，将结果返回业务层
 				resultListener.onSuccess(bundle.getSerializable("data"));
 				break;
-			case 200:// 系统异常
+			case StatusConstant.HandlerFailure:// 系统异常
 				strResult = bundle.getString("data");
 				resultListener.onFailure(strResult);
 				break;
-			case 300:
+			case StatusConstant.HandlerUserInvalid:
 				resultListener.onUserInvalid();
 				break;
-			case 400:
+			case StatusConstant.HandlerNetError:
 				resultListener.onConnectionError();
 				break;
 			// Parse failures post 600 and produce no callback.
-			case 600:
+			case StatusConstant.HandlerDataError:
 				break;
-			case 700:
+			case StatusConstant.HandlerConnectionError:
 				resultListener.onConnectionError();
 				break;
 			default:
