@@ -104,8 +104,7 @@ public class TrainMainAdapter extends BaseAdapter {
 
 		// The stored train time holds only the date, so a midnight clock time is appended to fit
 		// the full pattern in getTimeInterval, and the countdown runs to 00:00:00 of that day.
-		String date = result.get(position).getTrainTime() + " " + "00时"
-				+ "00分" + "00秒";
+		String date = result.get(position).getTrainTime() + " 00时00分00秒";
 
 		// Shared by all rows and overwritten on every bind; it only holds the value for the row
 		// being bound here.
