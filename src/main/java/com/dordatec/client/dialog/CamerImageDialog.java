@@ -14,8 +14,6 @@ import com.dordatec.client.personcenter.CameraActivity;
 import com.dordatec.client.photo.AlbumActivity;
 import com.dordatec.client.photo.ImageList;
 
-import java.util.ArrayList;
-
 /**
  * Lets the user pick the camera or the image list. Each one is started for a result on the given
  * activity.
@@ -68,8 +66,7 @@ public class CamerImageDialog extends Dialog implements View.OnClickListener {
                 // second one.
                 intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 Bundle bundle = new Bundle();
-                ArrayList<String> list = null;
-                bundle.putStringArrayList("dataList", list);
+                bundle.putStringArrayList("dataList", null);
                 intent1.putExtras(bundle);
                 activity.startActivityForResult(intent1, 1);
                 dismiss();

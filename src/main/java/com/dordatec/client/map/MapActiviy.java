@@ -66,8 +66,7 @@ public class MapActiviy extends CalreBexBaseActivity {
 					.append("&mode=driving").append("&region=北京")
 					.append("&output=html");
 			Uri uri = Uri.parse(sb.toString());
-			Intent intent11 = new Intent(Intent.ACTION_VIEW, uri);
-			startActivity(intent11); // 启动调用
+			startActivity(new Intent(Intent.ACTION_VIEW, uri)); // 启动调用
 			this.finish();
 		}
 

@@ -187,8 +187,7 @@ public class ChataHistoryAdapter extends BaseAdapter implements View.OnClickList
 							.getIconPath());
 					EMConversation conversation = EMChatManager
 							.getInstance().getConversation(huanxinUsername);
-					int count = conversation.getMsgCount();
-					intent.putExtra("count", count);
+					intent.putExtra("count", conversation.getMsgCount());
 					activity.startActivity(intent);
 				}
 				holder.no_read_message_layout.setVisibility(View.GONE);

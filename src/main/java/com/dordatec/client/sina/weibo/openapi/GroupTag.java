@@ -12,7 +12,6 @@ import org.json.JSONObject;
         if (o == null) {
             return null;
         }
-        GroupTag g = new GroupTag();
-        return g;
+        return new GroupTag();
     }
 }
