@@ -15,8 +15,8 @@ import calrebex.vo.base.chat.CAddNewFriendsResult;
 public class AddNewFriendsController {
 	private AddNewFriendsActivity activity;
 
-	public AddNewFriendsController(AddNewFriendsActivity chatMainActivity) {
-		this.activity = chatMainActivity;
+	public AddNewFriendsController(AddNewFriendsActivity addNewFriendsActivity) {
+		this.activity = addNewFriendsActivity;
 	}
 
 	public void getDate(CAddNewFriendsParam param) {

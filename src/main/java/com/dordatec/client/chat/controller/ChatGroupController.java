@@ -27,8 +27,8 @@ public class ChatGroupController {
 	private CFriendsChatVO vo;
 	
 
-	public ChatGroupController(ChatGroupActivity chatMainActivity) {
-		this.activity = chatMainActivity;
+	public ChatGroupController(ChatGroupActivity chatGroupActivity) {
+		this.activity = chatGroupActivity;
 	}
 	
 	public ChatGroupController(MyFriendsActivity myFriendsActivity) {

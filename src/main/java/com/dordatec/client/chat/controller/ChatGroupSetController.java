@@ -15,8 +15,8 @@ import calrebex.vo.base.chat.ChatGroupParam;
 public class ChatGroupSetController {
 	private ChatSettingActivity activity;
 
-	public ChatGroupSetController(ChatSettingActivity chatMainActivity) {
-		this.activity = chatMainActivity;
+	public ChatGroupSetController(ChatSettingActivity chatSettingActivity) {
+		this.activity = chatSettingActivity;
 	}
 
 	public void getDate(ChatGroupParam param) {

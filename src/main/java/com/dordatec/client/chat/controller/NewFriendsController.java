@@ -20,8 +20,8 @@ public class NewFriendsController {
 	private NewFriendsActivity activity;
 	private int num;
 
-	public NewFriendsController(NewFriendsActivity messageCenterActivity) {
-		this.activity = messageCenterActivity;
+	public NewFriendsController(NewFriendsActivity newFriendsActivity) {
+		this.activity = newFriendsActivity;
 	}
 
 	public void getData(CPersonalParam param) {

@@ -14,8 +14,8 @@ import calrebex.vo.base.friend.CFriendDBParam;
 public class DelFriendsControlelr {
 	private FriendMessageActivity activity;
 
-	public DelFriendsControlelr(FriendMessageActivity addFriendsActivity) {
-		this.activity = addFriendsActivity;
+	public DelFriendsControlelr(FriendMessageActivity friendMessageActivity) {
+		this.activity = friendMessageActivity;
 	}
 
 	public void getDate(CFriendDBParam params) {
