@@ -45,8 +45,8 @@ public class AddNewFriendsAdapter extends BaseAdapter implements
 	 * 构造方法
 	 * 
 	 * */
-	public AddNewFriendsAdapter(AddNewFriendsActivity inviteFriendsActivity, List<CFriendVO> friendList) {
-		this.activity = inviteFriendsActivity;
+	public AddNewFriendsAdapter(AddNewFriendsActivity addNewFriendsActivity, List<CFriendVO> friendList) {
+		this.activity = addNewFriendsActivity;
 		this.result = friendList;
 		this.inflater = LayoutInflater.from(activity);
 	}

@@ -41,9 +41,9 @@ public class InviteChatfriendsAdapter extends BaseAdapter implements
 	 * Selected friends in the order they were checked; this list is what goes to the activity.
 	 */
 	private List<CFriendVO> checkfriend=new ArrayList<CFriendVO>();
-	public InviteChatfriendsAdapter(LaunchGroupChatActivity f,
+	public InviteChatfriendsAdapter(LaunchGroupChatActivity launchGroupChatActivity,
 			List<CFriendVO> list) {
-		this.activity = f;
+		this.activity = launchGroupChatActivity;
 		this.result = list;
 		this.inflater = LayoutInflater.from(activity);
 	}

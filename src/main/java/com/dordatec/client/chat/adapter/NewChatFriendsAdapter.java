@@ -42,9 +42,9 @@ public class NewChatFriendsAdapter extends BaseSwipeAdapter {
 		}
 	}
 
-	public NewChatFriendsAdapter(NewFriendsActivity fightMyMatchActivity,List<CMsgCenterVO> teamResults2) {
-		this.activity = fightMyMatchActivity;
-		this.teamResult = teamResults2;
+	public NewChatFriendsAdapter(NewFriendsActivity newFriendsActivity,List<CMsgCenterVO> list) {
+		this.activity = newFriendsActivity;
+		this.teamResult = list;
 	}
 
 	@Override
