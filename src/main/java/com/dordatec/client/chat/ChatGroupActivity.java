@@ -166,14 +166,14 @@ public class ChatGroupActivity extends CalreBexBaseActivity implements View.OnCl
 	private void getDate(){
 		// Set before the fetch, so a failed load is not retried on the next resume.
 		num=1;
-		List<String> dd=new ArrayList<String>();
+		List<String> groupIds=new ArrayList<String>();
         if(grouplist!=null){
         	grouplist.clear();
         }
         try {
             grouplist = EMGroupManager.getInstance().getGroupsFromServer();
             for (int i = 0; i < grouplist.size(); i++) {
-            	dd.add(grouplist.get(i).getGroupId());
+            	groupIds.add(grouplist.get(i).getGroupId());
 			}
         } catch (EaseMobException e) {
             //加载群组列表失败
@@ -181,7 +181,7 @@ public class ChatGroupActivity extends CalreBexBaseActivity implements View.OnCl
         }
 		ChatGroupController controller=new ChatGroupController(this);
 		ChatGroupParam param=new ChatGroupParam();
-		param.setGroupIds(dd);
+		param.setGroupIds(groupIds);
 		controller.getDate(param);
 	}
 	/**
