@@ -112,10 +112,10 @@ public class LaunchGroupChatActivity extends CalreBexBaseActivity implements Vie
 			if (groupFriends == null) {
 				showProgressDialog(false);
 				if (selectFriends.size() != 0) {
-					String[] temp = new String[selectFriends.size()];
+					String[] members = new String[selectFriends.size()];
 					String name = "";
 					for (int i = 0; i < selectFriends.size(); i++) {
-						temp[i] = selectFriends.get(i).getUid().toString();
+						members[i] = selectFriends.get(i).getUid().toString();
 						// Only the first three selected names go into the group name. A comma
 						// follows each one except the last name used.
 						if (i < 3) {
@@ -133,7 +133,7 @@ public class LaunchGroupChatActivity extends CalreBexBaseActivity implements Vie
 					try {
 						// 创建私有群
 						EMGroupManager.getInstance().createPrivateGroup(name, "没简介",
-								temp, true);
+								members, true);
 
 					} catch (EaseMobException e) {
 						e.printStackTrace();
@@ -167,18 +167,18 @@ public class LaunchGroupChatActivity extends CalreBexBaseActivity implements Vie
 				ChatGroupActivity.num = 0;
 
 			}else{
-				String[] tempu = new String[selectFriends.size()];
+				String[] members = new String[selectFriends.size()];
 				for (int i = 0; i < selectFriends.size(); i++) {
-					tempu[i] = selectFriends.get(i).getUid().toString();
+					members[i] = selectFriends.get(i).getUid().toString();
 				}
 				try {
 					// When the current user owns the group, members are added directly; otherwise
 					// they are only invited. The owner is compared with the user's uid as a
 					// string.
 					if (EMGroupManager.getInstance().getGroup(groupId).getOwner().equals(StaticConstant.userInfoResult.getPassport().getUid().toString())) {
-						EMGroupManager.getInstance().addUsersToGroup(groupId, tempu);
+						EMGroupManager.getInstance().addUsersToGroup(groupId, members);
 					} else {
-						EMGroupManager.getInstance().inviteUser(groupId, tempu, null);
+						EMGroupManager.getInstance().inviteUser(groupId, members, null);
 					}
 				} catch (EaseMobException e) {
 					e.printStackTrace();
