@@ -226,25 +226,25 @@ public class ClubMainActivity extends CalreBexBaseActivity implements
 				// ACTION_DOWN returns false, so the list still scrolls. For results 1, 0 and -1
 				// the UP event is consumed, taps included, so the list's own handling does not get
 				// it.
-				int temp = ListViewSlideParameterUtil.isSlide();
+				int slide = ListViewSlideParameterUtil.isSlide();
 
 				/*
-				 * 当temp等于1的时候，说明是向左滑，进入教练主页面 当temp等于0的时候，说明是点击事件，不做任何处理
-				 * 当temp等于-1的时候，说明是向右滑，进入训练主页面
+				 * 当slide等于1的时候，说明是向左滑，进入教练主页面 当slide等于0的时候，说明是点击事件，不做任何处理
+				 * 当slide等于-1的时候，说明是向右滑，进入训练主页面
 				 */
-				if (temp == 1) {
+				if (slide == 1) {
 					Intent in = new Intent(ClubMainActivity.this,
 							CoachMainActivity.class);
 					startActivity(in);
 
 					flag = true;
-				} else if (temp == -1) {
+				} else if (slide == -1) {
 					Intent in = new Intent(ClubMainActivity.this,
 							TrainMainActivity.class);
 					startActivity(in);
 
 					flag = true;
-				} else if (temp == 0) { //点击事件
+				} else if (slide == 0) { //点击事件
 					flag = true;
 				}
 			}

@@ -224,7 +224,7 @@ public class TrainMainActivity extends CalreBexBaseActivity implements View.OnCl
 		public boolean onTouch(View arg0, MotionEvent event) {
 			// DOWN and MOVE return false so the list still scrolls. UP is consumed whenever
 			// isSlide returns -1, 0 or 1.
-			boolean temp=false;
+			boolean consumed=false;
 			switch (event.getAction()) {
 
 			case MotionEvent.ACTION_DOWN:
@@ -237,22 +237,22 @@ public class TrainMainActivity extends CalreBexBaseActivity implements View.OnCl
 
 				// Compares the DOWN and UP points kept in static fields: 1 opens clubs and -1
 				// opens coaches.
-				int i = ListViewSlideParameterUtil.isSlide();
+				int slide = ListViewSlideParameterUtil.isSlide();
 
-				if (i == 1) {
+				if (slide == 1) {
 					Intent in=new Intent(TrainMainActivity.this,ClubMainActivity.class);
 					startActivity(in);
-					temp=true;
-				} else if (i == -1) {
+					consumed=true;
+				} else if (slide == -1) {
 					Intent in=new Intent(TrainMainActivity.this,CoachMainActivity.class);
 					startActivity(in);
-					temp=true;
-				}else if(i==0){
-					temp=true;
+					consumed=true;
+				}else if(slide==0){
+					consumed=true;
 				}
 				break;
 			}
-			return temp;
+			return consumed;
 		}
 	};
 	@Override
