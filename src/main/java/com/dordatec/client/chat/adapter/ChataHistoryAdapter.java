@@ -131,13 +131,13 @@ public class ChataHistoryAdapter extends BaseAdapter implements View.OnClickList
 		SimpleDateFormat sdf = new SimpleDateFormat("yy/MM/dd HH:mm");
 		viewHolder.my_friends_date.setText(sdf.format(new Date(result
 				.get(position).getMessage().getLastMessage().getMsgTime())));
-		String messtemp = CommonUtils.getMessageDigest(result.get(position)
+		String digest = CommonUtils.getMessageDigest(result.get(position)
 				.getMessage().getLastMessage(), activity);
-		if (messtemp.length() > 8)
+		if (digest.length() > 8)
 		{
-			messtemp = messtemp.substring(0, 8);
+			digest = digest.substring(0, 8);
 		}
-		viewHolder.my_friends_signature.setText(messtemp);
+		viewHolder.my_friends_signature.setText(digest);
 
 		// 隐藏勾选框
 		viewHolder.myfriend_check_state.setVisibility(View.GONE);
