@@ -148,13 +148,13 @@ public class InviteChatfriendsAdapter extends BaseAdapter implements
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			lp.leftMargin = 3;
 			// 展示5个爱好，以下
-			int l;
+			int count;
 			if (like.length > 5) {
-				l = 5;
+				count = 5;
 			} else {
-				l = like.length;
+				count = like.length;
 			}
-			for (int i = 0; i < l; i++) {
+			for (int i = 0; i < count; i++) {
 				ImageView img = new ImageView(
 						convertView.getContext());
 				// A code not listed below still adds an ImageView, with no image set.
