@@ -191,9 +191,9 @@ public class AddNewFriendsAdapter extends BaseAdapter implements
 			}
 			if (like.length>5) {
 				
-				TextView imageView = new TextView(listItemView.getContext());
-				imageView.setText("...");
-				holder.my_friends_hobby.addView(imageView);
+				TextView more = new TextView(listItemView.getContext());
+				more.setText("...");
+				holder.my_friends_hobby.addView(more);
 			}
 		}
 		
