@@ -280,8 +280,8 @@ public class ChatSettingActivity extends CalreBexBaseActivity implements View.On
 		}
 	}
 
-	public void updateName(String trim) {
-		chat_set_update_name_et.setText(trim);
+	public void updateName(String name) {
+		chat_set_update_name_et.setText(name);
 	}
 
 	
@@ -370,19 +370,19 @@ public class ChatSettingActivity extends CalreBexBaseActivity implements View.On
 			if (oldFile.exists()) {
 				oldFile.delete();
 			}
-			FileOutputStream b = null;
+			FileOutputStream out = null;
 			boolean saved = false;
 			try {
-				b = new FileOutputStream(fileName);
-				((Bitmap) cameraBitmap).compress(Bitmap.CompressFormat.JPEG, 100, b);// 100代表不压缩
+				out = new FileOutputStream(fileName);
+				((Bitmap) cameraBitmap).compress(Bitmap.CompressFormat.JPEG, 100, out);// 100代表不压缩
 				saved = true;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} finally {
 				try {
-					if (b != null) {
-						b.flush();
-						b.close();
+					if (out != null) {
+						out.flush();
+						out.close();
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -493,10 +493,10 @@ public class ChatSettingActivity extends CalreBexBaseActivity implements View.On
 	private static String changeInputStream2String(InputStream inputStream) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		try {
-			byte[] bbb = new byte[12 * 1024];
-			int index = 0;
-			while ((index = inputStream.read(bbb)) != -1) {
-				baos.write(bbb, 0, index);
+			byte[] buffer = new byte[12 * 1024];
+			int length = 0;
+			while ((length = inputStream.read(buffer)) != -1) {
+				baos.write(buffer, 0, length);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
