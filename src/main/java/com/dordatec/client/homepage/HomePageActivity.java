@@ -332,9 +332,9 @@ public class HomePageActivity extends CalreBexBaseActivity implements View.OnCli
 			public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
 				// The position is wrapped by the list size. For example, position 7 with 5
 				// pictures lights dot 2.
-				int id1 = position % pictureResult.size();
+				int selected = position % pictureResult.size();
 				for (int i = 0; i < pictureResult.size(); i++) {
-					if (id1 == i) {
+					if (selected == i) {
 						galleryIndex[i].setBackgroundResource(R.drawable.radio_check_yes);
 					}else {
 						galleryIndex[i].setBackgroundResource(R.drawable.radio_check_no);
