@@ -13,15 +13,15 @@ import calrebex.vo.base.CBaseResult;
  */
 public class DemoController{
 	private CalreBexBaseActivity activity;
-    private  WelcomeActivity registloginactivity;
+    private  WelcomeActivity welcomeActivity;
 
     /**
      * Takes the welcome screen in two roles: as the base activity that posts requests, and as the
      * screen that shows the results.
      */
-    public DemoController(WelcomeActivity registloginactivity) {
-        activity = registloginactivity;
-        this.registloginactivity = registloginactivity;
+    public DemoController(WelcomeActivity welcomeActivity) {
+        activity = welcomeActivity;
+        this.welcomeActivity = welcomeActivity;
     }
 
     public void getDate(CBaseParam cBaseParam){
@@ -39,7 +39,7 @@ public class DemoController{
             // This cast assumes the manager delivers a CBaseResult or a subclass; any other type
             // throws ClassCastException here.
             CBaseResult baseResult = (CBaseResult) result;
-            registloginactivity.showSuccessResult(baseResult);
+            welcomeActivity.showSuccessResult(baseResult);
         }
 
 
