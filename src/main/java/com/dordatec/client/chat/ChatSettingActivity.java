@@ -300,8 +300,7 @@ public class ChatSettingActivity extends CalreBexBaseActivity implements View.On
 					}
 					break;
 				case 2:
-					File temp = new File(Environment.getExternalStorageDirectory() + CameraActivity.filename);
-					startPhotoZoom(Uri.fromFile(temp));
+					startPhotoZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + CameraActivity.filename)));
 					break;
 				case 3:
 					if (imageuri != null) {
