@@ -140,9 +140,9 @@ public class AddFriendsAdapter extends BaseAdapter {
 		if (result.get(position).getDistance() != null) {
 			// The distance string is parsed and rounded to three decimals, e.g. "2.34567" →
 			// round(2345.67)=2346 → "2.346km". A non-numeric string throws NumberFormatException.
-			Double d = Double.parseDouble(result.get(position).getDistance());
-			double f = Math.round(d * 1000) / (double) 1000;
-			holder.friend_distance.setText(f + "km");
+			Double distance = Double.parseDouble(result.get(position).getDistance());
+			double km = Math.round(distance * 1000) / (double) 1000;
+			holder.friend_distance.setText(km + "km");
 		} else {
 			holder.friend_distance.setText("未知");
 		}
