@@ -57,10 +57,10 @@ public class TimeDetailsHLVAdapter extends BaseAdapter {
 		}else{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// Only the first avatar carries the heart. The value 0 equals View.VISIBLE. Both branches
-		// are needed because recycled views keep their last visibility.
+		// Only the first avatar carries the heart. Both branches are needed because recycled views
+		// keep their last visibility.
 		if(position==0){
-			viewHolder.red_heart.setVisibility(0);
+			viewHolder.red_heart.setVisibility(View.VISIBLE);
 		}else{
 			viewHolder.red_heart.setVisibility(View.GONE);
 		}
