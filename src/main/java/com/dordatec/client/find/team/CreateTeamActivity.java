@@ -483,9 +483,9 @@ public class CreateTeamActivity extends CalreBexBaseActivity implements
 			break;
 		}
 
-		// -1 is RESULT_OK. Here the request code tells the picture steps apart: 1 is a picked
-		// image, 2 is the camera file and 3 is the finished crop.
-		if (resultCode == -1) {
+		// Here the request code tells the picture steps apart: 1 is a picked image, 2 is the camera
+		// file and 3 is the finished crop.
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 1:
 				if (data != null) {
