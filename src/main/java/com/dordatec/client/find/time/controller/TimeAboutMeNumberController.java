@@ -60,8 +60,8 @@ public class TimeAboutMeNumberController {
 		public void onSuccess(Object result) {
 			activity.removeProgressDialog();
 			// Any other result type throws ClassCastException here, before showResult runs.
-			CFindMainResult cFriendListResult = (CFindMainResult) result;
-			activity.showResult(cFriendListResult);
+			CFindMainResult cFindMainResult = (CFindMainResult) result;
+			activity.showResult(cFindMainResult);
 			super.onSuccess(result);
 		}
 
@@ -82,8 +82,8 @@ public class TimeAboutMeNumberController {
 		@Override
 		public void onSuccess(Object result) {
 			activity.removeProgressDialog();
-			CTimeListResult cFriendListResult = (CTimeListResult) result;
-			activity.showFristResult(cFriendListResult);
+			CTimeListResult cTimeListResult = (CTimeListResult) result;
+			activity.showFristResult(cTimeListResult);
 			super.onSuccess(result);
 		}
 

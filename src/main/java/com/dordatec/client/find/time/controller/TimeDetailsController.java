@@ -63,8 +63,8 @@ public class TimeDetailsController {
 		@Override
 		public void onSuccess(Object result) {
 			activity.removeProgressDialog();
-			CTimeDetailsResult cFriendListResult = (CTimeDetailsResult) result;
-			activity.showResult(cFriendListResult);
+			CTimeDetailsResult cTimeDetailsResult = (CTimeDetailsResult) result;
+			activity.showResult(cTimeDetailsResult);
 			super.onSuccess(result);
 		}
 

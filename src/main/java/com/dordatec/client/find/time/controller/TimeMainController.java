@@ -72,8 +72,8 @@ public class TimeMainController {
 		@Override
 		public void onSuccess(Object result) {
 			activity.removeProgressDialog();
-			CTimeListResult cFriendListResult = (CTimeListResult) result;
-			activity.showResult(cFriendListResult);
+			CTimeListResult cTimeListResult = (CTimeListResult) result;
+			activity.showResult(cTimeListResult);
 			super.onSuccess(result);
 		}
 

@@ -42,8 +42,8 @@ public class TimeNewsAboutMeController {
 			activity.removeProgressDialog();
 			// The response type is CTimeNewsReuslt, spelled as declared. Any other type throws
 			// ClassCastException before showResult runs.
-			CTimeNewsReuslt cFriendListResult = (CTimeNewsReuslt) result;
-			activity.showResult(cFriendListResult);
+			CTimeNewsReuslt cTimeNewsResult = (CTimeNewsReuslt) result;
+			activity.showResult(cTimeNewsResult);
 			super.onSuccess(result);
 		}
 

@@ -44,8 +44,8 @@ public class TimeSelfController {
 			// Closes the dialog opened in onStart first, then shows the list; the base handling
 			// runs last.
 			activity.removeProgressDialog();
-			CTimeListResult cFriendListResult = (CTimeListResult) result;
-			activity.showResult(cFriendListResult);
+			CTimeListResult cTimeListResult = (CTimeListResult) result;
+			activity.showResult(cTimeListResult);
 
 			super.onSuccess(result);
 		}
