@@ -58,8 +58,8 @@ public class CityCollegeController {
             activity.removeProgressDialog();
             // The result must be a CCityCollegeResult. Any other type throws ClassCastException,
             // but the dialog has already been removed by then.
-            CCityCollegeResult cTeamListResult = (CCityCollegeResult) result;
-            activity.showResult(cTeamListResult);
+            CCityCollegeResult cCityCollegeResult = (CCityCollegeResult) result;
+            activity.showResult(cCityCollegeResult);
             super.onSuccess(result);
         }
     }

@@ -92,8 +92,8 @@ public class TeamDetailController {
 			activity.removeProgressDialog();
 			// The success value must be a CTeamDetailResult. Any other type throws
 			// ClassCastException.
-			CTeamDetailResult cTeamListResult = (CTeamDetailResult) result;
-			activity.showResult(cTeamListResult);
+			CTeamDetailResult cTeamDetailResult = (CTeamDetailResult) result;
+			activity.showResult(cTeamDetailResult);
 			super.onSuccess(result);
 		}
 	}
@@ -117,8 +117,8 @@ public class TeamDetailController {
 		@Override
 		public void onSuccess(Object result) {
 			activity.removeProgressDialog();
-			CTeamMembersResult cTeamListResult = (CTeamMembersResult) result;
-			activity.showMembersResult(cTeamListResult);
+			CTeamMembersResult cTeamMembersResult = (CTeamMembersResult) result;
+			activity.showMembersResult(cTeamMembersResult);
 			super.onSuccess(result);
 		}
 	}

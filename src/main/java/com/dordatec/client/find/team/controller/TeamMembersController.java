@@ -65,7 +65,7 @@ public class TeamMembersController {
 			// The dialog is removed before the cast, so a result of another type still clears it
 			// before ClassCastException is thrown.
 			activity.removeProgressDialog();
-			CTeamMembersResult cTeamListResult = (CTeamMembersResult) result;
+			CTeamMembersResult cTeamMembersResult = (CTeamMembersResult) result;
 			super.onSuccess(result);
 		}
 	}
