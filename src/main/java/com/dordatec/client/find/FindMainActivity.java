@@ -145,9 +145,9 @@ public class FindMainActivity extends CalreBexBaseActivity implements View.OnCli
 	}
 	/**
 	 * 新约战获取最新时间第一条信息
-	 * @param cFriendListResult
+	 * @param cTimeListResult
 	 */
-	public void showFristResult(CTimeListResult cFriendListResult) {
+	public void showFristResult(CTimeListResult cTimeListResult) {
 		
 		// Null when nothing has been stored under timeNewMessagePath, which sends the check to the
 		// no-cache branch.
@@ -155,24 +155,24 @@ public class FindMainActivity extends CalreBexBaseActivity implements View.OnCli
 		
 		// With a cached last-seen entry, the badge shows only when the newest entry's id differs
 		// from it. With no cached entry, any non-empty list shows it.
-		if(!(timeVo == null || cFriendListResult.getShowList() == null || cFriendListResult.getShowList().size() == 0)){
+		if(!(timeVo == null || cTimeListResult.getShowList() == null || cTimeListResult.getShowList().size() == 0)){
 			
-			if(!cFriendListResult.getShowList().get(0).getId().equals(timeVo.getId())){
+			if(!cTimeListResult.getShowList().get(0).getId().equals(timeVo.getId())){
 				
 				find_main_new_time_layout.setVisibility(View.VISIBLE);
 				
 				imageLoader.displayImage(
-						AppData.URL_FILE_ADDRESS + cFriendListResult.getShowList().get(0).getIcon(), find_time_selfimg,
+						AppData.URL_FILE_ADDRESS + cTimeListResult.getShowList().get(0).getIcon(), find_time_selfimg,
 						getCompetitionOptions());
 				
 			}else{
 				find_main_new_time_layout.setVisibility(View.GONE);
 			}
-		}else if(!(cFriendListResult.getShowList() == null || cFriendListResult.getShowList().size() == 0)){
+		}else if(!(cTimeListResult.getShowList() == null || cTimeListResult.getShowList().size() == 0)){
 			
 			find_main_new_time_layout.setVisibility(View.VISIBLE);
 			imageLoader.displayImage(
-					AppData.URL_FILE_ADDRESS + cFriendListResult.getShowList().get(0).getIcon(), find_time_selfimg,
+					AppData.URL_FILE_ADDRESS + cTimeListResult.getShowList().get(0).getIcon(), find_time_selfimg,
 					getCompetitionOptions());
 			
 		}else{

@@ -512,8 +512,8 @@ public class TeamDetailsActivity extends CalreBexBaseActivity implements
 	/**
 	 * This requires teamDetail from showResult. Otherwise the captain comparison throws.
 	 */
-	public void showMembersResult(CTeamMembersResult cTeamListResult) {
-		playerList = cTeamListResult.getPlayerList();
+	public void showMembersResult(CTeamMembersResult cTeamMembersResult) {
+		playerList = cTeamMembersResult.getPlayerList();
 		// An empty list shows a count of 0 and keeps whatever member adapter was set before.
 		team_members_count.setText(String.valueOf(playerList.size()));
 		if (playerList.size() != 0) {

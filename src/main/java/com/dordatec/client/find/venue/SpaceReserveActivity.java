@@ -580,14 +580,14 @@ public class SpaceReserveActivity extends CalreBexBaseActivity implements View.O
     
     /**
      * 查询结果
-     * @param cDdinfoListResult
+     * @param cVenueSpaceResult
      */
-    public void showResult(CVenueSpaceResult cDdinfoListResult)
+    public void showResult(CVenueSpaceResult cVenueSpaceResult)
     {
         // Selections are dropped because the grid is rebuilt for the new day's slots.
         dataLismoney.clear();
         space_reserve_money.setText(new BigDecimal(0).setScale(2, BigDecimal.ROUND_HALF_UP) + "元");
-        result = cDdinfoListResult.getData();
+        result = cVenueSpaceResult.getData();
         Iterator<String> it = result.keySet().iterator();
         resultKey.clear();
         resultKey.add("");

@@ -790,10 +790,10 @@ public class VenueMainActivity extends CalreBexBaseActivity implements View.OnCl
 	 * way, since a new search has already emptied the list. Both indicators are stopped in either
 	 * case, so loading and refreshing always end.
 	 */
-	public void showResult(CVenuesListResult cDdinfoListResult) {
+	public void showResult(CVenuesListResult cVenuesListResult) {
 
-		if (cDdinfoListResult.getVenuesList() != null && cDdinfoListResult.getVenuesList().size() != 0) {
-			venueList.addAll(cDdinfoListResult.getVenuesList());
+		if (cVenuesListResult.getVenuesList() != null && cVenuesListResult.getVenuesList().size() != 0) {
+			venueList.addAll(cVenuesListResult.getVenuesList());
 		} else {
 			showToast("没有更多数据");
 		}
