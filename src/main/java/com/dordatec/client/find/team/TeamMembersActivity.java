@@ -53,8 +53,8 @@ public class TeamMembersActivity extends CalreBexBaseActivity implements View.On
 		tv_activity_title.setVisibility(View.VISIBLE);
 		tv_activity_title.setText("战队成员");
 		team_members_listview=(ListView) findViewById(R.id.team_members_listview);
-		TeamMembersAdapter teamMainAdapter=new TeamMembersAdapter(this, playerList,captainId);
-		team_members_listview.setAdapter(teamMainAdapter);
+		TeamMembersAdapter teamMembersAdapter=new TeamMembersAdapter(this, playerList,captainId);
+		team_members_listview.setAdapter(teamMembersAdapter);
 	}
 
 	@Override
@@ -83,8 +83,8 @@ public class TeamMembersActivity extends CalreBexBaseActivity implements View.On
 			if(playerList.get(i).getId().equals(id)){
 				playerList.remove(i);
 				// A new adapter is set after each removal instead of notifying the old one.
-				TeamMembersAdapter teamMainAdapter=new TeamMembersAdapter(this, playerList,captainId);
-				team_members_listview.setAdapter(teamMainAdapter);
+				TeamMembersAdapter teamMembersAdapter=new TeamMembersAdapter(this, playerList,captainId);
+				team_members_listview.setAdapter(teamMembersAdapter);
 			}
 		}
 	}
