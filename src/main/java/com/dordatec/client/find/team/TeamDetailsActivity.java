@@ -449,9 +449,9 @@ public class TeamDetailsActivity extends CalreBexBaseActivity implements
 					controller.getApplyData(param);
 
 				} else {
-					Intent intent1 = new Intent(TeamDetailsActivity.this,
+					Intent loginIntent = new Intent(TeamDetailsActivity.this,
 							RegistLoginActivity.class);// 跳转登录注册界面
-					startActivity(intent1);
+					startActivity(loginIntent);
 				}
 
 			} else if (team_no_self_tv.getText().equals("退出战队")) {
@@ -517,9 +517,9 @@ public class TeamDetailsActivity extends CalreBexBaseActivity implements
 		// An empty list shows a count of 0 and keeps whatever member adapter was set before.
 		team_members_count.setText(String.valueOf(playerList.size()));
 		if (playerList.size() != 0) {
-			TeamMemPhotoAdapter adapter1 = new TeamMemPhotoAdapter(this, playerList);
-			team_members.setAdapter(adapter1);
-			adapter1.notifyDataSetChanged();
+			TeamMemPhotoAdapter memberPhotoAdapter = new TeamMemPhotoAdapter(this, playerList);
+			team_members.setAdapter(memberPhotoAdapter);
+			memberPhotoAdapter.notifyDataSetChanged();
 		}
 
 		// 判断当前用户是否为队长
