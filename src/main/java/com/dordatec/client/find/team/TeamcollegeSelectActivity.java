@@ -285,15 +285,15 @@ public class TeamcollegeSelectActivity extends CalreBexBaseActivity implements
     }
 
     /** 为ListView填充数据 */
-    private List<CSchoolVO> filledData(List<CCityVO> result2) {
+    private List<CSchoolVO> filledData(List<CCityVO> cities) {
         List<CSchoolVO> mSortList = new ArrayList<CSchoolVO>();
 
-        for (int i = 0; i < result2.size(); i++) {
+        for (int i = 0; i < cities.size(); i++) {
             // 汉字转换成拼音
-            for (int j = 0; j < result2.get(i).getSchool().size(); j++) {
+            for (int j = 0; j < cities.get(i).getSchool().size(); j++) {
                 CSchoolVO sortModel = new CSchoolVO();
-                sortModel.setName(result2.get(i).getSchool().get(j).getName());
-                String pinyin = characterParser.getSelling(result2.get(i)
+                sortModel.setName(cities.get(i).getSchool().get(j).getName());
+                String pinyin = characterParser.getSelling(cities.get(i)
                         .getName());
 
                 // This is the first letter of the city's pinyin, upper-cased. A city whose pinyin
@@ -303,7 +303,7 @@ public class TeamcollegeSelectActivity extends CalreBexBaseActivity implements
 
                 // 正则表达式，判断首字母是否是英文字母
                 if (sortString.matches("[A-Z]")) {
-                    sortModel.setSortLetters(result2.get(i).getName());// 按城市名称分组
+                    sortModel.setSortLetters(cities.get(i).getName());// 按城市名称分组
                 } else {
                     sortModel.setSortLetters("#");
                 }
@@ -324,9 +324,9 @@ public class TeamcollegeSelectActivity extends CalreBexBaseActivity implements
                 // The pinyin thread in showResult fills entries in order, so once the last entry
                 // has a full pinyin, every entry has one. Until then this checks again each second
                 // by calling run() again.
-                String tem = SourceDateList.get(SourceDateList.size() - 1)
+                String lastFullPinyin = SourceDateList.get(SourceDateList.size() - 1)
                         .getQp();
-                if (tem == null || tem.equals("")) {
+                if (lastFullPinyin == null || lastFullPinyin.equals("")) {
                     try {
                         Thread.sleep(1000);
                         run();
