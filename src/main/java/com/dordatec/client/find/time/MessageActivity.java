@@ -148,9 +148,9 @@ public class MessageActivity extends CalreBexBaseActivity implements View.OnClic
 	/**
 	 * Page 1 replaces the list and later pages are appended.
 	 */
-	public void showResult(CTimeNewsReuslt result1){
-		if (result1.getAboutMeComments() == null
-				|| result1.getAboutMeComments().size() == 0) {
+	public void showResult(CTimeNewsReuslt cTimeNewsResult){
+		if (cTimeNewsResult.getAboutMeComments() == null
+				|| cTimeNewsResult.getAboutMeComments().size() == 0) {
 			showToast("没有更多数据");
 			// Steps back so the next load-more asks for this same page again instead of skipping
 			// it. For example, an empty page 3 leaves pageIndex at 2.
@@ -166,7 +166,7 @@ public class MessageActivity extends CalreBexBaseActivity implements View.OnClic
 					result.clear();
 				}	
 			}
-			result.addAll(result1.getAboutMeComments());
+			result.addAll(cTimeNewsResult.getAboutMeComments());
 			messageAdapter.notifyDataSetChanged();
 		}
 		
