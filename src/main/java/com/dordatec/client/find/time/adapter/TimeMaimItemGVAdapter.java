@@ -53,11 +53,11 @@ public class TimeMaimItemGVAdapter extends BaseAdapter {
 		this.num = 2;
 	}
 
-	public TimeMaimItemGVAdapter(List<CYzFileVO> data2,
-			TimeMachineActivity timeDetails) {
-		this.data = data2;
-		lif = LayoutInflater.from(timeDetails);
-		activity = timeDetails;
+	public TimeMaimItemGVAdapter(List<CYzFileVO> data,
+			TimeMachineActivity timeMachine) {
+		this.data = data;
+		lif = LayoutInflater.from(timeMachine);
+		activity = timeMachine;
 		this.num = 3;
 	}
 
