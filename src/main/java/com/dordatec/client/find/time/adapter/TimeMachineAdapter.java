@@ -166,11 +166,11 @@ public class TimeMachineAdapter extends BaseAdapter {
 			// Day and month are formatted separately with the default time zone and locale. A
 			// timestamp on 5 March shows "3月" above "5日". getTime is read as milliseconds for
 			// Date.
-			SimpleDateFormat dateFormat = new SimpleDateFormat("d日");
-			hd.date_time.setText(dateFormat.format(new Date(timeResult.get(position).getTime())));
-			SimpleDateFormat dateFormat1 = new SimpleDateFormat("M月");
+			SimpleDateFormat dayFormat = new SimpleDateFormat("d日");
+			hd.date_time.setText(dayFormat.format(new Date(timeResult.get(position).getTime())));
+			SimpleDateFormat monthFormat = new SimpleDateFormat("M月");
 			hd.month_time.setTextSize(TypedValue.COMPLEX_UNIT_PX, hd.month_size);
-			hd.month_time.setText(dateFormat1.format(new Date(timeResult.get(position).getTime())));
+			hd.month_time.setText(monthFormat.format(new Date(timeResult.get(position).getTime())));
 			// getType must not be null, or equals throws. A type other than "1" to "4" shows only
 			// the date and the default team-group row.
 			if (timeResult.get(position).getType().equals("1")) {
