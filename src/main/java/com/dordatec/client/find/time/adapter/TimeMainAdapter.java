@@ -176,8 +176,7 @@ public class TimeMainAdapter extends BaseAdapter {
 		}
 		//初始化时间
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-M-d H:mm:ss");
-		String temp = sdf.format(new Date(data.get(arg0).getTime()));
-		hander.times_item_time_tv.setText(temp);
+		hander.times_item_time_tv.setText(sdf.format(new Date(data.get(arg0).getTime())));
 		
 		//初始化图片
 		hander.times_item_new_img.setVisibility(View.GONE);
