@@ -333,8 +333,7 @@ public class NearFriendsAdapter extends BaseAdapter {
 			BigDecimal b=new BigDecimal(result.get(position).getDistance());
 			// Rounds half up to two decimals before appending "km", so a distance of 1.5 shows as
 			// "1.50km". A null distance shows an empty string.
-			BigDecimal u=b.setScale(2, BigDecimal.ROUND_HALF_UP);
-			viewHolder.friend_distance.setText(u + "km");
+			viewHolder.friend_distance.setText(b.setScale(2, BigDecimal.ROUND_HALF_UP) + "km");
 		}else{
 			viewHolder.friend_distance.setText("");
 		}

@@ -102,8 +102,7 @@ public class TeamMainAdapter extends BaseAdapter {
 			  // example, "1.2345" shows as "1.23km" and "0.005" as "0.01km". A non-numeric string
 			  // throws NumberFormatException.
 			  BigDecimal bd = new BigDecimal(cTeamListVO.getDistance());   
-			  BigDecimal bd3 = bd.setScale(2, bd.ROUND_HALF_UP);
-				viewHolder.team_distance.setText(bd3+"km");
+				viewHolder.team_distance.setText(bd.setScale(2, bd.ROUND_HALF_UP)+"km");
 		}else{
 			viewHolder.team_distance.setText("");
 		}
