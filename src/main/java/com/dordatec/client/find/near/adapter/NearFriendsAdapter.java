@@ -330,10 +330,10 @@ public class NearFriendsAdapter extends BaseAdapter {
 				viewHolder.friend_hobby.removeAllViews();
 		}
 		if(result.get(position).getDistance()!=null){
-			BigDecimal b=new BigDecimal(result.get(position).getDistance());
+			BigDecimal distance=new BigDecimal(result.get(position).getDistance());
 			// Rounds half up to two decimals before appending "km", so a distance of 1.5 shows as
 			// "1.50km". A null distance shows an empty string.
-			viewHolder.friend_distance.setText(b.setScale(2, BigDecimal.ROUND_HALF_UP) + "km");
+			viewHolder.friend_distance.setText(distance.setScale(2, BigDecimal.ROUND_HALF_UP) + "km");
 		}else{
 			viewHolder.friend_distance.setText("");
 		}
