@@ -414,8 +414,7 @@ public class SpaceReserveActivity extends CalreBexBaseActivity implements View.O
                         }
                         // Prices are summed as doubles, then rounded half up to two places for
                         // display. For example, 0.1 + 0.2 = 0.30000000000000004 shows as "0.30元".
-                        BigDecimal distance = new BigDecimal(money).setScale(2, BigDecimal.ROUND_HALF_UP);
-                        space_reserve_money.setText(distance + "元");
+                        space_reserve_money.setText(new BigDecimal(money).setScale(2, BigDecimal.ROUND_HALF_UP) + "元");
                     }
                 }
             });
