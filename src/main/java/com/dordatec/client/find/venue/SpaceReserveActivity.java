@@ -383,7 +383,7 @@ public class SpaceReserveActivity extends CalreBexBaseActivity implements View.O
                     if (!getDevice(row).data.get(column + 1).getStatus())
                     {// 判断当前哟状态
                         boolean isHave = false;// 是否被点击过
-                        int temp = 0;// 当前的索引
+                        int index = 0;// 当前的索引
                         // Membership is checked by id. If several entries match, the last one is
                         // removed.
                         for (int i = 0; i < dataLismoney.size(); i++)
@@ -392,12 +392,12 @@ public class SpaceReserveActivity extends CalreBexBaseActivity implements View.O
                                             .equals((getDevice(row).data.get(column + 1)).getId()))
                             {
                                 isHave = true;
-                                temp = i;
+                                index = i;
                             }
                         }
                         if (isHave)
                         {// 如果被点击 则移除当前条数据
-                            dataLismoney.remove(temp);
+                            dataLismoney.remove(index);
                             tv.setBackgroundResource(R.drawable.space_reserve_table_no);
                             tv.setTextColor(getResources().getColor(R.color.c889090));
                         }
@@ -592,30 +592,29 @@ public class SpaceReserveActivity extends CalreBexBaseActivity implements View.O
         resultKey.add("");
         widths.clear();
         item.clear();
-        // A local flag, separate from the day field num. It becomes true once the first key has
-        // created the rows.
-        boolean num = false;
+        // Becomes true once the first key has created the rows.
+        boolean rowsCreated = false;
         widths.add(60);
         // Column order follows the key order of the returned map.
         while (it.hasNext())
         {
-            String temp = it.next();
-            resultKey.add(temp);
-            for (int i = 0; i < result.get(temp).size(); i++)
+            String key = it.next();
+            resultKey.add(key);
+            for (int i = 0; i < result.get(key).size(); i++)
             {
-                if (num == false)
+                if (rowsCreated == false)
                 {
                     List<CVenueSpaceVo> s = new ArrayList<CVenueSpaceVo>();
                     CVenueSpaceVo vo = new CVenueSpaceVo();
-                    vo.setTime(result.get(temp).get(i).getTime());
+                    vo.setTime(result.get(key).get(i).getTime());
                     s.add(vo);
                     item.add(s);
                 }
                 // Slot i of every key goes into time row i. So later keys must not have more slots
                 // than the first, and slot i is taken to share the first key's time.
-                item.get(i).add(result.get(temp).get(i));
+                item.get(i).add(result.get(key).get(i));
             }
-            num = true;
+            rowsCreated = true;
             widths.add(60);
         }
         BinDingTab();
