@@ -438,10 +438,9 @@ public class VenueDetailsActivity extends CalreBexBaseActivity implements
         }
 
         if (result.getVenues().getServices()!=null){
-            String temp = result.getVenues().getServices();
             // Service codes come comma-separated. An unknown code still adds an item, with the
             // layout's default image and text.
-            String[] tempser = temp.split(",");
+            String[] tempser = result.getVenues().getServices().split(",");
             venue_dis_services_one.removeAllViews();
             venue_dis_services_two.removeAllViews();
             WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);

@@ -177,9 +177,8 @@ public class VenueGroupBuyDetailsActivity extends CalreBexBaseActivity implement
 		venue_details_phone_tv.setText(result.getVenues().getPhone());
 		// 服务：超出屏幕宽度的放到第二行
 		if (result.getVenues().getServices() != null) {
-			String temp = result.getVenues().getServices();
 			// An empty services string splits into one empty code, which matches nothing.
-			String[] tempser = temp.split(",");
+			String[] tempser = result.getVenues().getServices().split(",");
 			venue_dis_services_one.removeAllViews();
 			venue_dis_services_two.removeAllViews();
 
