@@ -440,7 +440,7 @@ public class VenueDetailsActivity extends CalreBexBaseActivity implements
         if (result.getVenues().getServices()!=null){
             // Service codes come comma-separated. An unknown code still adds an item, with the
             // layout's default image and text.
-            String[] tempser = result.getVenues().getServices().split(",");
+            String[] serviceCodes = result.getVenues().getServices().split(",");
             venue_dis_services_one.removeAllViews();
             venue_dis_services_two.removeAllViews();
             WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
@@ -448,26 +448,26 @@ public class VenueDetailsActivity extends CalreBexBaseActivity implements
 
 
             double width = 0;
-            for (int i = 0; i < tempser.length; i++) {
+            for (int i = 0; i < serviceCodes.length; i++) {
                 View v = LayoutInflater.from(this).inflate(R.layout.venue_dis_servies_item,null);
                 ImageView img = (ImageView) v.findViewById(R.id.venue_dis_service_logo);
                 TextView tv = (TextView) v.findViewById(R.id.venue_dis_service_tv);
-                if (tempser[i].equals("FW_0001")){
+                if (serviceCodes[i].equals("FW_0001")){
                     img.setImageResource(R.drawable.venue_carpark);
                     tv.setText("停车场");
-                }else if (tempser[i].equals("FW_0002")){
+                }else if (serviceCodes[i].equals("FW_0002")){
                     img.setImageResource(R.drawable.venue_cabinet_rent);
                     tv.setText("柜子租赁");
-                }else if (tempser[i].equals("FW_0003")){
+                }else if (serviceCodes[i].equals("FW_0003")){
                     img.setImageResource(R.drawable.venue_equipment_rent);
                     tv.setText("器材租赁");
-                }else if (tempser[i].equals("FW_0004")){
+                }else if (serviceCodes[i].equals("FW_0004")){
                     img.setImageResource(R.drawable.venue_retiring_room);
                     tv.setText("休息区域");
-                }else if (tempser[i].equals("FW_0005")){
+                }else if (serviceCodes[i].equals("FW_0005")){
                     img.setImageResource(R.drawable.venue_bath);
                     tv.setText("洗浴设施");
-                }else if (tempser[i].equals("FW_0006")){
+                }else if (serviceCodes[i].equals("FW_0006")){
                     img.setImageResource(R.drawable.venue_gymnasium);
                     tv.setText("球馆卖品");
                 }

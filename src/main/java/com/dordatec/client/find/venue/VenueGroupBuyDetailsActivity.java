@@ -178,7 +178,7 @@ public class VenueGroupBuyDetailsActivity extends CalreBexBaseActivity implement
 		// 服务：超出屏幕宽度的放到第二行
 		if (result.getVenues().getServices() != null) {
 			// An empty services string splits into one empty code, which matches nothing.
-			String[] tempser = result.getVenues().getServices().split(",");
+			String[] serviceCodes = result.getVenues().getServices().split(",");
 			venue_dis_services_one.removeAllViews();
 			venue_dis_services_two.removeAllViews();
 
@@ -186,29 +186,29 @@ public class VenueGroupBuyDetailsActivity extends CalreBexBaseActivity implement
 			int widthAll = wm.getDefaultDisplay().getWidth();
 			double width = 0;
 
-			for (int i = 0; i < tempser.length; i++) {
+			for (int i = 0; i < serviceCodes.length; i++) {
 				View v = LayoutInflater.from(this).inflate(R.layout.venue_dis_servies_item, null);
 				ImageView img = (ImageView) v.findViewById(R.id.venue_dis_service_logo);
 				TextView tv = (TextView) v.findViewById(R.id.venue_dis_service_tv);
 
 				// A code that matches none of these still adds an item, with the icon and text
 				// left as the item layout defines them.
-				if (tempser[i].equals("FW_0001")) {
+				if (serviceCodes[i].equals("FW_0001")) {
 					img.setImageResource(R.drawable.venue_carpark);
 					tv.setText("停车场");
-				} else if (tempser[i].equals("FW_0002")) {
+				} else if (serviceCodes[i].equals("FW_0002")) {
 					img.setImageResource(R.drawable.venue_cabinet_rent);
 					tv.setText("柜子租赁");
-				} else if (tempser[i].equals("FW_0003")) {
+				} else if (serviceCodes[i].equals("FW_0003")) {
 					img.setImageResource(R.drawable.venue_equipment_rent);
 					tv.setText("器材租赁");
-				} else if (tempser[i].equals("FW_0004")) {
+				} else if (serviceCodes[i].equals("FW_0004")) {
 					img.setImageResource(R.drawable.venue_retiring_room);
 					tv.setText("休息区域");
-				} else if (tempser[i].equals("FW_0005")) {
+				} else if (serviceCodes[i].equals("FW_0005")) {
 					img.setImageResource(R.drawable.venue_bath);
 					tv.setText("洗浴设施");
-				} else if (tempser[i].equals("FW_0006")) {
+				} else if (serviceCodes[i].equals("FW_0006")) {
 					img.setImageResource(R.drawable.venue_gymnasium);
 					tv.setText("球馆卖品");
 				}
