@@ -193,14 +193,14 @@ public class VenueDetailsActivity extends CalreBexBaseActivity implements
                                         : venuesVO.getVenuesName())
                         .append("&mode=driving")
                         .append("&referer=com.menu|menu#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
-                Intent in2;
+                Intent mapAppIntent;
                 try {
-                    in2 = Intent.getIntent(sbs.toString());
+                    mapAppIntent = Intent.getIntent(sbs.toString());
 
                     // Detects the app by asking the package manager for it. When it is
                     // not found, the same route opens as a web page in a browser instead.
                     if (isInstallByread("com.baidu.BaiduMap")) {
-                        startActivity(in2); // 启动调用
+                        startActivity(mapAppIntent); // 启动调用
                     } else {
                         StringBuffer sb = new StringBuffer();
                         sb.append("http://api.map.baidu.com/direction?origin=latlng:")
@@ -220,8 +220,8 @@ public class VenueDetailsActivity extends CalreBexBaseActivity implements
                                 .append("&mode=driving").append("&region=北京")
                                 .append("&output=html");
                         Uri uri = Uri.parse(sb.toString());
-                        Intent in1 = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(in1);
+                        Intent webIntent = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(webIntent);
                     }
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
@@ -556,7 +556,7 @@ public class VenueDetailsActivity extends CalreBexBaseActivity implements
      * permission. The confirmation dialog in onClick stands in front of this step.
      */
     public void showAddRecordResult(){
-        Intent intentone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+venuesVO.getPhone()));
-        startActivity(intentone);
+        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+venuesVO.getPhone()));
+        startActivity(callIntent);
     }
 }
