@@ -114,17 +114,17 @@ public class VenueMainAdapter extends BaseAdapter implements View.OnClickListene
 		viewHolder.fightmian_item_sport_name.setText(result.get(position).getVenuesName());// 场馆名称
 		// Province, city and area are joined with no separator, skipping null or empty parts. If
 		// all three are missing, the text is empty.
-		String temp = "";
+		String address = "";
 		if (result.get(position).getProvinceMeaning() != null && !result.get(position).getProvinceMeaning().equals("")) {
-			temp = result.get(position).getProvinceMeaning();
+			address = result.get(position).getProvinceMeaning();
 		}
 		if (result.get(position).getCityMeaning() != null && !result.get(position).getCityMeaning().equals("")) {
-			temp += result.get(position).getCityMeaning();
+			address += result.get(position).getCityMeaning();
 		}
 		if (result.get(position).getAreaMeaning() != null && !result.get(position).getAreaMeaning().equals("")) {
-			temp += result.get(position).getAreaMeaning();
+			address += result.get(position).getAreaMeaning();
 		}
-		viewHolder.fightmian_item_sport_location.setText(temp);// 场馆地址
+		viewHolder.fightmian_item_sport_location.setText(address);// 场馆地址
 		viewHolder.fightmian_item_sport_time.setText(result.get(position).getBottomPrice() + "元起");// 场馆最低价
 
 		// Rebuilt from the holder on each bind, so only this row's stars are touched. A level
