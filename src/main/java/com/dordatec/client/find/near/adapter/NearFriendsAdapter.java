@@ -49,9 +49,9 @@ public class NearFriendsAdapter extends BaseAdapter {
 	/**
 	 * Keeps the given list reference. A null list gives zero rows.
 	 */
-	public NearFriendsAdapter(NearFriendsActivity addFriendsActivity,
+	public NearFriendsAdapter(NearFriendsActivity nearFriendsActivity,
 			List<CFriendVO> friendList) {
-		this.activity = addFriendsActivity;
+		this.activity = nearFriendsActivity;
 		this.result = friendList;
 		inflater = LayoutInflater.from(this.activity);
 	}

@@ -19,8 +19,8 @@ public class NearFriendsControler {
 	private NearFriendsActivity activity;
 	private Boolean isfirst;
 
-	public NearFriendsControler(NearFriendsActivity addFriendsActivity) {
-		this.activity = addFriendsActivity;
+	public NearFriendsControler(NearFriendsActivity nearFriendsActivity) {
+		this.activity = nearFriendsActivity;
 	}
 
 	public void getDate(final CFriendParam params, Boolean isfirst) {

@@ -15,9 +15,9 @@ public class TimeAddController {
 	
 	private FlightWritePingLunActivity activity;
 
-	public TimeAddController(FlightWritePingLunActivity timeMainActivity) {
+	public TimeAddController(FlightWritePingLunActivity writeActivity) {
 		super();
-		this.activity = timeMainActivity;
+		this.activity = writeActivity;
 	}
 	
 	public void getDate(CTimeMainParam params) {
