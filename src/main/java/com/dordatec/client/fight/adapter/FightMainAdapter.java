@@ -276,14 +276,9 @@ public class FightMainAdapter extends BaseAdapter {
 
 		// 获取约战时间
 		String stringTime  = result.get(position).getPlayTime();
-		// The play time is expected to hold only the date. These pieces append " 00:00:00" so the
-		// string matches the yyyy-MM-dd HH:mm:ss pattern, which means midnight at the start of
-		// that day.
-		String str = " ";
-		String str00 = "00";
-		String str0000 = ":00";
-		String str000 = ":00";
-		String stringTime0 = stringTime + str + str00 + str0000 + str000;
+		// The play time is expected to hold only the date. Appending " 00:00:00" makes the string
+		// match the yyyy-MM-dd HH:mm:ss pattern, which means midnight at the start of that day.
+		String stringTime0 = stringTime + " 00:00:00";
 		// Seconds from now until that midnight. A play time that cannot be parsed, including a
 		// null one, yields 0, which falls into the else branch and shows the row as still
 		// gathering.
