@@ -157,9 +157,8 @@ public class PingLunBackOrDeleteDialog extends Dialog implements
 			}
 			
 			InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);   
-			// Toggles the keyboard, so it is hidden again if it is already showing. The flag 2 is
-			// HIDE_NOT_ALWAYS.
-			imm.toggleSoftInput(0, 2);	 
+			// Toggles the keyboard, so it is hidden again if it is already showing.
+			imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);	 
 			
 			dismiss();
 			break;
