@@ -102,9 +102,7 @@ public class FligtMainGridViewAdapter extends BaseAdapter{
 		} else {
 			hodler = (ViewHolder) v.getTag();
 		}
-		@SuppressWarnings("deprecation")
-		int tempa2 = 255 * 2 /5;
-		hodler.vbg.getBackground().setAlpha(tempa2);
+		hodler.vbg.getBackground().setAlpha(255 * 2 /5);
 		if (isSelf&&this.date.size()<5) {
 			if (position <= date.size() - 1) {
 				 
