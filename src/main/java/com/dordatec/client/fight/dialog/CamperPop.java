@@ -114,10 +114,9 @@ public class CamperPop extends PopupWindow implements View.OnClickListener{
 			// The file name comes from the current time down to the second, so two taps in the
 			// same second produce the same name.
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMddHHmmss");
-			String temp = dateFormat.format(date);
 			// CameraActivity reads its target file from a static field, so this must be assigned
 			// before the activity is started.
-			CameraActivity.filename = AppData.path + temp + ".jpg";
+			CameraActivity.filename = AppData.path + dateFormat.format(date) + ".jpg";
 
 			Intent intent1 = new Intent();
 			intent1.setClass(context, CameraActivity.class);

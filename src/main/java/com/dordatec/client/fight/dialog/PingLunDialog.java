@@ -114,9 +114,8 @@ public class PingLunDialog extends PopupWindow implements View.OnClickListener{
 			// The name comes from the time down to the second, so taps within the same second
 			// reuse one file name.
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMddHHmmss");
-			String temp = dateFormat.format(date);
 			// The static field must be set before CameraActivity starts.
-			CameraActivity.filename = AppData.path + temp + ".jpg";
+			CameraActivity.filename = AppData.path + dateFormat.format(date) + ".jpg";
 
 			Intent intent1 = new Intent();
 			intent1.setClass(context, CameraActivity.class);
