@@ -1480,8 +1480,7 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
         } else if (requestCode == 5) {
             getDate();
         } else if (requestCode == 6 && data != null) {// 更改战绩之后的回调
-            String result = data.getStringExtra("result");
-            tvResult.setText(result);
+            tvResult.setText(data.getStringExtra("result"));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -1514,8 +1513,7 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
             file.mkdirs();
             SimpleDateFormat sDateFormat = new SimpleDateFormat(
                     "yyyyMMddhhmmss");
-            String date = sDateFormat.format(new java.util.Date());
-            fileName = date;
+            fileName = sDateFormat.format(new java.util.Date());
             String fileNamework = AppData.path + "show/" + fileName
                     + ".PNG";
             File f = new File(fileNamework);

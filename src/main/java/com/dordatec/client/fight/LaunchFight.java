@@ -633,8 +633,7 @@ public class LaunchFight extends CalreBexBaseActivity implements View.OnClickLis
 		this.date = new Date(date.longValue());
 		SimpleDateFormat formatter = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
-		String dateString = formatter.format(date);
-		return dateString;
+		return formatter.format(date);
 	}
 
 	private void launchFlight() {
