@@ -1520,18 +1520,18 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
             if (f.exists()) {
                 f.delete();
             }
-            FileOutputStream b = null;
+            FileOutputStream out = null;
             try {
-                b = new FileOutputStream(fileNamework);
+                out = new FileOutputStream(fileNamework);
                 // The quality argument is ignored for PNG, which is lossless.
-                cameraBitmap.compress(Bitmap.CompressFormat.PNG, 100, b);// 把数据写入文件
+                cameraBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);// 把数据写入文件
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } finally {
                 try {
-                    if (b != null) {
-                        b.flush();
-                        b.close();
+                    if (out != null) {
+                        out.flush();
+                        out.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

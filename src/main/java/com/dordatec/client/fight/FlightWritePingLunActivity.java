@@ -496,7 +496,7 @@ public class FlightWritePingLunActivity extends CalreBexBaseActivity implements 
                 return;
             }
         }
-        FileOutputStream b = null;
+        FileOutputStream out = null;
         // Without mounted external storage the picture is neither saved nor added to the list.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {// 判断SD卡是否存在
             // The path is added before the file is written, so a failed write still leaves the
@@ -509,17 +509,17 @@ public class FlightWritePingLunActivity extends CalreBexBaseActivity implements 
                 oldFile.delete();
             }
             try {
-                b = new FileOutputStream(fileName);
+                out = new FileOutputStream(fileName);
                 // Quality 100 here; the copy sent to the server is compressed again at quality 40
                 // in yaSuoImg.
-                cameraBitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
+                cameraBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);// 把数据写入文件
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } finally {
-                if (b != null) {
+                if (out != null) {
                     try {
-                        b.flush();
-                        b.close();
+                        out.flush();
+                        out.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
