@@ -158,18 +158,18 @@ public class FightMainAdapter extends BaseAdapter {
 		// 昵称
 		viewHolder.fightmian_item_sport_personname.setText(all.getUsername());
 		// 距离
-		BigDecimal b;
+		BigDecimal distance;
 		// Distance is rounded half-up to two decimals, e.g. 2.5 shows as "2.50km". When it is null
 		// this view is hidden.
 		if (result.get(position).getDistance() != null) {
-			b = new BigDecimal(result
+			distance = new BigDecimal(result
 					.get(position).getDistance()).setScale(2, BigDecimal.ROUND_HALF_UP);
 		
 			if (result.get(position).getDistance().equals(null)) {
 				viewHolder.fightmian_item_sport_person_long.setVisibility(View.GONE);
 			} else {
 				viewHolder.fightmian_item_sport_person_long.setVisibility(View.VISIBLE);
-				viewHolder.fightmian_item_sport_person_long.setText(b+ "km");
+				viewHolder.fightmian_item_sport_person_long.setText(distance+ "km");
 			}
 		} else {
 			viewHolder.fightmian_item_sport_person_long.setVisibility(View.GONE);
