@@ -1271,17 +1271,17 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            int y = curDate.getYear() - date.getYear();
+            int age = curDate.getYear() - date.getYear();
             if (curDate.getMonth() - date.getMonth() < 0) {// 还没过生日
-                y--;
+                age--;
             } else {// 检查是不是到目前月份
                 if (date.getMonth() == curDate.getMonth()) {// 到了同月
                     if (curDate.getDate() - date.getDate() < 0) {// 还没过生日
-                        y--;
+                        age--;
                     }
                 }
             }
-            tvAge.setText(y + "");
+            tvAge.setText(age + "");
         }
         if (result.isReply()) {
             yingzhan_text.setText("已应战");
