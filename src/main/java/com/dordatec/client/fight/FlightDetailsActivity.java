@@ -1698,7 +1698,7 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
             // The listeners below capture the index, not the entry. They look replayResult up
             // again at click time. This relies on every reorder, insert or removal being followed
             // by a fresh call to this method, which is what the callers do.
-            final int arg0 = i;
+            final int index = i;
             /** 每条评论的view */
             View v = LayoutInflater.from(this).inflate(R.layout.discuss_item,
                     null);
@@ -1732,7 +1732,7 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
                 @Override
                 public void onItemClick(AdapterView<?> parent, View arg1, int arg2, long arg3) {
                     Intent in = new Intent(FlightDetailsActivity.this, ShowPhotoActivity.class);
-                    in.putExtra("Show", (Serializable) replayResult.get(arg0).getCommentShowList());
+                    in.putExtra("Show", (Serializable) replayResult.get(index).getCommentShowList());
                     startActivity(in);
                 }
             });
@@ -1765,17 +1765,17 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
                 public void onClick(View arg) {
                     if (StaticConstant.userInfoResult != null
                             && StaticConstant.userInfoResult.getPassport() != null) {
-                        int i = arg0;
+                        int i = index;
                         // The third argument tells the dialog whether the comment is the current
                         // user's own. It also gets the input box and row so it can open a reply.
                         PingLunBackOrDeleteDialog dialog = new PingLunBackOrDeleteDialog(
                                 FlightDetailsActivity.this,
                                 R.style.MyDialogStyle,
                                 StaticConstant.userInfoResult.getPassport().getUid()
-                                        .equals(replayResult.get(arg0)
+                                        .equals(replayResult.get(index)
                                                 .getUserId()), replayResult
-                                .get(arg0).getId().intValue(), commit_et, comm, 1,
-                                replayResult.get(arg0).getUserName(), 0);
+                                .get(index).getId().intValue(), commit_et, comm, 1,
+                                replayResult.get(index).getUserName(), 0);
                         dialog.getWindow().setGravity(Gravity.BOTTOM);
                         dialog.show();
                     } else {
@@ -1791,7 +1791,7 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
                 public void onClick(View arg1) {
                     Intent intent = new Intent(FlightDetailsActivity.this,
                             PersonSelfInfoActivity.class);
-                    intent.putExtra("uId", replayResult.get(arg0).getUserId());
+                    intent.putExtra("uId", replayResult.get(index).getUserId());
                     arg1.getContext().startActivity(intent);
                 }
             });
