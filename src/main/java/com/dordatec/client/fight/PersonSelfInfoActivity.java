@@ -613,24 +613,24 @@ public class PersonSelfInfoActivity extends CalreBexBaseActivity implements
 			Date currentTime = new Date();
 			// Whole minutes since the last update. The long millisecond difference is divided
 			// before the cast to int.
-			int flag = (int) ((currentTime.getTime() - lmodifyTime.getTime()) / (60 * 1000));//分钟
+			int elapsed = (int) ((currentTime.getTime() - lmodifyTime.getTime()) / (60 * 1000));//分钟
 			// Up to and including 60 minutes the text stays in minutes, so exactly 60 shows as
 			// "60分钟前". A time in the future gives a negative count and also lands here.
-			if (flag > 60) {
+			if (elapsed > 60) {
 				// Integer division drops leftover minutes. For example, 1500 minutes becomes 25
 				// hours, which is more than 24, so the text is "1天1小时前". At exactly 24 hours it
 				// still shows "24小时前".
-				flag = flag / 60;//小时；
-				if(flag>24){
-					dateCount=flag/24;//一天；
-					hourCount=flag%24;//剩余小时；
+				elapsed = elapsed / 60;//小时；
+				if(elapsed>24){
+					dateCount=elapsed/24;//一天；
+					hourCount=elapsed%24;//剩余小时；
 					calrebex_self_juli_text.setText(dateCount+"天"+hourCount+"小时前");
 					
 				}else{
-					calrebex_self_juli_text.setText(flag + "小时前");
+					calrebex_self_juli_text.setText(elapsed + "小时前");
 				}
 			} else {
-				calrebex_self_juli_text.setText(flag + "分钟前");
+				calrebex_self_juli_text.setText(elapsed + "分钟前");
 
 			}
 		} catch (Exception e) {
