@@ -222,7 +222,7 @@ public class FlightWritePingLunActivity extends CalreBexBaseActivity implements 
 
     @Override
     public void onClick(View v) {
-        int count;
+        int index;
         switch (v.getId()) {
             case R.id.tv_activity_title_left:
                 finish();
@@ -274,16 +274,16 @@ public class FlightWritePingLunActivity extends CalreBexBaseActivity implements 
             case R.id.venue_appraise_one:
                 // Each star reddens itself and every star before it, greys the ones after, and
                 // sets level to its 1-based position.
-                count = imgView.indexOf(venue_appraise_one);
+                index = imgView.indexOf(venue_appraise_one);
                 venue_appraise_one.setImageResource(R.drawable.venue_appraise_red);
-                for (int i = count + 1; i < imgView.size(); i++) {
+                for (int i = index + 1; i < imgView.size(); i++) {
                     imgView.get(i).setImageResource(R.drawable.venue_appraise_gey);
                 }
                 level = 1;
                 break;
             case R.id.venue_appraise_two:
-                count = imgView.indexOf(venue_appraise_two);
-                for (int i = count + 1; i < imgView.size(); i++) {
+                index = imgView.indexOf(venue_appraise_two);
+                for (int i = index + 1; i < imgView.size(); i++) {
                     imgView.get(i).setImageResource(R.drawable.venue_appraise_gey);
                 }
                 for (int i = 0; i <= imgView.indexOf(venue_appraise_two); i++) {
@@ -292,8 +292,8 @@ public class FlightWritePingLunActivity extends CalreBexBaseActivity implements 
                 level = 2;
                 break;
             case R.id.venue_appraise_three:
-                count = imgView.indexOf(venue_appraise_three);
-                for (int i = count + 1; i < imgView.size(); i++) {
+                index = imgView.indexOf(venue_appraise_three);
+                for (int i = index + 1; i < imgView.size(); i++) {
                     imgView.get(i).setImageResource(R.drawable.venue_appraise_gey);
                 }
                 for (int i = 0; i <= imgView.indexOf(venue_appraise_three); i++) {
@@ -302,8 +302,8 @@ public class FlightWritePingLunActivity extends CalreBexBaseActivity implements 
                 level = 3;
                 break;
             case R.id.venue_appraise_four:
-                count = imgView.indexOf(venue_appraise_four);
-                for (int i = count + 1; i < imgView.size(); i++) {
+                index = imgView.indexOf(venue_appraise_four);
+                for (int i = index + 1; i < imgView.size(); i++) {
                     imgView.get(i).setImageResource(R.drawable.venue_appraise_gey);
                 }
                 for (int i = 0; i <= imgView.indexOf(venue_appraise_four); i++) {
@@ -312,7 +312,7 @@ public class FlightWritePingLunActivity extends CalreBexBaseActivity implements 
                 level = 4;
                 break;
             case R.id.venue_appraise_five:
-                count = imgView.indexOf(venue_appraise_five);
+                index = imgView.indexOf(venue_appraise_five);
                 for (int i = 0; i <= imgView.indexOf(venue_appraise_five); i++) {
                     imgView.get(i).setImageResource(R.drawable.venue_appraise_red);
                 }
