@@ -454,9 +454,9 @@ public class FightCitySearchActivity extends CalreBexBaseActivity implements
 		// in the map's key order. Sorting happens later in the adapter and filter.
 		cityMapResult = result.getCityResult();
 		Set<String> keySet = cityMapResult.keySet();
-		Iterator<String> string = keySet.iterator();
-		while (string.hasNext()) {
-			String next = string.next();
+		Iterator<String> keys = keySet.iterator();
+		while (keys.hasNext()) {
+			String next = keys.next();
 			for (int i = 0; i < cityMapResult.get(next).size(); i++) {
 				CPlayCityVO cPlayCityVO = cityMapResult.get(next).get(i);
 				cityResult.add(cPlayCityVO); 
@@ -503,9 +503,9 @@ public class FightCitySearchActivity extends CalreBexBaseActivity implements
 			IOException, ClassNotFoundException {
 		// The unchecked cast holds only because the cached object is written from an ArrayList.
 		// Corrupt or empty text throws here, and onCreate treats that as having no cache.
-		byte[] mobileBytes = Base64.decode(SceneListString.getBytes(), Base64.DEFAULT);
+		byte[] bytes = Base64.decode(SceneListString.getBytes(), Base64.DEFAULT);
 		ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(
-				mobileBytes);
+				bytes);
 		ObjectInputStream objectInputStream = new ObjectInputStream(
 				byteArrayInputStream);
 		ArrayList<CPlayCityVO> SceneList = (ArrayList<CPlayCityVO>) objectInputStream
