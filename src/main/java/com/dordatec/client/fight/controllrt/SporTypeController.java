@@ -152,10 +152,9 @@ public class SporTypeController {
 		@Override
 		public void onSuccess(Object result) {
 			teamActivity.removeProgressDialog();
-			// The university endpoint must return a CUniversitytResult; despite the local name, it
-			// is not a CDdinfoListResult.
-			CUniversitytResult cDdinfoListResult = (CUniversitytResult) result;
-			teamActivity.showColleageResult(cDdinfoListResult);
+			// The university endpoint must return a CUniversitytResult.
+			CUniversitytResult universityResult = (CUniversitytResult) result;
+			teamActivity.showColleageResult(universityResult);
 			super.onSuccess(result);
 		}
 	}
