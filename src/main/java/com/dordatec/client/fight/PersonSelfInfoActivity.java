@@ -83,7 +83,7 @@ public class PersonSelfInfoActivity extends CalreBexBaseActivity implements
 	private NewFightSelfController personController;
 	private CPersonalParam param;// 请求Param
 	private CPersonalVO cPersonalVO;
-	private PersonTeamAdapter sportTypeAdapter;
+	private PersonTeamAdapter teamAdapter;
 	private String[] loveSportsArray;
 	private EditText self_shengao_text;// 身高
 	private EditText self_weight_text;// 体重
@@ -190,7 +190,7 @@ public class PersonSelfInfoActivity extends CalreBexBaseActivity implements
 		// icon plus 10 dp of gap. A 360 dp screen gives (360 - 10) / 70 = 5 per row. Every row
 		// layout below divides by this count, so it has to be at least one.
 		count = (dipScreen - 10) / (60 + 10);
-		sportTypeAdapter = new PersonTeamAdapter();
+		teamAdapter = new PersonTeamAdapter();
 		// 第三方群
 		result = new ArrayList<Integer>();
 		result.add(1);
@@ -307,21 +307,21 @@ public class PersonSelfInfoActivity extends CalreBexBaseActivity implements
 				/ count - 60) / 2));
 		params2.rightMargin = UtilPixelTransfrom.dip2px(this,
 				(((dipScreen - 10) / count - 60) / 2));
-		sportTypeAdapter = new PersonTeamAdapter();
+		teamAdapter = new PersonTeamAdapter();
 		// Full rows use weight-1 cells spread across the width. The remainder goes on one extra
 		// row of wrap-content cells. For example, 12 teams at 5 per row give two full rows of 5
 		// and a last row of 2. With no teams, only an empty row is added.
 		for (int i = 0; i < teamList.size() / count; i++) {
 			LinearLayout layout = new LinearLayout(PersonSelfInfoActivity.this);
 			for (int j = 0; j < count; j++) {
-				layout.addView(sportTypeAdapter.getView(i * count + j, null,
+				layout.addView(teamAdapter.getView(i * count + j, null,
 						null), params);
 			}
 			self_team_layout.addView(layout);
 		}
 		LinearLayout layout = new LinearLayout(PersonSelfInfoActivity.this);
 		for (int i = 0; i < teamList.size() % count; i++) {
-			layout.addView(sportTypeAdapter.getView((teamList.size() / count)
+			layout.addView(teamAdapter.getView((teamList.size() / count)
 					* count + i, null, null), params2);
 		}
 		self_team_layout.addView(layout);
@@ -343,18 +343,18 @@ public class PersonSelfInfoActivity extends CalreBexBaseActivity implements
 				/ count - 60) / 2));
 		params2.rightMargin = UtilPixelTransfrom.dip2px(this,
 				(((dipScreen - 10) / count - 60) / 2));
-		sportTypeAdapter = new PersonTeamAdapter();
+		teamAdapter = new PersonTeamAdapter();
 		for (int i = 0; i < result.size() / count; i++) {
 			LinearLayout layout = new LinearLayout(PersonSelfInfoActivity.this);
 			for (int j = 0; j < count; j++) {
-				layout.addView(sportTypeAdapter.getView(i * count + j, null,
+				layout.addView(teamAdapter.getView(i * count + j, null,
 						null), params);
 			}
 			self_group_picc_layout.addView(layout);
 		}
 		LinearLayout layout = new LinearLayout(PersonSelfInfoActivity.this);
 		for (int i = 0; i < result.size() % count; i++) {
-			layout.addView(sportTypeAdapter.getView((result.size() / count)
+			layout.addView(teamAdapter.getView((result.size() / count)
 					* count + i, null, null), params2);
 		}
 		self_group_picc_layout.addView(layout);
