@@ -26,10 +26,10 @@ public class MapAdapter extends BaseAdapter {
 
 	private MapSSActivity activity;
 
-	public MapAdapter(MapSSActivity newFightMainActivity,
+	public MapAdapter(MapSSActivity mapSSActivity,
 			List<PoiInfo> poiResult) {
 
-		activity = newFightMainActivity;
+		activity = mapSSActivity;
 		inflater = LayoutInflater.from(activity);
 		result = poiResult;
 	}

@@ -16,8 +16,8 @@ public class FlightDetailsDeletePLController{
     
 	private FlightDetailsActivity activity;
     
-    public FlightDetailsDeletePLController(FlightDetailsActivity launchFlight) {
-        activity = launchFlight;
+    public FlightDetailsDeletePLController(FlightDetailsActivity flightDetailsActivity) {
+        activity = flightDetailsActivity;
     }
 	
 	/**

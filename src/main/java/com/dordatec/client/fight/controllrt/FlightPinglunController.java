@@ -17,8 +17,8 @@ public class FlightPinglunController {
     
 	private FlightWritePingLunActivity activity;
     
-    public FlightPinglunController(FlightWritePingLunActivity flightDetailsActivity) {
-        activity = flightDetailsActivity;
+    public FlightPinglunController(FlightWritePingLunActivity writePingLunActivity) {
+        activity = writePingLunActivity;
     }
     
     

@@ -19,8 +19,8 @@ public class FlightUploadShowController{
     
 	private FlightDetailsActivity activity;
     
-    public FlightUploadShowController(FlightDetailsActivity launchFlight) {
-        activity = launchFlight;
+    public FlightUploadShowController(FlightDetailsActivity flightDetailsActivity) {
+        activity = flightDetailsActivity;
     }
 	
 	/**

@@ -17,8 +17,8 @@ public class FlightUploadShowsController{
     
 	private FlightWritePingLunActivity activity;
     
-    public FlightUploadShowsController(FlightWritePingLunActivity launchFlight) {
-        activity = launchFlight;
+    public FlightUploadShowsController(FlightWritePingLunActivity writePingLunActivity) {
+        activity = writePingLunActivity;
     }
 	
 	/**

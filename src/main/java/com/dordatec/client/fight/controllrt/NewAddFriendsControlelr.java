@@ -18,8 +18,8 @@ public class NewAddFriendsControlelr {
 	 * AddFriendsListener reads this field, so the value from the latest getDate call applies.
 	 */
 	private Boolean isfirst;
-	public NewAddFriendsControlelr(PersonSelfInfoActivity newAddFriendsActivity) {
-		activity = newAddFriendsActivity;
+	public NewAddFriendsControlelr(PersonSelfInfoActivity personSelfInfoActivity) {
+		activity = personSelfInfoActivity;
 	}
 
 	/**

@@ -13,8 +13,8 @@ public class ShowPhotoController {
 
 	private ShowPhotoActivity activity;
 
-	public ShowPhotoController(ShowPhotoActivity launchFlight) {
-		activity = launchFlight;
+	public ShowPhotoController(ShowPhotoActivity showPhotoActivity) {
+		activity = showPhotoActivity;
 	}
 
 	/**

@@ -27,8 +27,8 @@ public class SporTypeController {
 	/**
 	 * Built this way, only getDate may be called; the other methods would pass a null activity.
 	 */
-	public SporTypeController(FightMainActivity newFightMainActivity) {
-		activity = newFightMainActivity;
+	public SporTypeController(FightMainActivity fightMainActivity) {
+		activity = fightMainActivity;
 	}
 
 	/**
