@@ -389,7 +389,7 @@ public class ChatSettingActivity extends CalreBexBaseActivity implements View.On
 				}
 				// The upload starts only when the file was written.
 				if (saved) {
-					new Thread(downloadRun).start();
+					new Thread(uploadRun).start();
 				}
 			}
 		}
@@ -403,7 +403,7 @@ public class ChatSettingActivity extends CalreBexBaseActivity implements View.On
 	 * Runs the upload off the main thread. Message 100 is sent only when uploadFile returns
 	 * without throwing, so a failed upload never reaches getUpdatePhoto.
 	 */
-	Runnable downloadRun = new Runnable() {
+	Runnable uploadRun = new Runnable() {
 		@Override
 		public void run() {
 			try {

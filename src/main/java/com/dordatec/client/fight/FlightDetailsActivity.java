@@ -1538,7 +1538,7 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
                 }
                 // This starts from finally, so the upload runs even when the file could not be
                 // opened. uploadFile then sends the request without a file part.
-                new Thread(downloadRun).start();
+                new Thread(uploadRun).start();
             }
         }
     }
@@ -1555,7 +1555,7 @@ public class FlightDetailsActivity extends CalreBexBaseActivity implements
      * Network I/O has to stay off the main thread on Android. Message 100 hands the result back to
      * mHandler.
      */
-    private Runnable downloadRun = new Runnable() {
+    private Runnable uploadRun = new Runnable() {
         @Override
         public void run() {
             uploadFile();

@@ -237,7 +237,7 @@ public class FlightWritePingLunActivity extends CalreBexBaseActivity implements 
                         if((5-newHavePhoto)<dataList.size()){
                             showToast("最多还能上传"+(5-newHavePhoto)+"张晒图");
                         }else{
-                            new Thread(downloadRun).start();
+                            new Thread(uploadRun).start();
                             Toast.makeText(FlightWritePingLunActivity.this, "已经开始上传晒图", 100).show();
                             showProgressDialog(false);
                         }
@@ -248,7 +248,7 @@ public class FlightWritePingLunActivity extends CalreBexBaseActivity implements 
                     if (6 < dataList.size()) {
                         showToast("最多能上传6张晒图");
                     } else {
-                        new Thread(downloadRun).start();
+                        new Thread(uploadRun).start();
                         Toast.makeText(FlightWritePingLunActivity.this, "已经开始发表时光机", 100).show();
                         showProgressDialog(false);
                     }
@@ -264,7 +264,7 @@ public class FlightWritePingLunActivity extends CalreBexBaseActivity implements 
                         if (3 < dataList.size()) {
                             showToast("最多能上传3张图片");
                         } else {
-                            new Thread(downloadRun).start();
+                            new Thread(uploadRun).start();
                             Toast.makeText(FlightWritePingLunActivity.this, "已经开始发表评论", 100).show();
                             showProgressDialog(false);
                         }
@@ -323,7 +323,7 @@ public class FlightWritePingLunActivity extends CalreBexBaseActivity implements 
         }
     }
 
-    Runnable downloadRun = new Runnable() {
+    Runnable uploadRun = new Runnable() {
         @Override
         public void run() {
             try {

@@ -164,7 +164,7 @@ public class LaunchFight extends CalreBexBaseActivity implements View.OnClickLis
 	/**
 	 * Both exception types are only printed, so a failed upload shows no message to the user.
 	 */
-	Runnable downloadRun = new Runnable() {
+	Runnable uploadRun = new Runnable() {
 
 		@Override
 		public void run() {
@@ -906,7 +906,7 @@ public class LaunchFight extends CalreBexBaseActivity implements View.OnClickLis
 				flight_image.setImageBitmap(bt);
 				//显示图片
 
-				new Thread(downloadRun).start();
+				new Thread(uploadRun).start();
 			}
 
 		}
