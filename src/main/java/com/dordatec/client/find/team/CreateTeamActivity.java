@@ -515,7 +515,7 @@ public class CreateTeamActivity extends CalreBexBaseActivity implements
 	 * upload.
 	 */
 	private boolean isUpLoad = true;
-	Runnable downloadRun = new Runnable() {
+	Runnable uploadRun = new Runnable() {
 		public void run() {
 			try {
 				// This runs on a worker thread, and uploadFile() writes url, path and isUpLoad
@@ -701,7 +701,7 @@ public class CreateTeamActivity extends CalreBexBaseActivity implements
 
 				// The upload is started from finally, so it also starts when opening the output
 				// file failed.
-				new Thread(downloadRun).start();
+				new Thread(uploadRun).start();
 			}
 			Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
 			team_logo.setVisibility(View.VISIBLE);
