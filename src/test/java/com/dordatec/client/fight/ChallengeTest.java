@@ -48,7 +48,7 @@ public class ChallengeTest {
 	private FlightDetailsActivity open(int id) throws Exception {
 		FlightDetailsActivity detail = Robolectric.buildActivity(FlightDetailsActivity.class,
 				new Intent().putExtra("flightID", id)).setup().get();
-		Backend.await(() -> !Plays.text(detail, R.id.people_chagllege_number).isEmpty());
+		Backend.await(() -> "周末篮球赛".equals(Plays.text(detail, R.id.tv_activity_title)));
 		return detail;
 	}
 

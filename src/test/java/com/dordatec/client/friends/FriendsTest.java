@@ -156,8 +156,9 @@ public class FriendsTest {
 		intent.putExtra("friendID", li.get("uid").getAsInt());
 		FriendMessageActivity activity = Robolectric.buildActivity(FriendMessageActivity.class, intent).setup().get();
 		TextView send = (TextView) activity.findViewById(R.id.sends_message_text);
-		Backend.await(() -> "加好友".equals(send.getText().toString()));
-		assertEquals("小李", ((TextView) activity.findViewById(R.id.friends_name)).getText().toString());
+		TextView name = (TextView) activity.findViewById(R.id.friends_name);
+		Backend.await(() -> "小李".equals(name.getText().toString()));
+		assertEquals("加好友", send.getText().toString());
 		send.performClick();
 		Backend.await(() -> "发送消息".equals(send.getText().toString()));
 		assertTrue(friends(li));
