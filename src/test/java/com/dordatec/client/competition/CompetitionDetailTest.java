@@ -35,7 +35,7 @@ import calrebex.vo.base.match.CMatchVO;
 
 import stub.backend.BackendServer;
 
-/** Job 2: match detail with likes, replies and deleting one's own comment. */
+/** Match detail with likes, replies and deleting one's own comment. */
 @RunWith(AppTestRunner.class)
 public class CompetitionDetailTest {
 
@@ -119,7 +119,7 @@ public class CompetitionDetailTest {
 		assertEquals(1, interacts().get(0).get("id").getAsInt());
 	}
 
-	/** Job 3: the info pages show the match's HTML, one tab at a time. */
+	/** The info pages show the match's HTML, one tab at a time. */
 	@Test
 	public void infoPagesShowTheMatchTexts() throws Exception {
 		CompetitionDetailsDaoHangActivity activity = Robolectric.buildActivity(CompetitionDetailsDaoHangActivity.class,

@@ -28,7 +28,7 @@ import java.util.List;
 
 import stub.backend.BackendServer;
 
-/** Job 1: browse, filter and search matches; pick a city. */
+/** Browse, filter and search matches; pick a city. */
 @RunWith(AppTestRunner.class)
 public class CompetitionListTest {
 

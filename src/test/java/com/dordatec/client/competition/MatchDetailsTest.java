@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
 
-/** Job 9: the older detail screen: grab a ticket, enroll a team and pay (stays unpaid). */
+/** The older detail screen: grab a ticket, enroll a team and pay (stays unpaid). */
 @RunWith(AppTestRunner.class)
 public class MatchDetailsTest {
 
@@ -105,7 +105,7 @@ public class MatchDetailsTest {
 		assertFalse(detail.findViewById(R.id.baoming).isClickable());
 	}
 
-	/** Job 10: a match that needs a paper form offers its download address on this machine. */
+	/** A match that needs a paper form offers its download address on this machine. */
 	@Test
 	public void formDownloadOpensTheFormsAddress() throws Exception {
 		EnrollActivity enroll = Robolectric.buildActivity(EnrollActivity.class, new Intent().putExtra("matchID", 1))

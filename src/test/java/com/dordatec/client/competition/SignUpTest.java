@@ -35,7 +35,7 @@ import java.util.List;
 
 import stub.backend.BackendServer;
 
-/** Jobs 4, 6, 7, 8: individual sign-up, pay (stays unpaid), sign-up detail, edit, cancel. */
+/** Individual sign-up, pay (stays unpaid), sign-up detail, edit, cancel. */
 @RunWith(AppTestRunner.class)
 public class SignUpTest {
 
@@ -193,7 +193,7 @@ public class SignUpTest {
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
-	/** Job 5: team sign-up with a team the user captains; the order is for each member. */
+	/** Team sign-up with a team the user captains; the order is for each member. */
 	@Test
 	public void teamSignUpWithOwnTeam() throws Exception {
 		JsonObject team = new JsonObject();
