@@ -48,7 +48,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import calrebex.vo.base.common.CYzFileVO;
 import calrebex.vo.base.match.CMatchParam;
 import calrebex.vo.base.match.CMatchResult;
 import calrebex.vo.base.match.CMatchTicketResult;

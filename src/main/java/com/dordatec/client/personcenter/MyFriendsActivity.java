@@ -49,7 +49,6 @@ import java.util.Map;
 import calrebex.vo.base.chat.CFriendsChatVO;
 import calrebex.vo.base.chat.ChatGroupParam;
 import calrebex.vo.base.chat.ChatGroupResult;
-import calrebex.vo.base.chat.ChatGroupVO;
 import calrebex.vo.base.friend.CFriendVO;
 import calrebex.vo.base.personal.CMsgCountResult;
 import calrebex.vo.base.personal.CPFriendListResult;

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import calrebex.vo.base.common.CYzFileVO;
 import calrebex.vo.base.find.time.CTimeListVO;
 import calrebex.vo.base.find.time.CTimeMainParam;
 
