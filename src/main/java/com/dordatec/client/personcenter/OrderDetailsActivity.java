@@ -360,7 +360,7 @@ public class OrderDetailsActivity extends CalreBexBaseActivity implements View.O
 				valid_time.setText(venuePackageVO.getValid()); //有效期
 				use_time.setText(venuePackageVO.getOpenTime());//开始使用时间
 				use_rule.setText(venuePackageVO.getNotice());
-				group_valid_time.setText("有效期至："+venuePackageVO.getOpenTime());
+				group_valid_time.setText("有效期至："+venuePackageVO.getValid());
 			}else if(orderVO.getOrderType().equals("DDLX_0004")){ // 预定
 				order_package_layout.setVisibility(View.GONE);
 				order_quan_layout.setVisibility(View.GONE);

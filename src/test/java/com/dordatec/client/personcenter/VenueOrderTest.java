@@ -68,6 +68,7 @@ public class VenueOrderTest {
 		assertEquals("朝阳体育馆", text(activity, R.id.fightmian_item_sport_name));
 		assertEquals("0.26km", text(activity, R.id.venue_distance));
 		assertEquals("新人免费体验券", text(activity, R.id.venue_package_name));
+		assertEquals("有效期至：2027-03-31", text(activity, R.id.group_valid_time));
 		assertEquals("2", text(activity, R.id.order_count));
 		assertEquals("0.0元", text(activity, R.id.order_Amount));
 		ViewGroup vouchers = activity.findViewById(R.id.order_quan_layout);
