@@ -173,6 +173,7 @@ public class HomePageActivity extends CalreBexBaseActivity implements View.OnCli
 	@Override
 	protected void onDestroy() {
 		mHandler.removeCallbacks(galleryUI);
+		unregisterReceiver(updateListViewReceiver);
 		super.onDestroy();
 	}
 	

@@ -1,6 +1,7 @@
 package com.dordatec.client.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -43,7 +46,8 @@ public class PushTest {
 
 	@Test
 	public void homePageReadsTheStoredPushCount() throws Exception {
-		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+		HomePageActivity home = controller.get();
 		// two messages as a push receiver stores them, then its broadcast
 		for (int id = 1; id <= 2; id++) {
 			DBConnectManager.getDBWriter().execSQL("insert into xg_notification (msg_id, title, content) values (?, ?, ?)",
@@ -55,5 +59,9 @@ public class PushTest {
 		Field count = HomePageActivity.class.getDeclaredField("allRecorders");
 		count.setAccessible(true);
 		assertEquals(2, count.getInt(home));
+		// once closed, the page no longer listens
+		controller.destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+				.getReceiversForIntent(new Intent("com.qq.xgdemo.activity.UPDATE_LISTVIEW")).isEmpty());
 	}
 }
