@@ -98,6 +98,8 @@ public class MyFriendsActivity extends CalreBexBaseActivity implements View.OnCl
 		CalreBexApplication.getInstance().addActivity(this);
 		getIntent();
 		activity = this;
+		// A new screen has no contacts yet, so its first resume loads them.
+		friendType = 1;
 		setContentView(R.layout.activity_my_friends);
 		initView();
 		//注册一个接收消息的BroadcastReceiver
@@ -149,6 +151,14 @@ public class MyFriendsActivity extends CalreBexBaseActivity implements View.OnCl
 	}
 	
 	
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(msgReceiver);
+		unregisterReceiver(ackMessageReceiver);
+		unregisterReceiver(cmdMessageReceiver);
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onResume() {
 		if(friendType == 1){

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.dordatec.client.chat.LaunchGroupChatActivity;
 import com.dordatec.client.chat.AddNewFriendsActivity;
 import com.dordatec.client.test.AppTestRunner;
 import com.dordatec.client.test.Backend;
+import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.google.gson.JsonObject;
@@ -24,6 +26,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendServer;
@@ -63,7 +67,8 @@ public class MyFriendsTest {
 		Chat.message(backend, me, "6", "小张");
 		Chat.message(backend, me, "4", "小赵");
 		MyFriendsActivity.friendType = 1;
-		MyFriendsActivity activity = Robolectric.buildActivity(MyFriendsActivity.class).setup().get();
+		ActivityController<MyFriendsActivity> controller = Robolectric.buildActivity(MyFriendsActivity.class).setup();
+		MyFriendsActivity activity = controller.get();
 		ListView chats = (ListView) activity.findViewById(R.id.my_friends_list);
 		ListView contacts = (ListView) activity.findViewById(R.id.chat_my_friends_list);
 		Backend.await(() -> chats.getAdapter().getCount() == 2);
@@ -91,5 +96,12 @@ public class MyFriendsTest {
 		activity.findViewById(R.id.title_right_add_friend_layout).performClick();
 		assertEquals(AddNewFriendsActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		// recreated, as on rotation: the old screen stops listening and the new one loads its contacts
+		MyFriendsActivity again = controller.recreate().get();
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication())
+				.getReceiversForIntent(new Intent(EMChatManager.getInstance().getNewMessageBroadcastAction())).size());
+		again.findViewById(R.id.title_apply_team).performClick();
+		ListView reloaded = (ListView) again.findViewById(R.id.chat_my_friends_list);
+		Backend.await(() -> reloaded.getAdapter() != null && reloaded.getAdapter().getCount() == 1);
 	}
 }
