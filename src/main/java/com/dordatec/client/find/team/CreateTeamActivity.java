@@ -276,8 +276,6 @@ public class CreateTeamActivity extends CalreBexBaseActivity implements
 			        R.color.white));
 			new_team_other_tv
 			        .setBackgroundResource(R.drawable.team_other_or_student_bg_check);
-			// The other-text is captured when this button is tapped. Text typed into team_other
-			// afterwards is not what submit sends.
 			team_other_Text = team_other.getText().toString();
 			new_team_other_tv.setFocusable(true);
 			new_team_student_tv.setFocusable(false);
@@ -315,9 +313,11 @@ public class CreateTeamActivity extends CalreBexBaseActivity implements
 		String teamCollage = team_collage.getText().toString();
 		String commonLocation = common_location.getText().toString();
 		String sportName = team_create_sport.getText().toString();
+		// The other-text is read at submit, so what was typed after choosing "other" is sent.
+		team_other_Text = team_other.getText().toString();
 		// Only the first failing check shows its toast, and nothing is sent until every check
 		// passes.
-		if (teamName == null) {
+		if (teamName.equals("")) {
 			this.showToast("请输入您的队伍名称");
 		} else if (teamName.length() > 8) {
 			this.showToast("队伍名称的长度不能大于8");
@@ -394,6 +394,7 @@ public class CreateTeamActivity extends CalreBexBaseActivity implements
 		String attendClub = attend_club.getText().toString();
 		String teamCollage = team_collage.getText().toString();
 		String commonLocation = common_location.getText().toString();
+		team_other_Text = team_other.getText().toString();
 
 		if (sportTypeName == null) {
 			this.showToast("请选择您的运动类型");

@@ -103,13 +103,21 @@ public class TeamManageTest {
 		sport.setSysCode("YDLX_0001");
 		sport.setSysName("篮球");
 		shadowOf(update).receiveResult(request.intent, 4, new Intent().putExtra("LaunchSport", sport));
+		((EditText) update.findViewById(R.id.team_name)).setText("");
+		update.findViewById(R.id.tv_activity_title_right).performClick();
+		assertEquals("请输入您的队伍名称", ShadowToast.getTextOfLatestToast());
 		((EditText) update.findViewById(R.id.team_name)).setText("北大篮球");
 		((EditText) update.findViewById(R.id.team_phone)).setText("13912345678");
+		// the kind "other", with its text typed after choosing it
+		update.findViewById(R.id.new_team_other_tv).performClick();
+		((EditText) update.findViewById(R.id.team_other)).setText("校友队");
 		update.findViewById(R.id.tv_activity_title_right).performClick();
 		Backend.await(() -> update.isFinishing());
 		JsonObject team = backend.getStore().find("teams", "id", teamId);
 		assertEquals("北大篮球", team.get("teamName").getAsString());
 		assertEquals("YDLX_0001", team.get("sportsType").getAsString());
+		assertEquals("DWXZ_0001", team.get("kind").getAsString());
+		assertEquals("校友队", team.get("other").getAsString());
 
 		// a member cannot dissolve the team
 		Teams.as(member);
