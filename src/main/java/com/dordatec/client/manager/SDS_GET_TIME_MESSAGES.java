@@ -19,9 +19,9 @@ public class SDS_GET_TIME_MESSAGES extends BaseManager {
 					cTimeListResult = getResultWeb(url_map_action, CTimeListResult.class);
 					if (cTimeListResult != null) {
 						if ("success".equals(cTimeListResult.getStatusCode())) {
-							// Only success is reported: a null result or any other status code
-							// sends no callback.
 							sendDataSuccess(cTimeListResult);
+						} else {
+							sendDataFailure(cTimeListResult);
 						}
 					}
 				} catch (Exception e) {

@@ -14,12 +14,12 @@ public class SDS_PERSONL_INVITEFRIEND extends BaseManager {
 
 			public void run() {
 				try {
-					// An invite that comes back with a non-success status produces no callback;
-					// only "success" triggers sendDataSuccess.
 					cBaseResult = getResultWeb(url_map_action, CBaseResult.class);
 					if (cBaseResult != null) {
 						if ("success".equals(cBaseResult.getStatusCode())) {
 							sendDataSuccess(cBaseResult);
+						} else {
+							sendDataFailure(cBaseResult);
 						}
 					}
 				} catch (Exception e) {

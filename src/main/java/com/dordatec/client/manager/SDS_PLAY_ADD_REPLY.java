@@ -29,10 +29,10 @@ public class SDS_PLAY_ADD_REPLY extends BaseManager {
             	try {
             		cBaseResult = getResultWeb(url_map_action,CBaseResult.class);
             		if(cBaseResult!=null){
-        				// Only a "success" status reaches a callback; other statuses and a null
-        				// result send nothing back.
         				if("success".equals(cBaseResult.getStatusCode())){
         					sendDataSuccess(cBaseResult);
+        				}else{
+        					sendDataFailure(cBaseResult);
         				}
         			}
     			} catch (Exception e) {
