@@ -166,23 +166,34 @@ public class ChatGroupActivity extends CalreBexBaseActivity implements View.OnCl
 	private void getDate(){
 		// Set before the fetch, so a failed load is not retried on the next resume.
 		num=1;
-		List<String> groupIds=new ArrayList<String>();
+		final List<String> groupIds=new ArrayList<String>();
         if(grouplist!=null){
         	grouplist.clear();
         }
-        try {
-            grouplist = EMGroupManager.getInstance().getGroupsFromServer();
-            for (int i = 0; i < grouplist.size(); i++) {
-            	groupIds.add(grouplist.get(i).getGroupId());
-			}
-        } catch (EaseMobException e) {
-            //加载群组列表失败
-            e.printStackTrace();
-        }
-		ChatGroupController controller=new ChatGroupController(this);
-		ChatGroupParam param=new ChatGroupParam();
-		param.setGroupIds(groupIds);
-		controller.getDate(param);
+        // The IM server is asked off the UI thread; the request for the groups' pictures is then
+        // sent from the UI thread. A failed load leaves an empty list.
+        new Thread(new Runnable() {
+        	public void run() {
+        		try {
+        			grouplist = EMGroupManager.getInstance().getGroupsFromServer();
+        			for (int i = 0; i < grouplist.size(); i++) {
+        				groupIds.add(grouplist.get(i).getGroupId());
+        			}
+        		} catch (EaseMobException e) {
+        			//加载群组列表失败
+        			e.printStackTrace();
+        			grouplist = new ArrayList<EMGroup>();
+        		}
+        		runOnUiThread(new Runnable() {
+        			public void run() {
+        				ChatGroupController controller=new ChatGroupController(ChatGroupActivity.this);
+        				ChatGroupParam param=new ChatGroupParam();
+        				param.setGroupIds(groupIds);
+        				controller.getDate(param);
+        			}
+        		});
+        	}
+        }).start();
 	}
 	/**
 	 * 返回的群组的头像列表

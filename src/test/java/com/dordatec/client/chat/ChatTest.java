@@ -3,6 +3,7 @@ package com.dordatec.client.chat;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -29,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,6 +134,20 @@ public class ChatTest {
 			assertEquals(1, conversation.getUnreadMsgCount());
 			assertEquals("集合", lastText(conversation));
 		}
+		// a group its owner dismissed meanwhile: tapping its row opens nothing
+		Chat.logIntoIm(li);
+		EMGroupManager.getInstance().exitAndDeleteGroup(group.getGroupId());
+		Chat.logIntoIm(me);
+		list.getAdapter().getView(0, null, list).performClick();
+		// at a fresh start with no IM login, the group chats open empty
+		Field loaded = ChatGroupActivity.class.getDeclaredField("grouplist");
+		loaded.setAccessible(true);
+		loaded.set(null, null);
+		EMChatManager.getInstance().logout();
+		Dialog before = ShadowDialog.getLatestDialog();
+		ChatGroupActivity none = Robolectric.buildActivity(ChatGroupActivity.class).setup().get();
+		Backend.await(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(0, ((ListView) none.findViewById(R.id.chat_gourp_lv)).getAdapter().getCount());
 	}
 
 	@Test

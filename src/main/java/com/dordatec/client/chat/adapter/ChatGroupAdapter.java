@@ -175,23 +175,32 @@ public class ChatGroupAdapter extends BaseAdapter {
 			// The listener is attached to the inflated row root, so this id must be the root id of
 			// chat_group_item.
 			case R.id.chat_group_item_id:
-				EMGroup group = null;
-				try {
-					group = EMGroupManager.getInstance().getGroupFromServer(
-							data.get(num).getGroupId());
-				} catch (EaseMobException e) {
-					e.printStackTrace();
-				}
+				final String groupId = data.get(num).getGroupId();
+				// The group is fetched off the UI thread; when that fails, nothing opens.
+				new Thread(new Runnable() {
+					public void run() {
+						final EMGroup group;
+						try {
+							group = EMGroupManager.getInstance().getGroupFromServer(groupId);
+						} catch (EaseMobException e) {
+							e.printStackTrace();
+							return;
+						}
+						activity.runOnUiThread(new Runnable() {
+							public void run() {
+								ChatGroupController controller = new ChatGroupController(activity);
+								ChatGroupUsersParam param = new ChatGroupUsersParam();
+								param.setUids(group.getMembers());
 
-				ChatGroupController controller = new ChatGroupController(activity);
-				ChatGroupUsersParam param = new ChatGroupUsersParam();
-				param.setUids(group.getMembers());
-
-				EMConversation conversation = EMChatManager.getInstance().getConversation(data.get(num).getGroupId());
-				// The count is read before the user info request so that showUserResult can pass
-				// it on.
-				count = conversation.getMsgCount();
-				controller.getUsersInfo(param,num, null);
+								EMConversation conversation = EMChatManager.getInstance().getConversation(groupId);
+								// The count is read before the user info request so that
+								// showUserResult can pass it on.
+								count = conversation.getMsgCount();
+								controller.getUsersInfo(param,num, null);
+							}
+						});
+					}
+				}).start();
 				break;
 			default:
 				break;

@@ -161,21 +161,32 @@ public class ChataHistoryAdapter extends BaseAdapter implements View.OnClickList
 			{
 				Intent intent = new Intent();
 				if (result.get(position).isType()){
-					EMGroup group = null;
-					try
-					{
-						group = EMGroupManager.getInstance().getGroupFromServer(result.get(position).getUid().toString());
-					} catch (EaseMobException e)
-					{
-					}
-					ChatGroupController controller = new ChatGroupController(activity);
-					ChatGroupUsersParam param = new ChatGroupUsersParam();		
-					param.setUids(group.getMembers());
-					
-					EMConversation conversation = EMChatManager
-							.getInstance().getConversation(result.get(position).getUid().toString());
-					count = conversation.getMsgCount();
-					controller.getUsersInfo(param,0,result.get(position));
+					final CFriendsChatVO vo = result.get(position);
+					// The group is fetched off the UI thread; when that fails, nothing opens.
+					new Thread(new Runnable() {
+						public void run() {
+							final EMGroup group;
+							try
+							{
+								group = EMGroupManager.getInstance().getGroupFromServer(vo.getUid().toString());
+							} catch (EaseMobException e)
+							{
+								return;
+							}
+							activity.runOnUiThread(new Runnable() {
+								public void run() {
+									ChatGroupController controller = new ChatGroupController(activity);
+									ChatGroupUsersParam param = new ChatGroupUsersParam();		
+									param.setUids(group.getMembers());
+									
+									EMConversation conversation = EMChatManager
+											.getInstance().getConversation(vo.getUid().toString());
+									count = conversation.getMsgCount();
+									controller.getUsersInfo(param,0,vo);
+								}
+							});
+						}
+					}).start();
 				}else{
 					intent.setClass(activity, ChatMainActivity.class);
 					huanxinUsername = String.valueOf(result.get(position)
