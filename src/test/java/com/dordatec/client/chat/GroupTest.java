@@ -119,8 +119,8 @@ public class GroupTest {
 		name.performClick();
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.chat_set_update_name_et)).setText("周末球局");
 		ShadowDialog.getLatestDialog().findViewById(R.id.chat_set_update_name_sure).performClick();
+		Backend.await(() -> "周末球局".equals(name.getText().toString()));
 		assertEquals("周末球局", group.getGroupName());
-		assertEquals("周末球局", name.getText().toString());
 		((ToggleButton) activity.findViewById(R.id.myToggle)).setChecked(true);
 		assertTrue(group.isMsgBlocked());
 		MyHorizontalListView members = (MyHorizontalListView) activity.findViewById(R.id.chat_friends_list);

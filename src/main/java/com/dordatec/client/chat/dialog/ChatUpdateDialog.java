@@ -48,18 +48,28 @@ public class ChatUpdateDialog extends Dialog implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.chat_set_update_name_sure:
-			try {
-				// The rename runs on the click thread with the trimmed text. If it throws, the
-				// local name update, the counter reset and the toast are all skipped, but the
-				// dialog still closes.
-				EMGroupManager.getInstance().changeGroupName(groupId,	chat_set_update_name_et.getText().toString().trim());
-				activity.updateName(chat_set_update_name_et.getText().toString().trim());
-				// This is reset only after the server rename has returned without an exception.
-				ChatGroupActivity.num=0;
-				activity.showToast("修改群组名称成功！");
-			} catch (EaseMobException e) {
-				e.printStackTrace();
-			}
+			final String name = chat_set_update_name_et.getText().toString().trim();
+			// The rename runs off the UI thread with the trimmed text. If it throws, the local
+			// name update, the counter reset and the toast are all skipped; the dialog closes
+			// at once either way.
+			new Thread(new Runnable() {
+				public void run() {
+					try {
+						EMGroupManager.getInstance().changeGroupName(groupId, name);
+						activity.runOnUiThread(new Runnable() {
+							public void run() {
+								activity.updateName(name);
+								// This is reset only after the server rename has returned
+								// without an exception.
+								ChatGroupActivity.num=0;
+								activity.showToast("修改群组名称成功！");
+							}
+						});
+					} catch (EaseMobException e) {
+						e.printStackTrace();
+					}
+				}
+			}).start();
 			dismiss();
 			break;
 		case R.id.chat_set_update_name_cencle:
