@@ -43,7 +43,7 @@ import calrebex.vo.base.play.CPlayCityVO;
 
 /**
  * Lists cities from the server with a pinyin letter sidebar and a filter box, plus fixed shortcut
- * buttons. A tapped list city is returned as a result only when setType is 1.
+ * buttons. A tapped list or shortcut city is returned as a result only when setType is 1.
  */
 public class CompetitionCitySelectActivity extends CalreBexBaseActivity implements
 		View.OnClickListener {
@@ -385,6 +385,19 @@ public class CompetitionCitySelectActivity extends CalreBexBaseActivity implemen
 		}
 
 		showToast(cityName);
+		// With setType 1 a shortcut city goes back as result 2: its name, and the id of the loaded
+		// city of that name ("全国" has none, so the caller drops its city filter).
+		if (setType == 1 && v.getId() != R.id.iv_activity_title_left) {
+			bundle.putSerializable("cityName", cityName);
+			for (CPlayCityVO city : cityResult) {
+				if (city.getRegionName().equals(cityName)) {
+					bundle.putString("Code", city.getRegionId());
+				}
+			}
+			intent.setClass(this, CompetitionMainActivity.class);
+			intent.putExtras(bundle);
+			setResult(2, intent);
+		}
 
 		finish();
 

@@ -104,4 +104,22 @@ public class CompetitionListTest {
 		badminton.performClick();
 		Backend.await(() -> shown().equals(java.util.Arrays.asList("上海羽毛球公开赛")));
 	}
+
+	/** The competition city screen hands a shortcut city back by name and region id. */
+	@Test
+	public void aShortcutCityOfTheCityScreenFiltersTheList() throws Exception {
+		awaitShown(10);
+		activity.findViewById(R.id.tv_activity_title_layout).performClick();
+		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+		CompetitionCitySelectActivity.setType = 1;
+		CompetitionCitySelectActivity cities = Robolectric.buildActivity(CompetitionCitySelectActivity.class).setup().get();
+		ListView cityList = (ListView) cities.findViewById(R.id.country_lvcountry);
+		Backend.await(() -> cityList.getAdapter() != null && cityList.getAdapter().getCount() == 11);
+		cities.findViewById(R.id.city_beijing).performClick();
+		// the list reads a city screen's answer by its result code
+		shadowOf(activity).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+		awaitShown(4);
+		assertEquals("北京市", ((TextView) activity.findViewById(R.id.tv_activity_title_left)).getText().toString());
+		assertEquals("[北京业余篮球联赛, 北京城市马拉松, 北京高校足球赛, 北京网球精英赛]", shown().toString());
+	}
 }
