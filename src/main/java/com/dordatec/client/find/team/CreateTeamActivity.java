@@ -146,6 +146,10 @@ public class CreateTeamActivity extends CalreBexBaseActivity implements
 			team_collage.setText(cTeamListVO.getUniversity());
 			new_team_student_tv.requestFocus();
 		}
+		// An adult team ("其他") opens with that kind chosen, so an edit keeps its kind.
+		if ("DWXZ_0001".equals(cTeamListVO.getKind())) {
+			new_team_other_tv.performClick();
+		}
 		team_hospital.setText(cTeamListVO.getHospital());
 		team_department.setText(cTeamListVO.getDepartment());
 		showSportName(cTeamListVO);

@@ -118,6 +118,14 @@ public class TeamManageTest {
 		assertEquals("YDLX_0001", team.get("sportsType").getAsString());
 		assertEquals("DWXZ_0001", team.get("kind").getAsString());
 		assertEquals("校友队", team.get("other").getAsString());
+		// edited again, the team keeps its kind
+		TeamDetailsActivity again = detail();
+		manage(again, R.id.team_update_team);
+		CreateTeamActivity second = Robolectric.buildActivity(CreateTeamActivity.class,
+				shadowOf(again).getNextStartedActivity()).setup().get();
+		second.findViewById(R.id.tv_activity_title_right).performClick();
+		Backend.await(() -> second.isFinishing());
+		assertEquals("DWXZ_0001", team.get("kind").getAsString());
 
 		// a member cannot dissolve the team
 		Teams.as(member);
