@@ -234,7 +234,7 @@ public class CompetitionCitySelectActivity extends CalreBexBaseActivity implemen
 	private SortAdapter adapter;
 
 	/**
-	 * Builds new CPlayCityVO objects that carry only the region name and a sort letter, for
+	 * Builds new CPlayCityVO objects that carry the region name, id and a sort letter, for
 	 * example "beijing" gives "B". Any first letter outside A–Z is grouped under "#". Every name
 	 * must convert to a non-empty pinyin string, because substring(0, 1) throws on an empty one.
 	 */
@@ -245,6 +245,7 @@ public class CompetitionCitySelectActivity extends CalreBexBaseActivity implemen
 		for (int i = 0; i < cityResult2.size(); i++) {
 			CPlayCityVO sortModel = new CPlayCityVO();
 			sortModel.setRegionName(cityResult2.get(i).getRegionName());
+			sortModel.setRegionId(cityResult2.get(i).getRegionId());
 			// 汉字转换成拼音
 			String pinyin = characterParser.getSelling(cityResult2.get(i)
 					.getRegionName());

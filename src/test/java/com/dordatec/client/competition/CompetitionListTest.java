@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import calrebex.vo.base.play.CPlayCityVO;
 import stub.backend.BackendServer;
 
 /** Browse, filter and search matches; pick a city. */
@@ -105,21 +106,31 @@ public class CompetitionListTest {
 		Backend.await(() -> shown().equals(java.util.Arrays.asList("上海羽毛球公开赛")));
 	}
 
-	/** The competition city screen hands a shortcut city back by name and region id. */
+	/** The competition city screen hands a list or shortcut city back with its region id. */
 	@Test
-	public void aShortcutCityOfTheCityScreenFiltersTheList() throws Exception {
+	public void aCityOfTheCityScreenFiltersTheList() throws Exception {
 		awaitShown(10);
 		activity.findViewById(R.id.tv_activity_title_layout).performClick();
 		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
 		CompetitionCitySelectActivity.setType = 1;
-		CompetitionCitySelectActivity cities = Robolectric.buildActivity(CompetitionCitySelectActivity.class).setup().get();
-		ListView cityList = (ListView) cities.findViewById(R.id.country_lvcountry);
-		Backend.await(() -> cityList.getAdapter() != null && cityList.getAdapter().getCount() == 11);
-		cities.findViewById(R.id.city_beijing).performClick();
-		// the list reads a city screen's answer by its result code
-		shadowOf(activity).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-		awaitShown(4);
-		assertEquals("北京市", ((TextView) activity.findViewById(R.id.tv_activity_title_left)).getText().toString());
+		for (String city : new String[] { "上海市", "北京市" }) {
+			CompetitionCitySelectActivity cities = Robolectric.buildActivity(CompetitionCitySelectActivity.class).setup().get();
+			ListView cityList = (ListView) cities.findViewById(R.id.country_lvcountry);
+			Backend.await(() -> cityList.getAdapter() != null && cityList.getAdapter().getCount() == 11);
+			if (city.equals("北京市")) {
+				cities.findViewById(R.id.city_beijing).performClick();
+			} else {
+				for (int i = 0; i < cityList.getAdapter().getCount(); i++) {
+					if (city.equals(((CPlayCityVO) cityList.getAdapter().getItem(i)).getRegionName())) {
+						cityList.performItemClick(null, i, i);
+					}
+				}
+			}
+			// the list reads a city screen's answer by its result code
+			shadowOf(activity).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+			Backend.await(() -> shown().size() > 0 && shown().stream().allMatch(name -> name.startsWith(city.substring(0, 2))));
+			assertEquals(city, ((TextView) activity.findViewById(R.id.tv_activity_title_left)).getText().toString());
+		}
 		assertEquals("[北京业余篮球联赛, 北京城市马拉松, 北京高校足球赛, 北京网球精英赛]", shown().toString());
 	}
 }
