@@ -280,7 +280,6 @@ public class CreateTeamActivity extends CalreBexBaseActivity implements
 			        R.color.white));
 			new_team_other_tv
 			        .setBackgroundResource(R.drawable.team_other_or_student_bg_check);
-			team_other_Text = team_other.getText().toString();
 			new_team_other_tv.setFocusable(true);
 			new_team_student_tv.setFocusable(false);
 			break;
