@@ -106,31 +106,37 @@ public class CompetitionListTest {
 		Backend.await(() -> shown().equals(java.util.Arrays.asList("上海羽毛球公开赛")));
 	}
 
+	/** The competition city screen, for the list (setType 1), once its cities are loaded. */
+	private static CompetitionCitySelectActivity cityScreen() throws Exception {
+		CompetitionCitySelectActivity.setType = 1;
+		CompetitionCitySelectActivity cities = Robolectric.buildActivity(CompetitionCitySelectActivity.class).setup().get();
+		ListView cityList = (ListView) cities.findViewById(R.id.country_lvcountry);
+		Backend.await(() -> cityList.getAdapter() != null && cityList.getAdapter().getCount() == 11);
+		return cities;
+	}
+
 	/** The competition city screen hands a list or shortcut city back with its region id. */
 	@Test
 	public void aCityOfTheCityScreenFiltersTheList() throws Exception {
 		awaitShown(10);
 		activity.findViewById(R.id.tv_activity_title_layout).performClick();
 		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-		CompetitionCitySelectActivity.setType = 1;
-		for (String city : new String[] { "上海市", "北京市" }) {
-			CompetitionCitySelectActivity cities = Robolectric.buildActivity(CompetitionCitySelectActivity.class).setup().get();
-			ListView cityList = (ListView) cities.findViewById(R.id.country_lvcountry);
-			Backend.await(() -> cityList.getAdapter() != null && cityList.getAdapter().getCount() == 11);
-			if (city.equals("北京市")) {
-				cities.findViewById(R.id.city_beijing).performClick();
-			} else {
-				for (int i = 0; i < cityList.getAdapter().getCount(); i++) {
-					if (city.equals(((CPlayCityVO) cityList.getAdapter().getItem(i)).getRegionName())) {
-						cityList.performItemClick(null, i, i);
-					}
-				}
+		// a list city; the list reads a city screen's answer by its result code
+		CompetitionCitySelectActivity cities = cityScreen();
+		ListView cityList = (ListView) cities.findViewById(R.id.country_lvcountry);
+		for (int i = 0; i < cityList.getAdapter().getCount(); i++) {
+			if ("上海市".equals(((CPlayCityVO) cityList.getAdapter().getItem(i)).getRegionName())) {
+				cityList.performItemClick(null, i, i);
 			}
-			// the list reads a city screen's answer by its result code
-			shadowOf(activity).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-			Backend.await(() -> shown().size() > 0 && shown().stream().allMatch(name -> name.startsWith(city.substring(0, 2))));
-			assertEquals(city, ((TextView) activity.findViewById(R.id.tv_activity_title_left)).getText().toString());
 		}
-		assertEquals("[北京业余篮球联赛, 北京城市马拉松, 北京高校足球赛, 北京网球精英赛]", shown().toString());
+		shadowOf(activity).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+		Backend.await(() -> shown().equals(java.util.Arrays.asList("上海五人制足球杯", "上海羽毛球公开赛")));
+		assertEquals("上海市", ((TextView) activity.findViewById(R.id.tv_activity_title_left)).getText().toString());
+		// a shortcut city
+		CompetitionCitySelectActivity shortcuts = cityScreen();
+		shortcuts.findViewById(R.id.city_beijing).performClick();
+		shadowOf(activity).receiveResult(pick, shadowOf(shortcuts).getResultCode(), shadowOf(shortcuts).getResultIntent());
+		Backend.await(() -> shown().equals(java.util.Arrays.asList("北京业余篮球联赛", "北京城市马拉松", "北京高校足球赛", "北京网球精英赛")));
+		assertEquals("北京市", ((TextView) activity.findViewById(R.id.tv_activity_title_left)).getText().toString());
 	}
 }
