@@ -162,7 +162,8 @@ public class LaunchFight extends CalreBexBaseActivity implements View.OnClickLis
 	private PoiInfo poiInfo;
 
 	/**
-	 * Both exception types are only printed, so a failed upload shows no message to the user.
+	 * A failed upload is shown to the user and puts the form back to no new picture, so a submit
+	 * asks for one again.
 	 */
 	Runnable uploadRun = new Runnable() {
 
@@ -174,6 +175,16 @@ public class LaunchFight extends CalreBexBaseActivity implements View.OnClickLis
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			}
+			if (!isUpLoad) {
+				path = null;
+				url = null;
+				isUpLoad = true;
+				runOnUiThread(new Runnable() {
+					public void run() {
+						showToast("宣传图片上传失败，请重试！");
+					}
+				});
 			}
 		}
 
@@ -924,8 +935,8 @@ public class LaunchFight extends CalreBexBaseActivity implements View.OnClickLis
 	@SuppressLint("NewApi")
 	private String uploadFile() throws ClientProtocolException, Exception {
 		// Set before the request so both submit paths wait while the upload runs. Only a 200
-		// response with every key present sets it back to true. A thrown exception or any other
-		// status leaves it false, and path and url stay "", not null.
+		// response with every key present sets it back to true here; after a thrown exception or
+		// any other status, uploadRun resets the form.
 		isUpLoad = false;
 		path = "";
 		url = "";

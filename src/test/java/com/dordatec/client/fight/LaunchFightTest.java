@@ -144,4 +144,16 @@ public class LaunchFightTest {
 		assertEquals(friend, invitation.get("fuid").getAsInt());
 		assertEquals(play.get("id"), invitation.get("relationId"));
 	}
+
+	@Test
+	public void aPosterThatFailsToGoUpIsReported() throws Exception {
+		Backend.signIn(backend, "13800000001");
+		LaunchFight.type = 0;
+		LaunchFight activity = Robolectric.buildActivity(LaunchFight.class).setup().get();
+		backend.stop(); // the connection drops
+		new CamperPop(activity).getContentView().findViewById(R.id.flight_xiangce).performClick();
+		Plays.answer(activity, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Plays.picture("picked.png"))));
+		Plays.answer(activity, Activity.RESULT_OK, null);
+		Backend.await(() -> "宣传图片上传失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
+	}
 }
