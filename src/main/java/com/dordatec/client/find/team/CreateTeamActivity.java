@@ -523,20 +523,29 @@ public class CreateTeamActivity extends CalreBexBaseActivity implements
 		public void run() {
 			try {
 				// This runs on a worker thread, and uploadFile() writes url, path and isUpLoad
-				// from there. Failures are only logged.
+				// from there. A failure is shown and puts the form back to no logo.
 				uploadFile();
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			if (!isUpLoad) {
+				path = null;
+				url = null;
+				isUpLoad = true;
+				runOnUiThread(new Runnable() {
+					public void run() {
+						showToast("队伍logo上传失败，请重试！");
+					}
+				});
+			}
 		}
 	};
 
 	@SuppressLint("NewApi")
 	private String uploadFile() throws ClientProtocolException, Exception {// 上传头像的方法
-		// These are cleared first, so a failed upload leaves empty strings rather than the
-		// previous logo.
+		// These are cleared first, so a failed upload never sends the previous logo.
 		isUpLoad = false;
 		path = "";
 		url = "";
@@ -577,8 +586,8 @@ public class CreateTeamActivity extends CalreBexBaseActivity implements
 		int stateCode = response.getStatusLine().getStatusCode();
 
 		StringBuffer sb = new StringBuffer();
-		// Only a 200 reply sets url, path and isUpLoad. Any other status leaves them as cleared
-		// above.
+		// Only a 200 reply sets url, path and isUpLoad. Any other status leaves them for uploadRun
+		// to reset.
 		if (stateCode == HttpStatus.SC_OK) {
 
 			result = changeInputStream2String(response.getEntity().getContent());
@@ -632,11 +641,11 @@ public class CreateTeamActivity extends CalreBexBaseActivity implements
 	}
 
 	/**
-	 * Starts the system crop on the image. Output is written back over the same uri, square and
-	 * 204 x 204, and the result comes back with request code 3.
+	 * Starts the system crop on the image. Output goes to a file of the app's own, square and
+	 * 204 x 204, so the picked photo is left as it was; the result comes back with request code 3.
 	 */
 	public void startPhotoZoom(Uri uri) {
-		this.imageuri = uri;
+		this.imageuri = Uri.fromFile(new File(getExternalCacheDir(), "crop_logo.png"));
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/png*");
 		intent.putExtra("crop", true);// 活动中剪切图片
@@ -654,7 +663,7 @@ public class CreateTeamActivity extends CalreBexBaseActivity implements
 		intent.putExtra("return-data", false);
 		intent.putExtra("noFaceDetection", true); // no face detection
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
-		intent.putExtra("output", uri);
+		intent.putExtra("output", imageuri);
 		startActivityForResult(intent, 3);
 	}
 

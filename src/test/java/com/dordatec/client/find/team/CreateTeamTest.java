@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -71,6 +72,39 @@ public class CreateTeamTest {
 		shadowOf(create).receiveResult(request.intent, 4, new Intent().putExtra("LaunchSport", sport));
 	}
 
+	/** A gallery picture, then the system crop, which writes the 204 x 204 logo where the form asks. */
+	private static File pickLogo(Activity create) throws Exception {
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		create.findViewById(R.id.team_logo).performClick();
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		pop.getContentView().findViewById(R.id.flight_xiangce).performClick();
+		ShadowActivity.IntentForResult gallery = shadowOf(create).getNextStartedActivityForResult();
+		shadowOf(create).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		ShadowActivity.IntentForResult crop = shadowOf(create).getNextStartedActivityForResult();
+		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		Uri output = crop.intent.getParcelableExtra("output");
+		try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+			Bitmap.createBitmap(204, 204, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(create).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+		return picture;
+	}
+
+	@Test
+	public void aLogoThatFailsToGoUpIsAskedForAgain() throws Exception {
+		CreateTeamActivity create = Robolectric.buildActivity(CreateTeamActivity.class).setup().get();
+		pickSport(create, "YDLX_0002", "足球");
+		type(create, R.id.team_name, "风之队");
+		backend.stop(); // the connection drops
+		pickLogo(create);
+		Backend.await(() -> "队伍logo上传失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
+		create.findViewById(R.id.tv_activity_title_right).performClick();
+		assertEquals("请选择你的战队图标", ShadowToast.getTextOfLatestToast());
+	}
+
 	@Test
 	public void createdTeamListsWithTheCreatorAsCaptain() throws Exception {
 		ActivityController<TeamMainActivity> list = Robolectric.buildActivity(TeamMainActivity.class).setup();
@@ -92,19 +126,10 @@ public class CreateTeamTest {
 		assertEquals("请选择你的战队图标", ShadowToast.getTextOfLatestToast());
 
 		// logo: gallery, crop, then the cropped file is uploaded
-		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
-		try (FileOutputStream out = new FileOutputStream(picture)) {
-			Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		create.findViewById(R.id.team_logo).performClick();
-		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		pop.getContentView().findViewById(R.id.flight_xiangce).performClick();
-		ShadowActivity.IntentForResult gallery = shadowOf(create).getNextStartedActivityForResult();
-		shadowOf(create).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-		ShadowActivity.IntentForResult crop = shadowOf(create).getNextStartedActivityForResult();
-		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-		shadowOf(create).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+		File picture = pickLogo(create);
 		Backend.await(() -> backend.getStore().files.size() == 1);
+		// the picked photo is left as it was
+		assertEquals(20, BitmapFactory.decodeFile(picture.getPath()).getWidth());
 
 		type(create, R.id.team_kouhao, "跑起来");
 		type(create, R.id.team_phone, "13912345678");
