@@ -335,10 +335,10 @@ public class FlightWritePingLunActivity extends CalreBexBaseActivity implements 
                     uploadFile(dataList.get(i));
                 }
                 // Sent only after every picture has been tried without an exception; a thrown
-                // exception ends the thread silently, message 100 is never sent and no follow-up
-                // request is made.
+                // exception sends message 200 instead and no follow-up request is made.
                 mHandler.sendEmptyMessage(100);
             } catch (Exception e) {
+                mHandler.sendEmptyMessage(200);
             }
         }
     };
@@ -360,6 +360,9 @@ public class FlightWritePingLunActivity extends CalreBexBaseActivity implements 
                 } else if (num == 4) {
                     getTeamPicData();
                 }
+            } else if (msg.what == 200) {
+                removeProgressDialog();
+                showToast("图片上传失败，请重试！");
             }
         };
     };

@@ -1,6 +1,7 @@
 package com.dordatec.client.fight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -104,6 +106,12 @@ public class PlayShowsTest {
 		ShowPhotoActivity view = Robolectric.buildActivity(ShowPhotoActivity.class,
 				shadowOf(other).getNextStartedActivity()).setup().get();
 		assertEquals("保存", Plays.text(view, R.id.tv_activity_title_right));
+
+		// the connection drops while a photo goes up: the spinner goes and the failure shows
+		backend.stop();
+		send(add, 1);
+		Backend.await(() -> "图片上传失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** After a delete the pager shows the first photo again, and the next delete removes that one. */
