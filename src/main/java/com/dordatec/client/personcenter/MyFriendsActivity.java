@@ -545,9 +545,9 @@ public class MyFriendsActivity extends CalreBexBaseActivity implements View.OnCl
 	        	CalreBexApplication.getInstance().AppExit();
 	        	System.exit(0);
 	        }  
+	        return true;
 	    }  
-	    // Every key is reported as consumed, so none reaches the default handling.
-	    return true;  
+	    return super.onKeyDown(keyCode, event);
 	} 
 
 	/**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -84,6 +85,12 @@ public class MyFriendsTest {
 		Chat.receive(li, me, "今晚打球", false);
 		Backend.await(() -> text(chats.getAdapter().getView(0, null, chats), R.id.no_read_message_text).equals("2"));
 		assertEquals(3, activity.getUnreadMsgCountTotal());
+		// a long press removes the last conversation and is taken whole, so no tap follows it
+		assertTrue(chats.getAdapter().getView(1, null, chats).findViewById(R.id.one_relativelayout).performLongClick());
+		assertEquals(1, chats.getAdapter().getCount());
+		// a volume key is left to the system
+		assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
+				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		activity.findViewById(R.id.title_apply_team).performClick();
 		assertTrue(contacts.isShown());
 		assertFalse(chats.isShown());

@@ -224,7 +224,7 @@ public class ChataHistoryAdapter extends BaseAdapter implements View.OnClickList
 						result.remove(position);
 						ActivityBottomGroup.updateNews();
 						ChataHistoryAdapter.this.notifyDataSetChanged();
-						return false;
+						return true;
 					}
 				});
 		return convertView;
