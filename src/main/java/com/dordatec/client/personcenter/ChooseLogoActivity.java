@@ -463,7 +463,8 @@ public class ChooseLogoActivity extends CalreBexBaseActivity implements View.OnC
 
     /**
      * Chooses a built-in logo by raw resource id. It is written as PNG to the same teamImagePath
-     * used by the crop path, then uploaded.
+     * used by the crop path, then uploaded. When that file can't be opened, nothing is saved or
+     * uploaded.
      */
     public void showIntent(int draableId)
     {
@@ -490,6 +491,7 @@ public class ChooseLogoActivity extends CalreBexBaseActivity implements View.OnC
         catch (FileNotFoundException e)
         {
             e.printStackTrace();
+            return;
         }
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
         try
