@@ -27,10 +27,10 @@ public class SDS_PLAY_GET_APPLY_DETAIL extends BaseManager {
             	try {
             		cPlayApplyResult = getResultWeb(url_map_action,CPlayApplyResult.class);
             		if(cPlayApplyResult!=null){
-            			// Only success is delivered; a failed or null result produces no callback,
-            			// so code waiting on this action gets nothing back in that case.
             			if("success".equals(cPlayApplyResult.getStatusCode())){
         					sendDataSuccess(cPlayApplyResult);
+        				}else{
+        					sendDataFailure(cPlayApplyResult);
         				}
             		}
     			} catch (Exception e) {
