@@ -85,8 +85,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		if (mAdapter != null) {
 			mAdapter.registerDataSetObserver(mObserver);
 		}
-		mRecycled.clear();
 		reset();
+		mRecycled.clear();
 		requestLayout();
 	}
 
